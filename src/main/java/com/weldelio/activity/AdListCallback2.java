@@ -1,0 +1,64 @@
+package com.weldelio.activity;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.weldelio.DHotelApplication;
+import com.weldelio.hzzc6.R;
+import com.weldelio.model.AdItem;
+import com.weldelio.net.ApiResponseHandler;
+import com.weldelio.util.Utils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class AdListCallback2 extends ApiResponseHandler {
+    private final Message m;
+
+    @Override
+    public final void onJsonSuccess(org.json.JSONObject response) {
+        onSuccess(response);
+    }
+
+    @Override
+    public final void onFailure(Throwable error) {
+        this.activity.handler.sendMessage(m);
+        Toast.makeText(
+                DHotelApplication.getAppContext(),
+                activity.getString(R.string.ad_get_fail)
+                , 1000).show();
+    }
+
+    @Override
+    public final void onSuccess(JSONObject response) {
+        try {
+            response.toString();
+            Utils.reset();
+            if (response.has("adlist")) {
+                JSONArray adListArray = response.getJSONArray("adlist");
+                for (int i = 0; i < adListArray.length(); i++) {
+                    AdItem adItem = new AdItem(adListArray.getJSONObject(i));
+                    activity.adList.add(adItem);
+                }
+                m.what = 0;
+                this.activity.requestAction();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(
+                    DHotelApplication.getAppContext(),
+                    activity.getString(R.string.ad_get_fail),
+                    1000).show();
+        } finally {
+            this.activity.handler.sendMessage(m);
+        }
+    }
+
+    AdListCallback2(MenuForScenicActivity activity, Message m) {
+        super();
+        this.activity = activity;
+        this.m = m;
+    }
+
+    final MenuForScenicActivity activity;
+}

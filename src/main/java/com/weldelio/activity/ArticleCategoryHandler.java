@@ -1,0 +1,95 @@
+package com.weldelio.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.weldelio.hzzc6.R;
+import com.weldelio.util.Utils;
+
+final class ArticleCategoryHandler extends Handler
+{
+
+	ArticleCategoryHandler(ArticleCategoryActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message message)
+	{
+		switch (message.what)
+		{
+		case 0:
+			if (Utils.isNetworkConnected(activity))
+			{
+				activity.themeLoadingLayout.setVisibility(0);
+				activity.appList.setVisibility(0);
+				ArticleCategoryActivity.access$1600(activity, activity.categoryId);
+			} else
+			{
+				activity.themeLoadingLayout.setVisibility(8);
+				activity.appList.setVisibility(8);
+				activity.emptyView.setVisibility(0);
+			}
+			break;
+		case 1:
+			activity.themeLoadingLayout.setVisibility(8);
+			if (!activity.items.isEmpty())
+			{
+				activity.themeLoadingLayout.setVisibility(8);
+				activity.appList.setAdapter(activity.adapter);
+				if (activity.appList.getFooterViewsCount() > 0 && activity.items.size() == activity.pageSize)
+				{
+					activity.appList.removeFooterView(activity.footerView);
+				}
+			} else
+			{
+				activity.appList.setEmptyView(activity.emptyView);
+				activity.refreshNetBtn.setVisibility(8);
+				activity.setNetBtn.setVisibility(8);
+				activity.nonetText.setText(R.string.nodata);
+			}
+			break;
+		case 2:
+			if (!activity.items.isEmpty())
+			{
+				activity.adapter.notifyDataSetChanged();
+				if (activity.appList.getFooterViewsCount() > 0)
+				{
+					if (activity.items.size() < activity.pageSize)
+					{
+						activity.footerView.setVisibility(0);
+						activity.moreTv.setVisibility(0);
+						activity.loadingMore.setVisibility(8);
+					} else
+					{
+						activity.appList.removeFooterView(activity.footerView);
+					}
+				} else
+				{
+					ArticleCategoryActivity.access$2800(activity);
+				}
+			}
+			break;
+		case 3:
+			if (activity.curPage == 1)
+			{
+				activity.themeLoadingLayout.setVisibility(8);
+				activity.emptyView.setVisibility(0);
+				activity.appList.setEmptyView(activity.emptyView);
+			} else
+			{
+				activity.loadingMore.setVisibility(8);
+				activity.moreTv.setVisibility(0);
+				activity.moreTv.setText(R.string.load_fail);
+				// the failed page was not loaded, so step back
+				activity.curPage = activity.curPage - 1;
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	final ArticleCategoryActivity activity;
+}

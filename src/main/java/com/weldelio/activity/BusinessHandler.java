@@ -1,0 +1,50 @@
+package com.weldelio.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.weldelio.hzzc6.R;
+
+final class BusinessHandler extends Handler
+{
+  final BusinessActivity activity;
+
+  BusinessHandler(BusinessActivity paramBusinessActivity)
+  {
+    activity = paramBusinessActivity;
+  }
+
+  public final void handleMessage(Message paramMessage)
+  {
+    switch (paramMessage.what) {
+    case 2:
+      int i = activity.index;
+      if (i != 0)
+      {
+        this.activity.othersText.setText(String.format(this.activity.getResources().getString(R.string.business_other), new Object[] { Integer.valueOf(this.activity.index) }));
+        this.activity.othersText.setVisibility(0);
+      }
+      break;
+    case 257:
+      activity.handler.removeMessages(257);
+      activity.loadingLayout.setVisibility(8);
+      if (activity.shopInfo != null)
+      {
+        activity.emptyView.setVisibility(8);
+        BusinessActivity.access$1900(activity);
+        break;
+      }
+      activity.emptyView.setText(R.string.business_nodata);
+      activity.emptyView.setVisibility(0);
+      break;
+    case 258:
+      activity.handler.removeMessages(258);
+      activity.emptyView.setText(R.string.business_nonet);
+      activity.loadingLayout.setVisibility(8);
+      activity.emptyView.setVisibility(0);
+      break;
+    default:
+      break;
+    }
+  }
+}

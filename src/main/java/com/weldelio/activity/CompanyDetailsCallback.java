@@ -1,0 +1,46 @@
+package com.weldelio.activity;
+
+import android.view.View;
+
+import com.weldelio.model.InfoItem;
+import com.weldelio.net.ApiResponseHandler;
+
+import org.json.JSONObject;
+
+final class CompanyDetailsCallback extends ApiResponseHandler {
+	final CompanyDetailsActivity activity;
+	CompanyDetailsCallback(CompanyDetailsActivity a) {
+		activity = a;
+	}
+	@Override
+	public final void onJsonSuccess(JSONObject response) {
+			onSuccess(response);
+	}
+	@Override
+	public final void onSuccess(JSONObject response) {
+		try {
+			activity.loadingLayout.setVisibility(View.GONE);
+			if(response.has("showdydinfo")) {
+				JSONObject jsonBusiness = response.optJSONObject("showdydinfo");
+				if (jsonBusiness != null && !jsonBusiness.toString().equals("")
+						&& !jsonBusiness.toString().equals("{}")) {
+					InfoItem ii = new InfoItem(jsonBusiness);
+						activity.fillData(ii);
+				}else {
+					activity.emptyText.setVisibility(View.VISIBLE);
+				}
+			} else {
+				activity.emptyText.setVisibility(View.VISIBLE);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	
+	}
+	@Override
+	public final void onFailure(Throwable e) {
+		activity.loadingLayout.setVisibility(View.GONE);
+		activity.emptyText.setVisibility(View.VISIBLE);
+	}
+
+}

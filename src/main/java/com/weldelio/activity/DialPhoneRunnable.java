@@ -1,0 +1,15 @@
+package com.weldelio.activity;
+
+final class DialPhoneRunnable implements Runnable {
+	private final String phoneNumber;
+	final CallHotlineActivity activity;
+	DialPhoneRunnable(CallHotlineActivity a, final String phone) {
+		activity = a;
+		phoneNumber = phone;
+	}
+
+	public final void run() {
+		String number = phoneNumber.replace("-", "");
+		activity.call(number);
+	}
+}

@@ -1,0 +1,27 @@
+/*
+ * When the dialog closes and resultSaved is set, finishes FeedActivity with result code -1
+ * (RESULT_OK) and a "result" extra of "success". Otherwise the dismissal does nothing more.
+ */
+package com.weldelio.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class DialogDismissListener implements DialogInterface.OnDismissListener {
+    final FeedActivity activity;
+    private final boolean resultSaved = false;
+
+    DialogDismissListener(FeedActivity impl1) {
+        activity = impl1;
+    }
+
+    @Override
+    public final void onDismiss(final DialogInterface dlg) {
+        if (resultSaved) {
+            final Intent result = new Intent();
+            result.putExtra("result", "success");
+            activity.setResult(-1, result);
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * A dialog button handler that dismisses whichever dialog delivered the click, whichever button
+ * was pressed.
+ */
+package com.weldelio.activity;
+
+import android.content.DialogInterface;
+
+final class DismissButtonListener implements DialogInterface.OnClickListener {
+    final FeedActivity activity;
+
+    DismissButtonListener(FeedActivity impl1) {
+        activity = impl1;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dlg, final int arg1) {
+        dlg.dismiss();
+    }
+
+}

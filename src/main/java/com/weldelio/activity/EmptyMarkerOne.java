@@ -1,0 +1,3 @@
+package com.weldelio.activity;
+
+final class EmptyMarkerOne {}

@@ -1,0 +1,4 @@
+package com.weldelio.activity;
+
+final class EmptyPlaceholder {
+}

@@ -1,0 +1,5 @@
+package com.weldelio.activity;
+
+final class EmptyProductCategoryStub {
+
+}

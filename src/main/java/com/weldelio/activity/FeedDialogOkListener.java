@@ -1,0 +1,20 @@
+/*
+ * The OK button of the feedback thanks dialog dismisses the activity's alertDialog, which fires
+ * FeedDialogDismissListener.
+ */
+package com.weldelio.activity;
+
+import android.view.View;
+
+final class FeedDialogOkListener implements View.OnClickListener {
+    private final FeedHandler handler;
+
+    FeedDialogOkListener(FeedHandler impl1) {
+        handler = impl1;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        handler.activity.alertDialog.dismiss();
+    }
+}

@@ -1,0 +1,92 @@
+package com.weldelio.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.weldelio.hzzc6.R;
+
+final class InfoAdImageClickListener implements View.OnClickListener {
+	final MenuForInformationActivity activity;
+	private final Intent intent;
+	private final int type;
+	private final int enabled;
+	private final int articleListEnabled;
+
+	private final String title;
+	private final int id;
+	private final int showType;
+	private final int cLevel;
+	private final int listMode;
+
+	InfoAdImageClickListener(MenuForInformationActivity menuforinformationactivity, int type,
+			int enabled, Intent intent, int ID, String name, 
+			int articlelistenabled,
+			int A_showType, int A_cLevel, int listmode) {
+		this.activity = menuforinformationactivity;
+		this.type = type;
+		this.enabled = enabled;
+		this.intent = intent;
+		this.id = ID;
+		this.title = name;
+		
+		this.articleListEnabled = articlelistenabled;
+		
+		this.showType = A_showType;
+		this.cLevel = A_cLevel;
+		
+		this.listMode = listmode;
+		
+		}
+
+	@Override
+	public void onClick(View view) {
+		switch(this.type){
+		case 3:
+			if(this.enabled == 1){
+				this.intent.setClass(activity.getApplicationContext(), ArticleDetailActivity.class);
+				this.intent.putExtra("id", this.id);
+				this.intent.putExtra("titlename", this.title);
+				activity.startActivity(this.intent);
+			}
+			else {
+				Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.menu_scenic_alert), 1).show();
+			}
+			break;
+		case 4:
+			if (this.articleListEnabled == 1) {
+				this.intent.putExtra("showtype", this.showType);
+				this.intent.putExtra("clevel", this.cLevel);
+
+				if (this.listMode == 1) {
+					this.intent.setClass(activity.getApplicationContext(),
+							ArticlesListActivity.class);
+				} else if (this.listMode == 0) {
+					if (this.showType == 1 || this.showType == 2) {
+						this.intent.setClass(activity.getApplicationContext(),
+								ArticleCategoryActivity.class);
+					} else {
+						this.intent
+								.setClass(activity.getApplicationContext(),
+										ArticleCategoryForMatrixActivity.class);
+					}
+				}
+
+				this.intent.putExtra("titlename", this.title);
+				this.intent.putExtra("cid", this.id);
+				activity.startActivity(this.intent);
+			} else {
+				Toast.makeText(
+						activity.getApplicationContext(),
+						activity.getResources().getString(
+								R.string.menu_scenic_alert), 1).show();
+			}
+			break;
+		default:
+			Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.menu_scenic_alert), 1).show();
+			break;
+			
+		}
+		
+	} 
+}

@@ -1,0 +1,18 @@
+package com.weldelio.activity;
+
+import android.view.View;
+
+final class InfoEmptyTextClickListener implements View.OnClickListener {
+	final MenuForInformationActivity activity;
+
+	InfoEmptyTextClickListener(
+			MenuForInformationActivity menuforinformationactivity) {
+		this.activity = menuforinformationactivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.reloadAds();
+	}
+
+}

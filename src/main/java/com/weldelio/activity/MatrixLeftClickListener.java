@@ -1,0 +1,25 @@
+package com.weldelio.activity;
+
+import android.view.View;
+
+final class MatrixLeftClickListener
+	implements android.view.View.OnClickListener
+{
+
+	MatrixLeftClickListener(MatrixAdapter adapter, int position)
+	{
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		ArticleCategoryForMatrixActivity articlecategoryformatrixactivity = adapter.activity;
+		int i = position;
+		ArticleCategoryForMatrixActivity.access$1800(articlecategoryformatrixactivity, i);
+	}
+
+	final MatrixAdapter adapter;
+	private final int position;
+}

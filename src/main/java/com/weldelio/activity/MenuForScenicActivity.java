@@ -1,0 +1,273 @@
+package com.weldelio.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.view.ViewPager;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.weldelio.DHotelApplication;
+import com.weldelio.hzzc6.R;
+import com.weldelio.model.UserType;
+import com.weldelio.net.ApiClient;
+import com.weldelio.net.DHotelRequestParams;
+import com.weldelio.util.Utils;
+import com.weldelio.view.ExpandingListView;
+import com.weldelio.view.PageControlView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MenuForScenicActivity
+  extends Activity
+  implements ViewPager.OnPageChangeListener, View.OnClickListener
+{
+  int itemHeight;
+  int itemWidth;
+  int doubleItemWidth;
+  int padding;
+  int spacing = 0;
+  
+  int columnCount = 0;
+  
+  int rowCount = 0;
+  
+  int remainderCount = 0;
+  int rowIndex = 0;
+  int columnIndex = 0;
+  int itemIndex = 0;
+  
+  private int viewPagerHeight; //广告栏的高度
+  private int margin;
+  
+  private int screenWidth;
+  AdAutoScrollTask pageAdapter;
+  LinearLayout loadingLayout;
+  private RelativeLayout viewPagerLayout; //放置广告栏的LayoutParams(父容器)
+  PageControlView pageControl;
+  ViewPager viewPager;
+  Boolean loading = Boolean.valueOf(false);
+  MenuGridAdapter2 listAdapter; 
+  Integer defaultIcon = Integer.valueOf(R.drawable.def_icon);
+
+  Handler handler = new MenuForScenicHandler(this);
+  
+
+
+
+  AdPagerAdapter sceneAdapter;
+  
+  int currentPage = 0; //当前滚动图片标记
+  int scrollPosition = 0;
+  
+  private DisplayMetrics displayMetrics = new DisplayMetrics();
+  
+  List adList = new ArrayList();
+  
+  List menuList = new ArrayList();
+
+
+  private Button goHomeButton;
+  String currentTitle = "";
+  ExpandingListView menuListView;
+  TextView emptyText;
+  private Button rightButton;
+  private int showType = 1;
+  private TextView titleView;
+  public List items = new ArrayList(); //定义存放列表项(ListViewIem)集合
+
+  private void loadAds()
+  {
+    this.loading = Boolean.valueOf(false);
+    if (this.loadingLayout.getVisibility() == 0)
+    {
+      Toast.makeText(getApplicationContext(), R.string.loading_wait, 1000).show();
+    }
+    else
+    {
+      this.loadingLayout.setVisibility(0);
+      this.emptyText.setVisibility(8);
+      this.adList.clear();
+      Message msg = this.handler.obtainMessage();
+      msg.what = 1;
+      DHotelRequestParams param = new DHotelRequestParams();
+      param.put("showtype", "2");
+      param.put("shopid", "0");
+      ApiClient.sendRequest(this, "getADPositionlist", param, new AdListCallback2(this, msg));
+      this.currentPage = 0;
+    }
+  }
+  
+  void loadMenus()
+  {
+    this.menuList.clear();
+    Message msg = this.handler.obtainMessage();
+    msg.what = 4;
+    DHotelRequestParams param = new DHotelRequestParams();
+    param.put("showtype", "2");
+    param.put("shopid", "0");
+    ApiClient.sendRequest(this, "gettourmenulist", param, new MenuListCallback(this, msg));
+  }
+  
+  public final void launchTarget(String categoryTitle, int cLevel, int isLevelFlag, int productType, int cid, int productShowType, int productListType, int menuType, Intent intent)
+  {
+    switch (productType)
+    {
+    case 6: 
+      intent.putExtra("cid", cid);
+      intent.putExtra("clevel", cLevel);
+      intent.putExtra("showtype", menuType);
+      intent.putExtra("titlename", categoryTitle);
+      if (isLevelFlag == 0) {
+        intent.setClass(this, ArticleCategoryActivity.class);
+      } else {
+        intent.setClass(this, ArticlesListActivity.class);
+      }
+      break;
+    default: 
+      intent.putExtra("cid", cid);
+      intent.putExtra("clevel", cLevel);
+      intent.putExtra("showtype", menuType);
+      intent.putExtra("productshowtype", productShowType);
+      intent.putExtra("productlisttype", productListType);
+      intent.putExtra("titlename", categoryTitle);
+      if (isLevelFlag == 0)
+      {
+        switch (menuType)
+        {
+        case 1: 
+          intent.setClass(getApplicationContext(), ProductCategoryActivity.class);
+          break;
+        case 3: 
+          intent.setClass(getApplicationContext(), ProductCategoryActivity.class);
+          break;
+        case 2: 
+          intent.setClass(getApplicationContext(), ProductCategoryForMatrixActivity.class);
+          break;
+        default: 
+          intent.setClass(getApplicationContext(), ProductCategoryActivity.class);
+          break;
+        }
+      }
+      else
+      {
+        switch (productListType)
+        {
+        case 0: 
+          intent.setClass(getApplicationContext(), ProductsListActivity.class);
+          break;
+        case 1: 
+          intent.setClass(getApplicationContext(), ProductsListMatrixActivity.class);
+          break;
+        default: 
+          intent.setClass(getApplicationContext(), ProductsListActivity.class);
+        }
+      }
+      break;
+    }
+    startActivity(intent);
+  }
+  
+  public void onClick(View v)
+  {
+    switch (v.getId())
+    {
+    case R.id.right_btn: 
+      if ((this.showType == 1) || (this.showType == 8)) {
+        startActivity(new Intent(this, SearchResultActivity.class));
+      } else {
+        loadAds();
+      } 
+      break;
+    case R.id.empty_text: 
+      loadAds();
+      break;
+    }
+  }
+  
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    requestWindowFeature(1);
+    Utils.setFirstPageLayout(this, R.layout.menu_for_scenic);
+    
+    //设置列表项显示尺寸
+    getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
+    screenWidth = displayMetrics.widthPixels;
+    if (screenWidth <= 320) {
+      viewPagerHeight = 236;
+    } else if ((screenWidth > 320) && (screenWidth < 500)) {
+      viewPagerHeight = 354;
+    } else if ((screenWidth >= 500) && (screenWidth < 600)) {
+      viewPagerHeight = 398;
+    } else if ((screenWidth >= 600) && (screenWidth < 721)) {
+      viewPagerHeight = 531;
+    } else if ((screenWidth >= 721) && (screenWidth < 770)) {
+      viewPagerHeight = 566;
+    } else if ((screenWidth >= 770) && (screenWidth < 810)) {
+      viewPagerHeight = 590;
+    }
+    padding = Utils.dpToPx(getApplicationContext(), 5.0F);
+    itemWidth = (screenWidth - padding * 2) / 4;
+    doubleItemWidth = itemWidth * 2;
+    itemHeight = itemWidth;
+    
+    System.out.println("intPading="+padding+"listViewItemWidth_a="+itemWidth+"listViewItemWidth_b="+doubleItemWidth+"listViewItemHeight="+itemHeight);
+
+    
+    this.loadingLayout = ((LinearLayout)findViewById(R.id.theme_loading_layout));
+    this.loadingLayout.setVisibility(8);
+    this.viewPager = ((ViewPager)findViewById(R.id.menu_for_scenic_vp)); // Viewpager
+    this.viewPagerLayout = ((RelativeLayout)findViewById(R.id.viewpager_rl));//Viewpager父容器
+    this.pageControl = ((PageControlView)findViewById(R.id.list_line_pageControl)); // 小圆圈
+    this.titleView = ((TextView)findViewById(R.id.title_name));
+    this.titleView.setText(getIntent().getStringExtra("titlename"));
+    
+    this.emptyText = ((TextView)findViewById(R.id.empty_text));
+    this.emptyText.setOnClickListener(this);
+    
+    this.menuListView = ((ExpandingListView)findViewById(R.id.menu_for_scenic_lv));
+    this.showType = UserType.getUserType(DHotelApplication.getAppContext());
+      
+    this.rightButton = ((Button)findViewById(R.id.right_btn));
+    this.rightButton.setVisibility(View.VISIBLE);
+    this.rightButton.setOnClickListener(this);
+    if ((this.showType == 1) || (this.showType == 8))
+    {
+      this.rightButton.setBackgroundResource(R.drawable.search);
+    }
+    else
+    {
+      this.rightButton.setBackgroundResource(R.drawable.refresh);
+    }
+
+    this.goHomeButton = ((Button)findViewById(R.id.gohome_btn));
+    this.goHomeButton.setVisibility(8);
+    
+    loadAds();
+    
+    margin = Utils.dpToPx(getApplicationContext(), 5.0F);//广告栏margin值
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.screenWidth, this.viewPagerHeight); //放置广告的Layout
+    this.viewPagerLayout.setLayoutParams(layoutParams);
+    this.viewPager.setOnPageChangeListener(this); 
+    this.listAdapter = new MenuGridAdapter2(this);
+  }
+  
+  public void onPageScrollStateChanged(int state) {}
+  
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
+  
+  public void onPageSelected(int position)
+  {
+    this.pageControl.setCurrentPage(position);
+    this.currentPage = position;
+  }
+}

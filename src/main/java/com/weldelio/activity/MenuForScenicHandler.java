@@ -1,0 +1,93 @@
+package com.weldelio.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.weldelio.hzzc6.R;
+import com.weldelio.image.ImageUrl;
+import com.weldelio.image.SmartImageView;
+import com.weldelio.model.AdItem;
+
+import java.util.Iterator;
+
+final class MenuForScenicHandler extends Handler {
+    MenuForScenicHandler(MenuForScenicActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        switch (message.what) {
+            case 0:
+                AdItem adItem;
+                this.activity.pageControl.setPageCount(activity.adList.size());
+                for (Iterator its = this.activity.adList.iterator(); its
+                        .hasNext();) {
+                    adItem = (AdItem) its.next();
+                    SmartImageView siv = new SmartImageView(
+                            this.activity.getApplicationContext());
+                    siv.setImage(
+                            new ImageUrl(adItem.getImageUrl()),
+                            this.activity.defaultIcon);
+                    siv.setLayoutParams(new ViewGroup.LayoutParams(
+                            ViewGroup.LayoutParams.FILL_PARENT,
+                            ViewGroup.LayoutParams.FILL_PARENT));
+                    siv.setScaleType(ImageView.ScaleType.FIT_XY);
+                    this.activity.items.add(siv);
+                }
+                if (this.activity.adList.size() > 0) {
+                    this.activity.pageControl.setCurrentPage(0);
+                    this.activity.viewPager.setCurrentItem(0);
+                }
+                this.activity.sceneAdapter = new AdPagerAdapter(activity);
+                this.activity.sceneAdapter.notifyDataSetChanged();
+                this.activity.viewPager
+                        .setAdapter(this.activity.sceneAdapter);
+                if (this.activity.adList.size() > 1) {
+                    this.activity.loading = true;
+                    if (this.activity.pageAdapter == null) {
+                        this.activity.pageAdapter = new AdAutoScrollTask(
+                                this.activity, (byte) 0);
+                        this.activity.pageAdapter
+                                .execute(new String[] {});
+                    }
+                }
+                break;
+            case 1:
+                this.activity.loadingLayout.setVisibility(View.GONE);
+                this.activity.emptyText.setText(R.string.business_nonet);
+                this.activity.emptyText.setVisibility(View.VISIBLE);
+                break;
+
+            case 2:
+                this.activity.viewPager.setCurrentItem(activity.currentPage);
+                break;
+            case 3:
+                if (this.activity.menuList.size() < 4) {
+                    this.activity.scrollPosition = 1;
+                } else if (this.activity.menuList.size() % 3 == 0) {
+                    this.activity.scrollPosition = this.activity.menuList.size()
+                            / 3;
+                } else if (this.activity.menuList.size() % 3 != 0) {
+                    this.activity.scrollPosition = this.activity.menuList.size()
+                            / 3 + 1;
+                }
+
+                this.activity.menuListView.setAdapter(this.activity.listAdapter);
+                this.activity.listAdapter.notifyDataSetChanged();
+                this.activity.loadingLayout.setVisibility(View.GONE);
+                break;
+            case 4:
+                this.activity.loadingLayout.setVisibility(View.GONE);
+                this.activity.emptyText.setText(R.string.business_nonet);
+                this.activity.emptyText.setVisibility(View.VISIBLE);
+                break;
+        }
+    }
+
+    final MenuForScenicActivity activity;
+}

@@ -1,0 +1,41 @@
+package com.weldelio.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.weldelio.model.MenuItem2;
+
+final class MenuGridEvenRowCellOneListener implements View.OnClickListener {
+    MenuGridEvenRowCellOneListener(MenuGridAdapter2 adapter, int position,
+            Intent intent) {
+        super();
+        this.adapter = adapter;
+        this.position = position;
+        this.intent = intent;
+    }
+
+    public final void onClick(View v) {
+        MenuItem2 menuItem = this.adapter.activity.menuList
+                .get(position * 3);
+        this.adapter.activity.currentTitle = menuItem.getTitle();
+        this.adapter.activity.columnCount = menuItem.getColumnCount();
+        this.adapter.activity.rowCount = menuItem.getRowCount();
+        this.adapter.activity.offsetX = menuItem.getOffsetX();
+        this.adapter.activity.offsetY = menuItem.getOffsetY();
+        this.adapter.activity.spacing = menuItem.getSpacing();
+        this.adapter.activity.gridWidth = menuItem.getGridWidth();
+        this.adapter.activity.gridHeight = menuItem.getGridHeight();
+        this.adapter.activity.launchTarget(
+        		this.adapter.activity.currentTitle,
+        		this.adapter.activity.columnCount,
+        		this.adapter.activity.rowCount,
+        		this.adapter.activity.offsetX,
+        		this.adapter.activity.offsetY,
+        		this.adapter.activity.spacing,
+        		this.adapter.activity.gridWidth,
+        		this.adapter.activity.gridHeight, intent);
+    }
+    private final Intent intent;
+    private final int position;
+    final MenuGridAdapter2 adapter;
+}

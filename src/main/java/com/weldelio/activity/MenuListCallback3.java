@@ -1,0 +1,62 @@
+package com.weldelio.activity;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.weldelio.DHotelApplication;
+import com.weldelio.hzzc6.R;
+import com.weldelio.model.MenuItem2;
+import com.weldelio.net.ApiResponseHandler;
+import com.weldelio.util.Utils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class MenuListCallback3 extends ApiResponseHandler {
+    private final Message m;
+
+    @Override
+    public final void onJsonSuccess(org.json.JSONObject response) {
+        onSuccess(response);
+    }
+
+    @Override
+    public final void onFailure(Throwable error) {
+        this.activity.handler.sendMessage(m);
+        Toast.makeText(DHotelApplication.getAppContext(),
+                activity.getString(R.string.menu_get_fail)
+                , 1000).show();
+    }
+
+    @Override
+    public final void onSuccess(JSONObject response) {
+        try {
+            response.toString();
+            Utils.reset();
+            if (response.has("menulist")) {
+                JSONArray menuListArray = response.getJSONArray("menulist");
+                for (int i = 0; i < menuListArray.length(); i++) {
+                    MenuItem2 menuItem = new MenuItem2(menuListArray
+                            .getJSONObject(i));
+                    activity.menuList.add(menuItem);
+                }
+                m.what = 3;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(DHotelApplication.getAppContext(),
+                    activity.getString(R.string.menu_get_fail)
+                    , 1000).show();
+        } finally {
+            activity.handler.sendMessage(m);
+        }
+    }
+
+    MenuListCallback3(MenuForScenicActivity activity, Message m) {
+        super();
+        this.activity = activity;
+        this.m = m;
+    }
+
+    final MenuForScenicActivity activity;
+}

@@ -1,0 +1,16 @@
+package com.weldelio.activity;
+
+import android.view.View;
+
+final class MessageDismissListener implements
+		android.view.View.OnClickListener {
+	final MessageActivity activity;
+
+	MessageDismissListener(MessageActivity messageactivity) {
+		activity = messageactivity;
+	}
+
+	public final void onClick(View view) {
+		activity.dialog.dismiss();
+	}
+}

@@ -1,0 +1,27 @@
+package com.weldelio.activity;
+
+import android.view.View;
+
+import com.weldelio.hzzc6.R;
+
+final class MessageItemLongClickListener implements
+		android.view.View.OnLongClickListener {
+	final MessageListAdapter adapter;
+
+	public final boolean onLongClick(View view) {
+		adapter.activity.selectedIndex = position;
+		MessageActivity messageactivity = adapter.activity;
+		String s = adapter.activity.getResources().getString(R.string.remind);
+		MessageActivity.showDeleteConfirm(messageactivity, adapter.activity
+				.getResources().getString(R.string.delete_store_if));
+		return false;
+	}
+
+	MessageItemLongClickListener(MessageListAdapter messagelistadapter,
+			int index) {
+		adapter = messagelistadapter;
+		position = index;
+	}
+
+	private final int position;
+}

@@ -1,0 +1,16 @@
+package com.weldelio.activity;
+
+import android.widget.TextView;
+
+final class MessageViewHolder {
+	final MessageActivity activity;
+
+	TextView contentView;
+	
+	TextView titleView;
+
+	MessageViewHolder(MessageActivity messageactivity) {
+		super();
+		activity = messageactivity;
+	}
+}

@@ -1,0 +1,54 @@
+package com.weldelio.activity;
+
+import android.os.Message;
+
+import com.weldelio.model.ConfigStore;
+import com.weldelio.net.ApiResponseHandler;
+import com.weldelio.util.Utils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class MyCouponsCallback extends ApiResponseHandler {
+	private final Message message;
+	private final int what;
+	final CouponsActivity activity;
+	MyCouponsCallback(CouponsActivity act, Message msg, int code) {
+		activity = act;
+		message = msg;
+		what = code;
+	}
+	@Override
+	public final void onJsonSuccess(JSONObject response) {
+		onSuccess(response);
+	}
+	@Override
+	public final void onSuccess(JSONObject response) {
+		response.toString();
+		Utils.reset();
+		try {
+	        if (response.has("mycouponlist")) {
+	        	JSONArray dataArray = response.getJSONArray("mycouponlist");
+	        	ConfigStore cStore = null;
+	    		for (int i = 0; i < dataArray.length(); i++) {
+	    			cStore = new ConfigStore(dataArray.getJSONObject(i));
+	    			activity.myCoupons.add(cStore);
+	    		}
+	        }
+	        if (response.has("totalcount")) {
+			activity.myOffset = response.optInt("totalcount", 0);
+	        }
+	        message.what = what;
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} finally {
+			activity.handler.sendMessage(message);
+		}
+	}
+	@Override
+	public final void onFailure(Throwable e) {
+		Utils.reset();
+		activity.handler.sendMessage(message);
+	}
+}

@@ -1,0 +1,15 @@
+package com.weldelio.activity;
+
+import android.view.View;
+
+final class MyfavCancelListener implements View.OnClickListener {
+	final MyfavActivity activity;
+
+	MyfavCancelListener(MyfavActivity myfavactivity) {
+		activity = myfavactivity;
+	}
+
+	public final void onClick(View view) {
+		activity.confirmDialog.dismiss();
+	}
+}

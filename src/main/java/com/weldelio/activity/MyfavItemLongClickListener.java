@@ -1,0 +1,25 @@
+package com.weldelio.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.weldelio.hzzc6.R;
+
+final class MyfavItemLongClickListener implements
+		android.widget.AdapterView.OnItemLongClickListener {
+	final MyfavActivity activity;
+
+	MyfavItemLongClickListener(MyfavActivity myfavactivity) {
+		activity = myfavactivity;
+	}
+
+	public final boolean onItemLongClick(AdapterView adapterview, View view,
+			int position, long id) {
+		this.activity.selectedIndex = position;
+		MyfavActivity myfavactivity = this.activity;
+		String s = this.activity.getResources().getString(R.string.remind);
+		MyfavActivity.showDeleteConfirm(myfavactivity,
+				this.activity.getResources().getString(R.string.delete_store_if));
+		return false;
+	}
+}

@@ -1,0 +1,51 @@
+package com.weldelio.activity;
+
+import android.app.ProgressDialog;
+import android.os.Message;
+import android.view.View;
+
+import com.weldelio.hzzc6.R;
+import com.weldelio.model.FavoriteInfo;
+import com.weldelio.net.ApiClient;
+import com.weldelio.net.ApiResponseHandler;
+import com.weldelio.net.DHotelRequestParams;
+
+final class MyfavRemoveClickListener implements View.OnClickListener {
+	final MyfavActivity activity;
+
+	MyfavRemoveClickListener(MyfavActivity myfavactivity) {
+		activity = myfavactivity;
+	}
+
+	public final void onClick(View view) {
+		activity.confirmDialog.dismiss();
+		if (activity.selectedIndex != -1) {
+			FavoriteInfo info = (FavoriteInfo) activity.favorites.get(activity.selectedIndex);
+			if (info != null) {
+				if (activity.progressDialog == null) {
+					activity.progressDialog = new ProgressDialog(activity);
+					activity.progressDialog.setCancelable(true);
+					activity.progressDialog.setMessage(activity.getResources()
+							.getString(R.string.delete_store_ing));
+					activity.progressDialog.setIndeterminate(true);
+				}
+				activity.progressDialog.show();
+
+				Message message = activity.handler.obtainMessage();
+				message.what = 50;
+
+				DHotelRequestParams params = new DHotelRequestParams();
+				params.put("favoritesid", (new StringBuilder())
+						.append(info.getFavoritesId()).toString());
+				ApiResponseHandler responsehandler = new MyfavRemoveCallback(
+						this, message, info);
+				ApiClient
+						.sendRequest(
+								this.activity,
+								"removefavorite",
+								params,
+								responsehandler);
+			}
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.weldelio.activity;
+
+public interface PanelCallback {
+}

@@ -1,0 +1,5 @@
+package com.weldelio.activity;
+
+enum PanelState {
+    ABOUT_TO_ANIMATE, ANIMATING, READY, TRACKING, FLYING, CLICK;
+}

@@ -1,0 +1,35 @@
+package com.weldelio.activity;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+final class PanelTouchListener implements View.OnTouchListener {
+    final Panel panel;
+
+    PanelTouchListener(Panel owner) {
+        panel = owner;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        boolean consumed = true;
+        if (!panel.locked) {
+            int action = event.getAction();
+            if (action == 0 && panel.bringToFrontOnDown) {
+                panel.bringToFront();
+            }
+            if (!panel.gestureDetector.onTouchEvent(event) && action == 1) {
+                long now = SystemClock.uptimeMillis();
+                panel.animStartTime = now;
+                panel.animNextTime = 16L + now;
+                Panel.access$2300(panel);
+                panel.handler.removeMessages(1000);
+                panel.handler.removeMessages(2000);
+                panel.handler.sendMessageAtTime(panel.handler.obtainMessage(2000), panel.animNextTime);
+            }
+            consumed = false;
+        }
+        return consumed;
+    }
+}

@@ -1,0 +1,15 @@
+package com.weldelio.activity;
+
+import android.widget.TextView;
+
+final class ProductCategoryHolder {
+
+	public TextView titleView;
+
+	final ProductCategoryAdapter adapter;
+
+	ProductCategoryHolder(ProductCategoryAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+}

@@ -1,0 +1,89 @@
+package com.weldelio.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.weldelio.hzzc6.R;
+import com.weldelio.util.Utils;
+
+final class ProductContentHandler2 extends Handler {
+	final ProductContentActivity_B activity;
+
+	ProductContentHandler2(ProductContentActivity_B activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		switch (message.what) {
+		default:
+			break;
+
+		case 1: // '\001'
+			if (activity.pendingText != null
+					&& !activity.pendingText.equals("")) {
+				Toast.makeText(activity, activity.pendingText, 0).show();
+			} else {
+				Toast.makeText(activity, R.string.store_fail, 1).show();
+			}
+			break;
+
+		case 2: // '\002'
+			Toast.makeText(activity, R.string.store_success, 0).show();
+			break;
+
+		case 3: // '\003'
+			activity.loadingLayout.setVisibility(8);
+			activity.emptyText.setVisibility(0);
+			activity.gohomeButton.setVisibility(0);
+			break;
+
+		case 4: // '\004'
+			if (activity.productInfo != null) {
+				if (com.weldelio.model.UserType.getType(activity
+						.getApplicationContext()) == 1) {
+					com.weldelio.util.StatisticsLogger.log(activity
+							.getApplicationContext(), "sh", "DP01",
+							(new StringBuilder(String.valueOf(activity.productInfo.productId)))
+									.toString(), "", Utils
+									.urlEncode(activity.productInfo.productName));
+				}
+				activity.loadingLayout.setVisibility(8);
+				activity.address = activity.productInfo.address;
+				activity.longitude = activity.productInfo.longitude;
+				activity.latitude = activity.productInfo.latitude;
+				activity.telNumber = activity.productInfo.phone;
+				activity.remark = activity.productInfo.isReserve;
+				activity.productNameText.setText(activity.productInfo.productName);
+				activity.telText.setText(activity.telNumber);
+				activity.addressText.setText(activity.address);
+				activity.galleryFlow.setAdapter(new GalleryImageAdapter(
+						activity, activity));
+				activity.detailWebView.loadDataWithBaseURL(null,
+						activity.productInfo.productInfo, "text/html", "utf-8",
+						null);
+				if (!activity.telNumber.equals(""))
+					activity.telText.setVisibility(0);
+				if (!activity.address.equals(""))
+					activity.addressText.setVisibility(0);
+				if (activity.remark.equals("1"))
+					activity.appointmentText.setVisibility(0);
+				if (activity.productInfo.pages != null
+						&& activity.productInfo.pages.size() > 0) {
+					activity.relateContentText.setVisibility(0);
+					activity.articleListView
+							.setAdapter(new com.weldelio.model.ArticleAdapter(
+									activity, activity.productInfo.pages, 0));
+				}
+			}
+			activity.shareButton.setClickable(true);
+			activity.storeButton.setClickable(true);
+			break;
+
+		case 5: // '\005'
+			Toast.makeText(activity, activity.picMessage, 0).show();
+			break;
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package com.weldelio.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.weldelio.model.ProductInfo;
+import com.weldelio.net.ApiResponseHandler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ProductInfoResponseHandler extends ApiResponseHandler {
+	final ProductContentActivity_B activity;
+	private final Message message;
+
+	ProductInfoResponseHandler(ProductContentActivity_B activity,
+			Message message) {
+		this.activity = activity;
+		this.message = message;
+	}
+
+	@Override
+	public final void onJsonSuccess(JSONObject response) {
+		onSuccess(response);
+	}
+
+	@Override
+	public final void onFailure(Throwable throwable) {
+		activity.messageHandler.sendMessage(message);
+	}
+
+	@Override
+	public final void onSuccess(JSONObject response) {
+		try {
+			if (response.has("showproductinfo")) {
+				JSONObject jsonobject = response
+						.getJSONObject("showproductinfo");
+				Log.i("content", jsonobject.toString());
+				if (!jsonobject.toString().equals("{}"))
+					activity.productInfo = new ProductInfo(jsonobject);
+			}
+			message.what = 4;
+			
+		} catch (JSONException jsonexception) {
+			jsonexception.printStackTrace();
+			
+		} finally {
+			activity.messageHandler.sendMessage(message);
+		}
+	}
+}

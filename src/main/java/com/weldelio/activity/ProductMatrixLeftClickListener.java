@@ -1,0 +1,21 @@
+package com.weldelio.activity;
+
+import android.view.View;
+
+final class ProductMatrixLeftClickListener implements View.OnClickListener {
+
+	final ProductCategoryMatrixAdapter adapter;
+
+	private final int position;
+
+	ProductMatrixLeftClickListener(ProductCategoryMatrixAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.activity.onProductClicked(position);
+	}
+
+}

@@ -1,0 +1,98 @@
+package com.weldelio.activity;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.weldelio.hzzc6.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class ProductsMapHandler extends Handler {
+	final ProductsListMapActivity activity;
+	
+	ProductsMapHandler(ProductsListMapActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
+		default:
+			break;
+		case 259:
+			activity.loadingLayout.setVisibility(8);
+			activity.initMapView();
+			activity.showProductOverlays(activity.productList);
+			break;
+			
+		case 261:
+			activity.loadingLayout.setVisibility(8);
+			if (activity.shopList.size() > 0) {
+				Drawable drawable = activity.getResources().getDrawable(
+						R.drawable.other_marker);
+				drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
+						drawable.getIntrinsicHeight());
+				ProductItemizedOverlay itemizedoverlay = new ProductItemizedOverlay(
+						activity, drawable, activity, null, activity.shopList, 13);
+				if (activity.mapView != null) {
+					activity.mapView.getOverlays().add(itemizedoverlay);
+				}
+				break;
+			}
+			break;
+			
+		case 262:
+			if (activity.shopList == null
+					&& activity.shopList.size() > 0) {
+				break;
+			} else {
+				activity.requestShopList();
+				break;
+			}
+			
+		case 264:
+			Drawable drawable1 = activity.getResources().getDrawable(
+					R.drawable.core_marker);
+			drawable1.setBounds(0, 0, drawable1.getIntrinsicWidth(),
+					drawable1.getIntrinsicHeight());
+			List shopList = new ArrayList<>();
+			shopList.add(activity.userCity);
+			ProductItemizedOverlay productItemizedOverlay = new ProductItemizedOverlay(activity,
+					drawable1, activity, null,shopList, 14);
+			if (activity.mapView != null && activity.mapView.getOverlays() != null) {
+				activity.mapView.getOverlays().add(productItemizedOverlay);
+			}
+			break;
+			
+		case 258:
+			activity.loadingLayout.setVisibility(8);
+			Intent intent = new Intent();
+			if (activity.selectedProduct != null) {
+				if (activity.selectedProduct.showType == 1) {
+					intent.setClass(activity.getApplicationContext(),
+							ProductContentActivity_B.class);
+				} else {
+					intent.setClass(activity.getApplicationContext(),
+							ProductContentActivity.class);
+				}
+				Bundle bundle = new Bundle();
+				bundle.putParcelable("productinfo", activity.selectedProduct);
+				intent.putExtras(bundle);
+				activity.startActivity(intent);
+			}
+			break;
+			
+		case 263:
+			if (activity.userCity != null && !activity.userCity.getAddress().equals("")) {
+				break;
+			} else {
+				activity.requestCorpInfo();
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.weldelio.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.weldelio.hzzc6.R;
+import com.weldelio.util.Utils;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * 
+ * 注册输入框内容变化监听器，限制输入框内字符，只能输入数字或字母
+ *
+ */
+final class RegistInputWatcher implements TextWatcher {
+	
+	final RegistActivity activity;
+
+	RegistInputWatcher(RegistActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable arg0) {
+		String regExp = "[^[0-9a-zA-Z]]" ;//\\w 在java中 匹配[A-Za-z0-9_]，这边不允许下划线
+		Pattern p = Pattern.compile(regExp);   
+		Matcher m = p.matcher(arg0.toString());   
+		if(m.find()){
+			activity.confirmPasswordEdit.setText(arg0.toString().substring(0, arg0.length()-1));//去掉最后一个字符
+			activity.confirmPasswordEdit.setSelection(arg0.length()-1);//让光标移到最后
+			Utils.showMessageDialog(activity.context, activity.getString(R.string.input_only));
+		}
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence s, int start, int count,int after) {}
+
+	@Override
+	public final void onTextChanged(CharSequence s, int start, int before,int count) {}
+}

@@ -1,0 +1,51 @@
+package com.weldelio.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.weldelio.hzzc6.R;
+
+final class SalesPromotionHandler extends Handler {
+    final SalesPromotionActivity activity;
+
+    SalesPromotionHandler(final SalesPromotionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(final Message msg) {
+        switch (msg.what) {
+        case 22: // 网络连接失败
+            activity.loadingLayout.setVisibility(View.GONE);
+            activity.listLayout.setVisibility(View.GONE);
+            activity.promotionPager.setVisibility(View.GONE);
+            activity.noDataText.setText(R.string.load_fail);
+            activity.noDataText.setVisibility(View.VISIBLE);
+            Toast.makeText(activity.getApplicationContext(), R.string.load_fail_net, 1).show();
+            break;
+        case 0:
+            activity.loadingLayout.setVisibility(View.GONE);
+            if (activity.activities != null && activity.activities.size() > 0) {
+                // 有数据
+                activity.listLayout.setVisibility(View.VISIBLE);
+                activity.promotionPager.setAdapter(activity.pagerAdapter);
+                activity.pagerAdapter.notifyDataSetChanged();
+                activity.listLayout.setVisibility(View.VISIBLE);
+                activity.titleName = activity.activities.get(0).getActivityId();
+                final String title1 = activity.activities.get(0).getBeginTime();
+                String[] title = null;
+                title = title1.split(" ");
+                activity.pagerTitle.setText(activity.activities.get(0).getSubject());
+                Toast.makeText(activity.getApplicationContext(), R.string.detail_info, 1).show();
+            } else {
+                activity.listLayout.setVisibility(View.GONE);
+                activity.noDataText.setText(R.string.cfg_nodata);
+                activity.noDataText.setVisibility(View.VISIBLE);
+                Toast.makeText(activity.getApplicationContext(), R.string.cfg_nodata, 1).show();
+            }
+            break;
+        }
+    }
+}

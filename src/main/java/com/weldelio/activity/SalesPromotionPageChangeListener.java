@@ -1,0 +1,36 @@
+package com.weldelio.activity;
+
+import android.support.v4.view.ViewPager;
+
+import com.weldelio.util.Utils;
+
+final class SalesPromotionPageChangeListener implements ViewPager.OnPageChangeListener {
+    final SalesPromotionActivity activity;
+
+    SalesPromotionPageChangeListener(final SalesPromotionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(final int state) {
+    }
+
+    @Override
+    public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
+    }
+
+    @Override
+    public final void onPageSelected(final int position) {
+        final String des = activity.activities.get(position).getIntro(); // 信息
+        Utils.reset();
+
+        activity.titleName = activity.activities.get(position).getActivityId();
+
+        final String url = activity.titleName;
+        Utils.reset();
+        activity.pagerTitle.setText(activity.activities.get(position).getSubject());
+        final String title1 = activity.activities.get(position).getBeginTime();
+        String[] title = null;
+        title = title1.split(" ");
+    }
+}

@@ -1,0 +1,59 @@
+package com.weldelio.activity;
+
+import android.os.Message;
+
+import com.weldelio.hzzc6.R;
+import com.weldelio.net.ApiResponseHandler;
+
+import org.json.JSONObject;
+
+final class SaveLeaveWordCallback extends ApiResponseHandler {
+	final AppointmentActivity activity;
+	private final Message message;
+
+	SaveLeaveWordCallback(AppointmentActivity activity, Message message) {
+		super();
+		this.activity = activity;
+		this.message = message;
+	}
+
+	@Override
+	public final void onJsonSuccess(final JSONObject response) {
+		onSuccess(response);
+	}
+
+	@Override
+	public final void onFailure(final Throwable error) {
+		activity.handler.sendMessage(message);
+	}
+
+	@Override
+	public final void onSuccess(final JSONObject response) {
+		try {
+			if (response.has("saveleaveword")) {
+				final JSONObject jsonObject = response
+						.getJSONObject("saveleaveword");
+
+				activity.reserveTime = jsonObject.optString("result", "");
+				System.out.println(activity.reserveTime);
+				if (activity.reserveTime != null
+						&& activity.reserveTime.equals("succeed")) {
+					activity.saveAllValues();
+					activity.showMessageDialog(activity.getResources().getString(R.string.appa_opt_success),
+							activity.getResources().getString(R.string.appa_confirm), true);
+				} else {
+					activity.showMessageDialog(activity.getResources().getString(R.string.appa_opt_fail),
+							activity.getResources().getString(R.string.appa_confirm), false);
+				}
+
+				message.what = 3;
+			}
+		} catch (Exception e) {
+			activity.reportNetworkException();
+			e.printStackTrace();
+		} finally {
+			activity.handler.sendMessage(message);
+		}
+	}
+
+}

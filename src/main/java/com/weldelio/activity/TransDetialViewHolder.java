@@ -1,0 +1,21 @@
+package com.weldelio.activity;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+final class TransDetialViewHolder
+{
+  public ImageView icon;
+  public TextView text;
+  final BaiduMapTransDetialPlan plan;
+
+  private TransDetialViewHolder(BaiduMapTransDetialPlan paramBaiduMapTransDetialPlan)
+  {
+    plan = paramBaiduMapTransDetialPlan;
+  }
+
+  TransDetialViewHolder(BaiduMapTransDetialPlan paramBaiduMapTransDetialPlan, byte marker)
+  {
+    this(paramBaiduMapTransDetialPlan);
+  }
+}

@@ -1,0 +1,7 @@
+package com.weldelio.activity;
+
+public interface ValueSelectListener {
+
+	void onValueSelected(String value, int position);
+
+}

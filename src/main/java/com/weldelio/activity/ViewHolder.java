@@ -1,0 +1,20 @@
+package com.weldelio.activity;
+
+import android.widget.TextView;
+
+import com.weldelio.image.SmartImageView;
+
+/**
+ * 视图持有类
+ */
+public final class ViewHolder {
+
+	final MenuGridAdapter adapter;
+	public ViewHolder(MenuGridAdapter menugridadapter) {
+		adapter = menugridadapter;
+	}
+	
+	SmartImageView image;
+	TextView title;
+
+}

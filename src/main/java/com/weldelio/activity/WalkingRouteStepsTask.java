@@ -1,0 +1,37 @@
+package com.weldelio.activity;
+
+import com.baidu.mapapi.MKRoutePlan;
+import com.baidu.mapapi.MKStep;
+import com.baidu.mapapi.MKWalkingRouteResult;
+import com.weldelio.model.ContactInfo;
+
+/**
+ * 获取规划步行路线的每一步细节任务
+ */
+final class WalkingRouteStepsTask implements Runnable {
+	
+	final ProductsListMapActivity activity;
+	private final MKWalkingRouteResult result;
+
+	WalkingRouteStepsTask(ProductsListMapActivity activity, MKWalkingRouteResult result) {
+		this.activity = activity;
+		this.result = result;
+	}
+	
+    @Override
+    public final void run() {
+    	for(int j=0; j < result.getPlan(0).getRoute(0).getNumSteps()-1; j++){
+			MKRoutePlan plan = result.getPlan(0);
+			MKStep obj = plan.getRoute(0).getStep(j);
+			String distance = result.getStart().name;
+			ContactInfo info = new ContactInfo();
+			info.setId(j);
+			info.setName(obj.getContent());
+			info.setPhone(distance);
+			activity.navType = 3;
+			info.setAddress(activity.gettDistance(plan.getDistance()));
+			info.setSortOrder(activity.navType);
+			activity.drivingRoutes.add(info);
+		}
+    }
+}

@@ -1,0 +1,78 @@
+package com.weldelio.activity;
+
+import android.os.Message;
+
+import com.weldelio.model.BusinessInfo;
+import com.weldelio.net.ApiResponseHandler;
+import com.weldelio.util.Utils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class YewuDetailCallback extends ApiResponseHandler {
+    
+    YewuDetailCallback(YeWuDetailActivity parent) {
+        activity = parent;
+    }
+
+    @Override
+    public final void onJsonSuccess(JSONObject response) {
+        onSuccess(response);
+    }
+    
+    @Override
+    public void onFailure(Throwable throwable)
+    {
+            String str1 = throwable.toString();
+            Utils.reset();
+            Message msg = new Message();
+            msg.what = 1;
+            activity.handler.sendMessage(msg);
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject)
+    {
+        try {
+            String str = jsonObject.toString();
+            Utils.reset();
+            if (jsonObject.has("showbusinessinfo")) {
+                activity.business = new BusinessInfo();
+                JSONObject jObject = jsonObject.getJSONObject("showbusinessinfo");
+                activity.business.setId(jObject.optString("id").trim());
+                activity.business.setAddress(jObject.optString("address"));
+                activity.business.setExtraInfo(jObject.optString("productinfo"));
+                activity.business.setMobile(jObject.optString("tenantid"));
+                activity.business.setContact(jObject.optString("createtime"));
+                activity.business.setRemark(jObject.optString("phone"));
+                activity.business.setDistrict(jObject.optString("showpic"));
+                activity.business.setWebsite(jObject.optString("latitude"));
+                activity.business.setFax(jObject.optString("longitude"));
+                JSONArray array = jObject.getJSONArray("showpicfile");
+                if (array != null && array.length() > 0) {
+                    for (int i = 0, len = array.length(); i < len; i++) {
+                        JSONObject obj = array.getJSONObject(i);
+                        String str3 = "jsonObject3" + obj.toString();
+                        Utils.reset();
+                        activity.items.add(obj.optString("pic"));
+                        activity.infoList.add(obj.optString("desc"));
+                    }
+
+                }
+                activity.business.setTags(activity.items);
+                activity.business.setSubItems(activity.infoList);
+                Message msg = new Message();
+                msg.what = 0;
+                activity.handler.sendMessage(msg);
+            } else {
+                Message msg = new Message();
+                msg.what = 1;
+                activity.handler.sendMessage(msg);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    
+    private final YeWuDetailActivity activity;
+}

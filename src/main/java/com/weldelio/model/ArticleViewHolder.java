@@ -1,0 +1,14 @@
+package com.weldelio.model;
+
+import android.widget.TextView;
+
+final class ArticleViewHolder
+{
+  public TextView nameText;
+  final ArticleAdapter owner;
+
+  ArticleViewHolder(ArticleAdapter paramArticleAdapter)
+  {
+    this.owner = paramArticleAdapter;
+  }
+}

@@ -1,0 +1,50 @@
+package com.weldelio.model;
+
+import org.json.JSONObject;
+
+public final class FavoriteInfo
+{
+  private int favoritesId;
+  private int favoritesType;
+  private int productId;
+  private String productName;
+  private String createTime;
+
+  public FavoriteInfo(JSONObject bk)
+  {
+    try
+    {
+      this.favoritesId = bk.optInt("favoritesid", -1);
+      this.favoritesType = bk.optInt("favoritestype", -1);
+      this.productId = bk.optInt("productid", -1);
+      this.productName = bk.optString("productname", "").trim();
+      this.createTime = bk.optString("createtime", "").trim();
+
+      return;
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+  }
+
+  public final int getFavoritesId()
+  {
+    return this.favoritesId;
+  }
+
+  public final int getFavoritesType()
+  {
+    return this.favoritesType;
+  }
+
+  public final int getProductId()
+  {
+    return this.productId;
+  }
+
+  public final String getProductName()
+  {
+    return this.productName;
+  }
+}

@@ -1,0 +1,31 @@
+package com.weldelio.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.weldelio.activity.AppointmentListActivity;
+import com.weldelio.activity.Panel;
+import com.weldelio.hzzc6.R;
+
+final class AppointmentClickListener implements OnClickListener {
+    private final Context context;
+    private final Panel panel;
+
+    AppointmentClickListener(Context context, Panel panel) {
+        super();
+        this.context = context;
+        this.panel = panel;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Intent i = new Intent(context, AppointmentListActivity.class);
+        i.putExtra("titlename", context.getString(R.string.appa_yuyue));
+        context.startActivity(i);
+        
+        // 隐藏菜单
+        panel.hide();
+    }
+}

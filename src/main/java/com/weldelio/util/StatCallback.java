@@ -1,0 +1,41 @@
+package com.weldelio.util;
+
+import com.weldelio.net.ApiResponseHandler;
+
+import org.json.JSONObject;
+
+final class StatCallback extends ApiResponseHandler {
+    private final String eventId;
+
+    StatCallback(String eventid) {
+        super();
+        eventId = eventid;
+    }
+
+    @Override
+    public final void onJsonSuccess(JSONObject response) {
+        onSuccess(response);
+    }
+
+    @Override
+    public final void onFailure(Throwable e) {
+        String msg_log = e.getMessage();
+        Utils.reset();
+    }
+
+    @Override
+    public final void onSuccess(JSONObject response) {
+        try {
+            String LogInfo = response.toString();
+            Utils.reset();
+            
+            if (response.has("result")) {
+                String result = response.optString("result", "");
+                LogInfo = "eventid = " + eventId + " result = " + result;
+                Utils.reset();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.weldelio.util;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.TimerTask;
+
+final class TimeTickTask extends TimerTask {
+    private final Handler handler;
+
+    TimeTickTask(Handler h) {
+        super();
+        this.handler = h;
+    }
+
+    @Override
+    public final void run() {
+        Message message = new Message();  
+        message.what = 1000;  
+        this.handler.sendMessage(message);  
+    }
+}

@@ -1,0 +1,57 @@
+package com.weldelio.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.widget.ScrollView;
+
+public class CustomScrollView3 extends ScrollView {
+
+	private GestureDetector gestureDetector;
+	private ScrollView3TouchListener touchListener;
+
+    public CustomScrollView3(Context context, AttributeSet attrs)
+    {
+        this(context, attrs, 0);
+        initGestureDetector();
+    }
+
+    public CustomScrollView3(Context context, AttributeSet attrs, int defStyle)
+    {
+        super(context, attrs, defStyle);
+        initGestureDetector();
+    }
+    
+    private void initGestureDetector()
+    {
+        if (gestureDetector == null)
+        {
+            gestureDetector =
+                    new GestureDetector(new ScrollView3GestureListener(this, (byte) 0));
+        }
+    }
+	
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // 拦截与否由手势检测结果决定
+		super.onInterceptTouchEvent(ev);
+
+        return gestureDetector.onTouchEvent(ev);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		boolean returnVal = super.onTouchEvent(ev);
+		switch (ev.getAction()) {
+		case MotionEvent.ACTION_UP:
+			if (touchListener != null) {
+				ScrollView3TouchListener listener = touchListener;
+			}
+			break;
+		default:
+			break;
+		}
+		return returnVal;
+	}
+}

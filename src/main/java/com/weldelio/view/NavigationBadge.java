@@ -1,0 +1,137 @@
+/*
+ * Builds one tab of a tab bar as a RelativeLayout holding an icon and a caption, laid out by the
+ * tab-host style stored through UserType. An icon of -1 or an empty caption hides that child view.
+ * For tab bar types 1, 3 and 8, the tab at the stored selected position also gets a number badge
+ * inflated from a layout. Its text view is published through the static numberText. Any exception
+ * is printed, and the tab is left as far as it was built.
+ */
+package com.weldelio.view;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.weldelio.DHotelApplication;
+import com.weldelio.hzzc6.R;
+import com.weldelio.model.UserType;
+
+public final class NavigationBadge
+        extends RelativeLayout {
+    /**
+     * Static, so each selected tab that is built overwrites it, and it refers to the most recent
+     * badge. It stays null until such a tab exists.
+     */
+    public static TextView numberText;
+
+    public NavigationBadge(Context context, String msg, int icon, int index, int tabbar_type) {
+        super(context);
+        try {
+            ImageView imageTab = new ImageView(context);
+            TextView textViewTab = new TextView(context);
+            // A null caption becomes empty, so setText gets a string and the empty check further
+            // down hides the text view.
+            if (msg == null) {
+                msg = "";
+            }
+            textViewTab.setText(msg);
+            ColorStateList color = context.getResources().getColorStateList(R.color.tab_text);
+            textViewTab.setTextColor(color);
+            // Wrap-content in both directions, and rule 13 centres the caption in the tab unless a
+            // style adds more rules.
+            LayoutParams textLayoutParams = new LayoutParams(-2, -2);
+            textLayoutParams.addRule(13, -1);
+            textLayoutParams.topMargin = 1;
+            textViewTab.setPadding(0, 0, 0, 4);
+            textViewTab.setGravity(17);
+            textViewTab.setBackgroundColor(0);
+            // The style is read from the application context, not the passed context, while the
+            // selected tab below uses the passed context.
+            int tabHost = UserType.getTabHostStyle(DHotelApplication.getAppContext());
+            switch (tabHost) {
+                case 2: //#icon
+                    LayoutParams imageLayoutParams = new LayoutParams(-1, -1);
+                    imageTab.setPadding(0, 0, 0, 0);
+                    imageTab.setScaleType(ImageView.ScaleType.FIT_XY );
+                    imageTab.setImageResource(icon);
+                    imageTab.setLayoutParams(imageLayoutParams);
+
+                    textViewTab.setVisibility(View.GONE);
+                    break;
+                case 3: //#text
+                    imageTab.setVisibility(View.GONE);
+                    textViewTab.setTextSize(14.0F);
+                    break;
+                case 1: //#icon_text
+                    // Icon-and-text style pins the icon to the top centre and, further down, the
+                    // caption to the bottom.
+                    LayoutParams imageLayoutParams1 = new LayoutParams(-2, -2);
+                    imageTab.setPadding(0, 4, 0, 0);
+                    imageLayoutParams1.addRule(10, -1);
+                    imageLayoutParams1.addRule(13, -1);
+                    imageTab.setImageResource(icon);
+                    imageTab.setLayoutParams(imageLayoutParams1);
+                    textViewTab.setTextSize(12.0F);
+                    textLayoutParams.addRule(12, -1);
+                    break;
+                case 4: //#image_bg
+                    LayoutParams imageLayoutParams2 = new LayoutParams(-1, -1);
+                    imageTab.setPadding(0, 0, 0, 0);
+                    imageTab.setScaleType(ImageView.ScaleType.FIT_XY );
+                    imageTab.setImageResource(icon);
+                    imageTab.setLayoutParams(imageLayoutParams2);
+
+                    textViewTab.setTextSize(12.0F);
+                    break;
+                default:
+                    // Any unknown style number falls back to the icon-and-text placement, without
+                    // pinning the caption to the bottom.
+                    LayoutParams imageLayoutParams3 = new LayoutParams(-2, -2);
+                    imageTab.setPadding(0, 4, 0, 0);
+                    imageLayoutParams3.addRule(10, -1);
+                    imageLayoutParams3.addRule(13, -1);
+                    imageTab.setImageResource(icon);
+                    imageTab.setLayoutParams(imageLayoutParams3);
+                    textViewTab.setTextSize(12.0F);
+                    break;
+
+            }
+
+            // The caption's layout params are applied only after the switch, because style 1 adds
+            // a rule to them.
+            textViewTab.setLayoutParams(textLayoutParams);
+            // This check runs after the switch, so -1 hides the icon in every style.
+            if (icon == -1) {
+                imageTab.setVisibility(View.GONE);
+            }
+            if (!"".equals(msg)) {
+            } else {
+                textViewTab.setVisibility(View.GONE);
+            }
+            addView(imageTab);
+            addView(textViewTab);
+            if ((tabbar_type == 1) || (tabbar_type == 3) || (tabbar_type == 8)) {
+                // The stored selection is counted from 1 and index from 0, so a stored 1 matches
+                // index 0.
+                if ((UserType.getTabHostSelected(context) - 1) == index) {
+                    LayoutParams layoutParams = new LayoutParams(-2, -2);
+                    // Rule 11 aligns the badge to the tab's right edge, 4 px in.
+                    layoutParams.addRule(11, -1);
+                    layoutParams.rightMargin = 4;
+                    View badgeView = RelativeLayout.inflate(context, R.layout.orderitem, null);
+                    numberText = (TextView) badgeView.findViewById(R.id.number);
+                    numberText.setTextColor(getResources().getColor(R.color.pop_number_color));
+                    badgeView.setLayoutParams(layoutParams);
+                    addView(badgeView);
+                }
+            }
+        } catch (Exception e) {
+            // An exception stops construction where it happened, so later children, such as the
+            // badge, may be missing.
+            e.printStackTrace();
+        }
+    }
+
+}

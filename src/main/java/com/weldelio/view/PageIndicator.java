@@ -1,0 +1,10 @@
+package com.weldelio.view;
+
+/**
+ * A callback that is given the index of the page that has just become selected.
+ */
+public interface PageIndicator {
+
+    public void onPageSelected(int position);
+
+}

@@ -1,0 +1,28 @@
+/*
+ * Tells a GestureDetector to treat a scroll as handled only when it is mostly vertical.
+ */
+package com.weldelio.view;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+final class ScrollView3GestureListener extends GestureDetector.SimpleOnGestureListener {
+    final CustomScrollView3 scrollView;
+
+    private ScrollView3GestureListener(CustomScrollView3 customScrollView3) {
+        scrollView = customScrollView3;
+    }
+
+    /**
+     * The byte argument is ignored; the constructor just delegates.
+     */
+    ScrollView3GestureListener(CustomScrollView3 customScrollView3, byte b) {
+        this(customScrollView3);
+    }
+
+    @Override
+    public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        // For example, distances (3, 12) return true, but (6, 12) return false.
+        return Math.abs(distanceX) < 5.0f && Math.abs(distanceY) > 5.0f;
+    }
+}

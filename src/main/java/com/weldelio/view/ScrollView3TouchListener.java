@@ -1,0 +1,4 @@
+package com.weldelio.view;
+
+public interface ScrollView3TouchListener {
+}

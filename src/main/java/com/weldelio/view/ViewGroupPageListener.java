@@ -1,0 +1,4 @@
+package com.weldelio.view;
+
+interface ViewGroupPageListener {
+}
