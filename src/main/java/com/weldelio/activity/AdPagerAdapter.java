@@ -1,57 +1,77 @@
 package com.weldelio.activity;
 
-import android.os.AsyncTask;
+import android.content.Intent;
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
-final class AdPagerAdapter extends AsyncTask {
-	final MenuForGongGeActivity activity;
-	
-	private String autoScroll() {
-		String s;
-		try {
-			if (this.activity.adLoaded) {
-				int i = 0;
-				do {
-					if (i >= 1000000) {
-						return String.valueOf(this.activity.currentPage);
-					}
-					Thread.sleep(5000);
-					if (this.activity.currentPage < this.activity.pageItems.size() - 1) {
-						this.activity.currentPage = 1 + this.activity.currentPage;
-					} else {
-						this.activity.currentPage = 0;
-					}
-					String as[] = new String[1];
-					as[0] = (new StringBuilder()).append(this.activity.currentPage).toString();
-					publishProgress(as);
-					i++;
-				} while (true);
-			}
-			return String.valueOf(this.activity.currentPage);
-		} catch (InterruptedException interruptedexception) {
-			interruptedexception.printStackTrace();
-		}
-		s = null;
-		return s;
-	}
+import com.weldelio.image.SmartImageView;
+import com.weldelio.model.AdItem;
 
-	protected final Object doInBackground(Object aobj[]) {
-		return autoScroll();
-	}
+final class AdPagerAdapter extends PagerAdapter {
+    AdPagerAdapter(MenuForScenicActivity activity) {
+        super();
+        this.activity = activity;
+    }
 
-	protected final void onProgressUpdate(Object aobj[]) {
-		super.onProgressUpdate((String[]) aobj);
-		if (this.activity.adLoaded) {
-			this.activity.viewPager.setCurrentItem(this.activity.currentPage);
-		}
-	}
-	
-	private AdPagerAdapter(MenuForGongGeActivity menuforgonggeactivity) {
-		this.activity = menuforgonggeactivity;
-	}
+    @Override
+    public final void destroyItem(View container, int position, Object object) {
+        ((ViewPager) container).removeView((View) activity.items.get(position));
+    }
 
-	AdPagerAdapter(MenuForGongGeActivity menuforgonggeactivity, byte b) {
-		this(menuforgonggeactivity);
-	}
+    @Override
+    public final void finishUpdate(View container) {
+    }
 
+    @Override
+    public final int getCount() {
+        return this.activity.adList.size();
+    }
 
+    @Override
+    public final int getItemPosition(Object object) {
+        return super.getItemPosition(object);
+    }
+
+    @Override
+    public final Object instantiateItem(View container, int position) {
+        ((ViewPager) container).addView(this.activity.items.get(position));
+        AdItem adItem = this.activity.adList.get(position);
+        int adType = adItem.getType();
+		final int linkType = adItem.getLinkType();
+		final int contentType = adItem.getContentType();
+		final int cid = adItem.getCid();
+		final int clevel = adItem.getClevel();
+		final int productlistflag = adItem.getProductListFlag();
+		final int productshowtype = adItem.getProductShowType();
+		final int productlisttype = adItem.getProductListType();		
+        final int showtype = adItem.getShowType();
+        final String titlename = adItem.getTitleName();
+        
+        Intent intent = new Intent();
+        ((SmartImageView) this.activity.items.get(position)).setOnClickListener(
+                new AdClickListener2(this, adType, linkType, intent, cid, clevel, showtype, productshowtype, productlisttype, titlename, productlistflag, contentType));
+        return this.activity.items.get(position);
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public final void restoreState(Parcelable bundle, ClassLoader classloader) {
+    }
+
+    @Override
+    public final Parcelable saveState() {
+        return null;
+    }
+
+    @Override
+    public final void startUpdate(View container) {
+    }
+
+    final MenuForScenicActivity activity;
 }

@@ -62,7 +62,7 @@ public class MenuForGongGeActivity extends Activity implements
 	Integer defaultIcon = R.drawable.def_icon;
 	int screenWidth;// 屏幕宽度，决定GridView的间距
 	ResultMessage adItem;
-	AdPagerAdapter adPagerAdapter;
+	GongGeAutoScrollTask adPagerAdapter;
 	List menuItems = new ArrayList();
 
 	@Override
