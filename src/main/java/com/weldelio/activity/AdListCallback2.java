@@ -41,7 +41,7 @@ final class AdListCallback2 extends ApiResponseHandler {
                     activity.adList.add(adItem);
                 }
                 m.what = 0;
-                this.activity.requestAction();
+                this.activity.loadMenus();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -38,7 +38,7 @@ final class AdPagerAdapter extends PagerAdapter {
     public final Object instantiateItem(View container, int position) {
         ((ViewPager) container).addView(this.activity.items.get(position));
         AdItem adItem = this.activity.adList.get(position);
-        int adType = adItem.getType();
+        int adType = adItem.getJumpType();
 		final int linkType = adItem.getLinkType();
 		final int contentType = adItem.getContentType();
 		final int cid = adItem.getCid();

@@ -52,9 +52,9 @@ final class AdPositionCallback extends ApiResponseHandler {
 					activity.adPositions.add(obj);
 				}
 				message.what = 0;
-				// Runs after what is already 0, so if onAdListLoaded throws, the handler still
+				// Runs after what is already 0, so if loadMenu throws, the handler still
 				// builds the pager from the parsed ads while the failure toast is shown.
-				activity.onAdListLoaded();
+				activity.loadMenu();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

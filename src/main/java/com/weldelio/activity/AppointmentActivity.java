@@ -21,6 +21,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.weldelio.DHotelApplication;
 import com.weldelio.hzzc6.R;
@@ -45,7 +46,7 @@ public class AppointmentActivity extends Activity {
     private static String maintainPrefsName = "AppMainTain", 
     		testDrivePrefsName = "AppTestDrive",
     		doctorPrefsName = "AppDoctor";
-    static int minYear = 2012, maxYear = 2020;
+    static int minYear = 2012, maxYear = Calendar.getInstance().get(Calendar.YEAR) + 8;
 
 	ListView shopListView;
 	Dialog timeDialog;
@@ -175,7 +176,7 @@ public class AppointmentActivity extends Activity {
 	/**
 	 * 弹出地区选择对话框
 	 */
-	static void showAreaDialog(AppointmentActivity activity, PickerTarget target) {
+	static void showAreaDialog(AppointmentActivity activity, ValueSelectListener target) {
 		activity.areaDialog = new AlertDialog.Builder(activity).create();
 		activity.areaDialog.show();
 		activity.areaDialog.setContentView(R.layout.citylist);
@@ -188,18 +189,18 @@ public class AppointmentActivity extends Activity {
 		areaListView.setEmptyView(emptyView);
 		titleView.setText(R.string.appa_form_areas_spinner_title);
 		if (activity.areaList != null && !activity.areaList.isEmpty()) {
-			AreaListAdapter adapter = new AreaListAdapter(activity, activity.areaList);
+			CategoryAdapter adapter = new CategoryAdapter(activity, activity.areaList);
 			areaListView.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
 			areaListView.setVisibility(View.VISIBLE);
 		}
-		areaListView.setOnItemClickListener(new AreaItemClickListener(activity, target));
+		areaListView.setOnItemClickListener(new AppointmentItemClickListener(activity, target));
 	}
 
 	/**
 	 * 弹出门店选择对话框，rangeId为-1时不请求网络
 	 */
-	static void showShopDialog(AppointmentActivity activity, PickerTarget target, int rangeId) {
+	static void showShopDialog(AppointmentActivity activity, ValueSelectListener target, int rangeId) {
 		activity.shopDialog = new AlertDialog.Builder(activity).create();
 		activity.shopDialog.show();
 		activity.shopDialog.setContentView(R.layout.citylist);
@@ -210,14 +211,14 @@ public class AppointmentActivity extends Activity {
 		titleView.setText(R.string.appa_form_shops_spinner_title);
 		activity.shopListView = (ListView) activity.shopDialog.findViewById(R.id.listCity);
 		activity.shopListView.setEmptyView(emptyView);
-		activity.shopListView.setOnItemClickListener(new ShopItemClickListener(activity, target));
+		activity.shopListView.setOnItemClickListener(new AppointmentItemClickListener2(activity, target));
 		if (rangeId == -1) {
 			activity.handler.sendEmptyMessage(4);
 		} else {
 			DHotelRequestParams params = new DHotelRequestParams();
 			params.put("rangeid", rangeId+"");
-			RangeShopCallback callback = new RangeShopCallback(activity);
-			if (Utils.isNetworkAvailable(activity)) {
+			AppointmentShopCallback callback = new AppointmentShopCallback(activity);
+			if (Utils.isNetworkConnected(activity)) {
 				ApiClient.sendRequest(activity, "rangeshop", params, callback);
 			} else {
 				activity.loadingLayout.setVisibility(View.GONE);
@@ -228,7 +229,7 @@ public class AppointmentActivity extends Activity {
 	/**
 	 * 弹出预约时间选择对话框
 	 */
-	static void showTimeDialog(AppointmentActivity activity, PickerTarget target) {
+	static void showTimeDialog(AppointmentActivity activity, ValueSelectListener target) {
 		Calendar calendar = Calendar.getInstance();
 		int year = calendar.get(Calendar.YEAR);
 		int month = calendar.get(Calendar.MONTH);
@@ -244,17 +245,17 @@ public class AppointmentActivity extends Activity {
 
 		WheelView yearWheel = (WheelView) view.findViewById(R.id.year);
 		yearWheel.setAdapter(new NumericWheelAdapter(minYear, maxYear));
-		yearWheel.enableCyclic();
+		yearWheel.setCyclicEnabled();
 		yearWheel.setCurrentItem(year - minYear);
 
 		WheelView monthWheel = (WheelView) view.findViewById(R.id.month);
 		monthWheel.setAdapter(new NumericWheelAdapter(1, 12));
-		monthWheel.enableCyclic();
+		monthWheel.setCyclicEnabled();
 		monthWheel.setLabel("月");
 		monthWheel.setCurrentItem(month);
 
 		WheelView dayWheel = (WheelView) view.findViewById(R.id.day);
-		dayWheel.enableCyclic();
+		dayWheel.setCyclicEnabled();
 		//按月份和闰年确定当月天数
 		if (bigMonthList.contains(String.valueOf(month + 1))) {
 			dayWheel.setAdapter(new NumericWheelAdapter(1, 31));
@@ -271,11 +272,11 @@ public class AppointmentActivity extends Activity {
 		WheelView hourWheel = (WheelView) view.findViewById(R.id.hour);
 		hourWheel.setAdapter(new NumericWheelAdapter(0, 23));
 		hourWheel.setLabel("时");
-		hourWheel.enableCyclic();
+		hourWheel.setCyclicEnabled();
 		hourWheel.setCurrentItem(hour);
 
-		YearChangedListener yearListener = new YearChangedListener(activity, bigMonthList, monthWheel, dayWheel, littleMonthList);
-		MonthChangedListener monthListener = new MonthChangedListener(activity, bigMonthList, dayWheel, littleMonthList, yearWheel);
+		DateWheelChangedListener yearListener = new DateWheelChangedListener(activity, bigMonthList, monthWheel, dayWheel, littleMonthList);
+		WheelDayUpdater monthListener = new WheelDayUpdater(activity, bigMonthList, dayWheel, littleMonthList, yearWheel);
 		yearWheel.addChangingListener(yearListener);
 		monthWheel.addChangingListener(monthListener);
 
@@ -299,8 +300,8 @@ public class AppointmentActivity extends Activity {
 
 		Button sureButton = (Button) view.findViewById(R.id.btn_datetime_sure);
 		Button cancelButton = (Button) view.findViewById(R.id.btn_datetime_cancel);
-		sureButton.setOnClickListener(new TimeConfirmListener(activity, yearWheel, monthWheel, dayWheel, hourWheel, target));
-		cancelButton.setOnClickListener(new TimeCancelListener(activity));
+		sureButton.setOnClickListener(new AppointmentConfirmListener(activity, yearWheel, monthWheel, dayWheel, hourWheel, target));
+		cancelButton.setOnClickListener(new CancelDateListener(activity));
 		activity.timeDialog.setContentView(view);
 		activity.timeDialog.show();
 	}
@@ -358,10 +359,10 @@ public class AppointmentActivity extends Activity {
 		}
 		for (int i = 0; i < activity.formItems.size(); i++) {
 			//单行文本框
-			if (((GroupInfo) activity.formItems.get(i)).fieldType.equals("a")) {
+			if (((GroupInfo) activity.formItems.get(i)).type.equals("a")) {
 				String key = ((GroupInfo) activity.formItems.get(i)).typeName;
 				String value = activity.loadPref(key);
-				String label = ((GroupInfo) activity.formItems.get(i)).label;
+				String label = ((GroupInfo) activity.formItems.get(i)).title;
 				LinearLayout linearLayout = (LinearLayout) activity.getLayoutInflater().inflate(
 						R.layout.form_edittext, null);
 				TextView labelView = (TextView) linearLayout.findViewById(R.id.tv_edittext);
@@ -382,12 +383,12 @@ public class AppointmentActivity extends Activity {
 					tagEditText.setInputType(3);
 				}
 				String watchKey = ((GroupInfo) activity.formItems.get(i)).typeName;
-				tagEditText.addTextChangedListener(new FormTextWatcher(activity, watchKey, tagEditText));
+				tagEditText.addTextChangedListener(new FieldTextWatcher(activity, watchKey, tagEditText));
 			}
 			//多行文本框
-			if (((GroupInfo) activity.formItems.get(i)).fieldType.equals("j")) {
+			if (((GroupInfo) activity.formItems.get(i)).type.equals("j")) {
 				String value = activity.loadPref(((GroupInfo) activity.formItems.get(i)).typeName);
-				String label = ((GroupInfo) activity.formItems.get(i)).label;
+				String label = ((GroupInfo) activity.formItems.get(i)).title;
 				LinearLayout linearLayout = (LinearLayout) activity.getLayoutInflater().inflate(
 						R.layout.form_edittext_multi, null);
 				TextView labelView = (TextView) linearLayout.findViewById(R.id.tv_edittext);
@@ -408,12 +409,12 @@ public class AppointmentActivity extends Activity {
 				}
 				String key = ((GroupInfo) activity.formItems.get(i)).typeName;
 				activity.formValues.put(key, tagEditText.getText().toString());
-				tagEditText.addTextChangedListener(new MultiTextWatcher(activity, key, tagEditText));
+				tagEditText.addTextChangedListener(new AppointmentTextWatcher(activity, key, tagEditText));
 			}
 			//单选按钮组
-			if (((GroupInfo) activity.formItems.get(i)).fieldType.equals("c")) {
-				String label = ((GroupInfo) activity.formItems.get(i)).label;
-				List options = ((GroupInfo) activity.formItems.get(i)).options;
+			if (((GroupInfo) activity.formItems.get(i)).type.equals("c")) {
+				String label = ((GroupInfo) activity.formItems.get(i)).title;
+				List options = ((GroupInfo) activity.formItems.get(i)).raidoLabels;
 				String key = ((GroupInfo) activity.formItems.get(i)).typeName;
 				String value = activity.loadPref(key);
 				LinearLayout linearLayout = (LinearLayout) activity.getLayoutInflater().inflate(
@@ -447,13 +448,13 @@ public class AppointmentActivity extends Activity {
 				activity.formLayout.addView(linearLayout);
 				RadioGroup tagRadioGroup = (RadioGroup) linearLayout.getTag();
 				String checkedKey = ((GroupInfo) activity.formItems.get(i)).typeName;
-				tagRadioGroup.setOnCheckedChangeListener(new RadioCheckedListener(activity, checkedKey));
+				tagRadioGroup.setOnCheckedChangeListener(new AppointmentCheckedListener(activity, checkedKey));
 			}
 			//点击选择的文本项
-			if (((GroupInfo) activity.formItems.get(i)).fieldType.equals("i")) {
+			if (((GroupInfo) activity.formItems.get(i)).type.equals("i")) {
 				String key = ((GroupInfo) activity.formItems.get(i)).typeName;
 				String value = activity.loadPref(key);
-				View view = activity.buildTextRow(((GroupInfo) activity.formItems.get(i)).label, key, 1);
+				View view = activity.buildTextRow(((GroupInfo) activity.formItems.get(i)).title, key, 1);
 				if (activity.itemLayoutParams != null) {
 					view.setLayoutParams(activity.itemLayoutParams);
 				}
@@ -462,37 +463,37 @@ public class AppointmentActivity extends Activity {
 				((TextView) view.getTag()).setText(value);
 			}
 			//下拉列表
-			if (((GroupInfo) activity.formItems.get(i)).fieldType.equals("b")) {
+			if (((GroupInfo) activity.formItems.get(i)).type.equals("b")) {
 				activity.currentKey = ((GroupInfo) activity.formItems.get(i)).typeName;
-				View view = activity.buildSpinnerRow(((GroupInfo) activity.formItems.get(i)).label,
-						((GroupInfo) activity.formItems.get(i)).products, activity.currentKey);
+				View view = activity.buildSpinnerRow(((GroupInfo) activity.formItems.get(i)).title,
+						((GroupInfo) activity.formItems.get(i)).productList, activity.currentKey);
 				if (activity.itemLayoutParams != null) {
 					view.setLayoutParams(activity.itemLayoutParams);
 				}
 				activity.formLayout.addView(view);
 				Spinner tagSpinner = (Spinner) view.getTag();
-				List products = ((GroupInfo) activity.formItems.get(i)).products;
-				tagSpinner.setOnItemSelectedListener(new ProductSelectedListener(activity, products));
+				List products = ((GroupInfo) activity.formItems.get(i)).productList;
+				tagSpinner.setOnItemSelectedListener(new ProductSpinnerListener(activity, products));
 			}
 			//门店选择
-			if (((GroupInfo) activity.formItems.get(i)).fieldType.equals("k")) {
-				activity.currentKey = ((GroupInfo) activity.formItems.get(i)).typeName;
+			if (((GroupInfo) activity.formItems.get(i)).type.equals("k")) {
+				String shopKey = ((GroupInfo) activity.formItems.get(i)).typeName;
 				activity.loadPref(activity.shopNameKey);
-				View view = activity.buildTextRow(((GroupInfo) activity.formItems.get(i)).label, activity.currentKey, 2);
+				View view = activity.buildTextRow(((GroupInfo) activity.formItems.get(i)).title, shopKey, 2);
 				if (activity.itemLayoutParams != null) {
 					view.setLayoutParams(activity.itemLayoutParams);
 				}
 				activity.formLayout.addView(view);
 				view.getTag();
-				if (((GroupInfo) activity.formItems.get(i)).areas != null
-						&& ((GroupInfo) activity.formItems.get(i)).areas.size() > 0) {
-					activity.areaList = ((GroupInfo) activity.formItems.get(i)).areas;
-				} else if (((GroupInfo) activity.formItems.get(i)).shops != null
-						&& ((GroupInfo) activity.formItems.get(i)).shops.size() > 0) {
-					activity.shopList = ((GroupInfo) activity.formItems.get(i)).shops;
+				if (((GroupInfo) activity.formItems.get(i)).regionInfos != null
+						&& ((GroupInfo) activity.formItems.get(i)).regionInfos.size() > 0) {
+					activity.areaList = ((GroupInfo) activity.formItems.get(i)).regionInfos;
+				} else if (((GroupInfo) activity.formItems.get(i)).shopInfos != null
+						&& ((GroupInfo) activity.formItems.get(i)).shopInfos.size() > 0) {
+					activity.shopList = ((GroupInfo) activity.formItems.get(i)).shopInfos;
 				}
 				if (activity.productId != 0) {
-					activity.formValues.put(activity.currentKey, "0");
+					activity.formValues.put(shopKey, "0");
 				}
 			}
 		}
@@ -528,6 +529,13 @@ public class AppointmentActivity extends Activity {
 		alertDialog.setPositiveButton(titleString, new AppointmentDismissListener(this, isFinished));
 		AlertDialog alertDialogl = alertDialog.create();
 		alertDialogl.show();
+	}
+
+	/**
+	 * 提示网络或服务器错误
+	 */
+	final void reportNetworkException() {
+		Toast.makeText(this, R.string.myorder_net_server_error, Toast.LENGTH_SHORT).show();
 	}
 
 	/**

@@ -30,19 +30,19 @@ final class AppointmentClickListener implements View.OnClickListener {
 		if (position == 2) {
 			if ((activity.areaList != null)
 					&& (activity.areaList.size() > 0)) {
-				activity.showOptionsDialog3(new SubOptionPicker(this, textView, value));
+				AppointmentActivity.showAreaDialog(activity, new SubOptionPicker(this, textView, value));
 			} else {
 				if ((activity.shopList == null)
 						|| (activity.shopList.size() <= 0)) {
 					Toast.makeText(activity, R.string.xml_nosub_info,
 							Toast.LENGTH_LONG).show();
 				} else {
-					activity.showOptionsDialog(new OptionPicker(this, textView,
+					AppointmentActivity.showShopDialog(activity, new OptionPicker(this, textView,
 									value), -1);
 				}
 			}
 		} else if (position == 1) {
-			activity.showOptionsDialog2(new TextOptionPicker(this, textView, value));
+			AppointmentActivity.showTimeDialog(activity, new TextOptionPicker(this, textView, value));
 		}
 	}
 }

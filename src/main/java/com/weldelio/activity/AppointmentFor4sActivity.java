@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -79,21 +80,22 @@ public class AppointmentFor4sActivity extends Activity {
 
 	private WebViewClient client = new WebPageClient(this);
 
+	@JavascriptInterface
 	public void reserve(String cate) {
 		Intent intent = new Intent();
 		if (cate.equals("1")) {
 			intent.putExtra("titlename",
 					getResources().getString(R.string.appa_form_1));
-			intent.putExtra("cate", cate);
 		} else if (cate.equals("3")) {
 			intent.putExtra("titlename",
 					getResources().getString(R.string.appa_form_2));
-			intent.putExtra("cate", cate);
 		}
+		intent.putExtra("cate", cate);
 		intent.setClass(getApplicationContext(), AppointmentActivity.class);
 		startActivity(intent);
 	}
 
+	@JavascriptInterface
 	public void reserveList(String type) {
 		mHandler.post(new ReserveRunnable(this, type));
 	}

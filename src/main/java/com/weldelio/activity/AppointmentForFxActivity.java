@@ -28,11 +28,12 @@ public class AppointmentForFxActivity extends Activity implements
 					AppointmentActivity.class);
 			intent.putExtra("titlename",
 					getResources().getString(R.string.app_create_app));
+			intent.putExtra("cate", "0");
 			startActivity(intent);
 			break;
 		case R.id.tv_app_my_app:
 			Intent intent1 = null;
-			if (UserType.getUserType(DHotelApplication
+			if (UserType.getProductType(DHotelApplication
 					.getAppContext()) == 5) {
 				intent1 = new Intent(getApplicationContext(),
 						AppointmentListDetailActivity.class);

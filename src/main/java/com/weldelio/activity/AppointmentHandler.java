@@ -17,7 +17,7 @@ final class AppointmentHandler extends Handler {
 	public final void handleMessage(Message message) {
 		switch (message.what) {
 		case 1:
-			activity.fillViews();
+			AppointmentActivity.buildForm(activity);
 			activity.loadingLayout.setVisibility(View.GONE);
 			activity.submitButton.setVisibility(View.VISIBLE);
 			// falls through

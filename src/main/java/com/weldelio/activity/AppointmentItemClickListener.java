@@ -18,7 +18,7 @@ final class AppointmentItemClickListener implements AdapterView.OnItemClickListe
 	public final void onItemClick(AdapterView<?> adapterview, View view, int i,
 			long l) {
 		if (!this.activity.areaList.isEmpty()) {
-			this.activity.selectShop(item,
+			AppointmentActivity.showShopDialog(this.activity, item,
 					((ShopDetail) this.activity.areaList.get(i)).getShopId());
 		}
 	}

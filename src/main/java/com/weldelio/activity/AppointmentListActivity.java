@@ -35,7 +35,7 @@ public class AppointmentListActivity extends Activity implements
 	private TextView titleName;
 	private Button rightBtn;
 	private Button gohomeBtn;
-	List contents = new ArrayList();
+	List<String> contents = new ArrayList<String>();
 
 	@Override
 	public void onClick(View v) {

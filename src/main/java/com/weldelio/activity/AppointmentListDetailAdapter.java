@@ -45,11 +45,11 @@ final class AppointmentListDetailAdapter extends BaseAdapter {
 		AppointmentItem item = (AppointmentItem) activity.contents.get(position);
 		viewHolder.nameView.setText(activity.getResources().getString(R.string.appa_name)+item.getName()
 				+" "+item.getTitle());
-		viewHolder.timeView.setText(activity.getResources().getString(R.string.appa_time)+item.getTime());
-		viewHolder.contentView.setText(activity.getResources().getString(R.string.appa_content)+item.getContent());
+		viewHolder.timeView.setText(activity.getResources().getString(R.string.appa_time)+item.getReserveTime());
+		viewHolder.contentView.setText(activity.getResources().getString(R.string.appa_content)+item.getMemo());
 		viewHolder.statusView.setText(activity.getResources().getString(R.string.appa_status)+item.getStatus());
 		
-		boolean future = Utils.isFutureTime(item.getTime());
+		boolean future = Utils.isFutureTime(item.getReserveTime());
 		
 		if(!future){
 			int darkColor = activity.getResources().getColor(R.color.app_dark_color);

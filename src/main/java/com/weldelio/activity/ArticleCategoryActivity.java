@@ -187,8 +187,8 @@ public class ArticleCategoryActivity extends Activity implements
 		if ((items == null || items.isEmpty()) && waitingNetwork == true) {
 			waitingNetwork = !waitingNetwork;
 			themeLoadingLayout.setVisibility(View.VISIBLE);
-			if (NetUtil.retryFast) {
-				NetUtil.retryFast = !NetUtil.retryFast;
+			if (NetUtil.networkChanged) {
+				NetUtil.networkChanged = !NetUtil.networkChanged;
 				handler.sendEmptyMessageDelayed(0, 1000);
 			} else {
 				handler.sendEmptyMessageDelayed(0, 5000);

@@ -98,18 +98,18 @@ final class ArticleCategoryAdapter extends BaseAdapter
 				display.getMetrics(displaymetrics);
 				SmartImageView smartimageview1 = articlecategorypicholder.image;
 				List list2 = activity.items;
-				String s = ((CategoryInfo)list2.get(position)).picUrl;
+				String s = ((CategoryInfo)list2.get(position)).showPic;
 				ImageUrl imageurl = new ImageUrl(s);
 				int i = displaymetrics.widthPixels;
-				smartimageview1.setScaledImage(imageurl, integer, i);
+				smartimageview1.loadRoundedImage(imageurl, integer, i);
 				TextView textview1 = articlecategorypicholder.titleView;
 				List list3 = activity.items;
-				String s1 = ((CategoryInfo)list3.get(position)).name;
+				String s1 = ((CategoryInfo)list3.get(position)).categoryName;
 				textview1.setText(s1);
 				Context context = activity.getApplicationContext();
-				int j = UserType.getType(context);
+				int j = UserType.getProductType(context);
 				List list4 = activity.items;
-				if (j == 1 && ((CategoryInfo)list4.get(position)).showTitle != 1)
+				if (j == 1 && ((CategoryInfo)list4.get(position)).cateNameIsShow != 1)
 				{
 					articlecategorypicholder.container.setVisibility(8);
 					articlecategorypicholder.titleView.setVisibility(8);
@@ -137,7 +137,7 @@ final class ArticleCategoryAdapter extends BaseAdapter
 			}
 			TextView textview5 = articlecategorytextholder.nameView;
 			List list5 = activity.items;
-			String s2 = ((CategoryInfo)list5.get(position)).name;
+			String s2 = ((CategoryInfo)list5.get(position)).categoryName;
 			textview5.setText(s2);
 		}
 		return convertView;

@@ -44,6 +44,7 @@ public class ArticleCategoryForMatrixActivity extends Activity implements
 	private int showType = 1;
 	private int scrollOffset = 0;
 	int curPage = 1;
+	boolean isLoading = false;
 	protected String TAG = "ARTICLECATEGORYFORMATRIXACTIVITY";
 
 	// 从服务器加载一页分类
@@ -58,6 +59,7 @@ public class ArticleCategoryForMatrixActivity extends Activity implements
 		MatrixCategoryResponseHandler callback = new MatrixCategoryResponseHandler(
 				this, msg, operation);
 		if (Utils.isNetworkConnected(this)) {
+			isLoading = true;
 			ApiClient
 					.sendRequest(this, "getpagecategorylist", params, callback);
 		} else {
@@ -69,7 +71,7 @@ public class ArticleCategoryForMatrixActivity extends Activity implements
 
 	// 打开列表中指定位置的分类
 	void openCategory(int position) {
-		if (items != null && items.size() >= position) {
+		if (items != null && items.size() > position) {
 			CategoryInfo category = (CategoryInfo) items.get(position);
 			if (position < items.size() && category != null) {
 				Intent intent = new Intent();
@@ -148,7 +150,7 @@ public class ArticleCategoryForMatrixActivity extends Activity implements
 			count = count + 1;
 		}
 		if (firstVisibleItem + visibleItemCount == totalItemCount) {
-			if (totalItemCount < count) {
+			if (totalItemCount < count && !isLoading) {
 				curPage = curPage + 1;
 				loadPage(categoryId, 2);
 				String tag = this.TAG;

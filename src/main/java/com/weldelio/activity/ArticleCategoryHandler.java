@@ -24,7 +24,7 @@ final class ArticleCategoryHandler extends Handler
 			{
 				activity.themeLoadingLayout.setVisibility(0);
 				activity.appList.setVisibility(0);
-				ArticleCategoryActivity.access$1600(activity, activity.categoryId);
+				activity.loadPage(activity.categoryId, 1);
 			} else
 			{
 				activity.themeLoadingLayout.setVisibility(8);
@@ -67,7 +67,7 @@ final class ArticleCategoryHandler extends Handler
 					}
 				} else
 				{
-					ArticleCategoryActivity.access$2800(activity);
+					Utils.reset();
 				}
 			}
 			break;

@@ -16,6 +16,7 @@ final class ArticleCategoryMatrixHandler extends Handler
 	@Override
 	public final void handleMessage(Message message)
 	{
+		activity.isLoading = false;
 		switch (message.what)
 		{
 		case 1:

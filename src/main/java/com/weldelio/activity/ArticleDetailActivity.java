@@ -85,7 +85,7 @@ public class ArticleDetailActivity extends Activity implements View.OnClickListe
 			int what = 3;
 			Message msg = new Message();
 			msg.what = what;
-			FavoriteResponseHandler jsonHandler = new FavoriteResponseHandler(this, msg);
+			SaveFavoriteResponseHandler jsonHandler = new SaveFavoriteResponseHandler(this, msg);
 
 			if (Utils.isNetworkConnected(this)) {
 				ApiClient.sendRequest(this, "savefavorite", requestParams,

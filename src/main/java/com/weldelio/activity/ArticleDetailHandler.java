@@ -32,7 +32,7 @@ final class ArticleDetailHandler extends Handler
 			String s1 = "WZ01";
 			String s2 = (new StringBuilder(String.valueOf(activity.article.getId()))).toString();
 			String s3 = Utils.urlEncode(activity.article.getTitle());
-			StatisticsLogger.logEvent(context, s, s1, s2, "", s3);
+			StatisticsLogger.reportEvent(context, s, s1, s2, "", s3);
 			activity.loadingLayout.setVisibility(8);
 			activity.contentView.setVisibility(0);
 			activity.timeView.setVisibility(0);

@@ -45,12 +45,12 @@ final class ArticleDetailResponseHandler extends ApiResponseHandler
 				try
 				{
 					activity.article = new Article(jsonobject1);
+					message.what = 1;
 				}
 				catch(JSONException jsone)
 				{
 					jsone.printStackTrace();
 				}
-				message.what = 1;
 			}
 		}
 		finally

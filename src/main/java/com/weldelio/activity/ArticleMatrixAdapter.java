@@ -50,13 +50,13 @@ final class ArticleMatrixAdapter extends BaseAdapter
 		if (activity.unusedCount != 0 && paramInt == m)
 		{
 			System.out.println(paramInt == m);
-			localSmartImageView1.a(new ImageUrl(((Article)activity.items.get(i)).getShowPic()), localInteger);
+			localSmartImageView1.loadImage(new ImageUrl(((Article)activity.items.get(i)).getShowPic()), localInteger);
 			localSmartImageView2.setVisibility(View.INVISIBLE);
 		}
 		else
 		{
-			localSmartImageView1.a(new ImageUrl(((Article)activity.items.get(i)).getShowPic()), localInteger);
-			localSmartImageView2.a(new ImageUrl(((Article)activity.items.get(k)).getShowPic()), localInteger);
+			localSmartImageView1.loadImage(new ImageUrl(((Article)activity.items.get(i)).getShowPic()), localInteger);
+			localSmartImageView2.loadImage(new ImageUrl(((Article)activity.items.get(k)).getShowPic()), localInteger);
 		}
 		localSmartImageView1.setOnClickListener(new ArticleClickListener(this, i));
 		localSmartImageView2.setOnClickListener(new ArticleClickListener2(this, k));

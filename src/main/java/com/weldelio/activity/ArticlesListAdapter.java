@@ -97,7 +97,7 @@ final class ArticlesListAdapter extends BaseAdapter
 			Integer integer = Integer.valueOf(R.drawable.def_icon);
 			SmartImageView smartimageview1 = articleslistitemholder.image;
 			ImageUrl imageurl = new ImageUrl(s);
-			smartimageview1.setImage(imageurl, integer);
+			smartimageview1.loadImage(imageurl, integer);
 			int j = ((Article)activity.articles.get(position)).getShowFlag();
 			if (j == 0)
 			{

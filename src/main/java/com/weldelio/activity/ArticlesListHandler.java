@@ -24,7 +24,7 @@ final class ArticlesListHandler extends Handler
 			{
 				activity.loadingLayout.setVisibility(0);
 				activity.articleListView.setVisibility(0);
-				ArticlesListActivity.access$2600(activity);
+				activity.loadList(1);
 			} else
 			{
 				activity.loadingLayout.setVisibility(8);

@@ -117,13 +117,13 @@ public class ArticlesListMatrixActivity extends Activity implements
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 			long arg3) {
 		Intent intent = new Intent(this, ArticleDetailActivity.class);
-		if (position < items.size()) {
-			intent.putExtra("id", ((Article) items.get(position)).getId());
+		if (position * 2 < items.size()) {
+			intent.putExtra("id", ((Article) items.get(position * 2)).getId());
 			intent.putExtra("titlename", this.titleName);
 			intent.putExtra("isshow",
-					((Article) items.get(position)).getShowFlag());
+					((Article) items.get(position * 2)).getShowFlag());
 			intent.putExtra("releasetime",
-					((Article) items.get(position)).getReleaseTime());
+					((Article) items.get(position * 2)).getReleaseTime());
 			startActivity(intent);
 		}
 	}

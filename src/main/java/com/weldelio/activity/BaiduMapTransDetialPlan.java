@@ -127,10 +127,10 @@ public class BaiduMapTransDetialPlan extends Activity implements View.OnClickLis
 						+ exiterName);
 
 			}
-			this.distance = this.routeIntent.getStringExtra("distance");
-			this.message = new Message();
-			this.message.what = 6666;
-			this.handler.sendMessage(this.message);
 		}
+		this.distance = this.routeIntent.getStringExtra("distance");
+		this.message = new Message();
+		this.message.what = 6666;
+		this.handler.sendMessage(this.message);
 	}
 }

@@ -28,7 +28,7 @@ public class BusinessActivity extends Activity implements View.OnClickListener{
     GalleryFlow gallery;
     TextView selectNumText, phoneText, addressText, othersText;
     WebView  infoWebView;
-    int currentIndex;
+    int index;
     int screenWidth;
     Handler handler = new BusinessHandler(this);
     LinearLayout loadingLayout;
@@ -42,11 +42,13 @@ public class BusinessActivity extends Activity implements View.OnClickListener{
      */
     void showBusinessInfo() {
         gallery.setAdapter(new BusinessGalleryAdapter(this, this));
-        gallery.setOnItemSelectedListener(new GallerySelectedListener(this));
+        gallery.setOnItemSelectedListener(new BusinessItemSelectedListener(this));
         phoneText.setText(getResources().getString(R.string.business_phone) + shopInfo.getTelephone());
         addressText.setText(getResources().getString(R.string.business_address) + shopInfo.getAddress());
-        infoWebView.loadDataWithBaseURL(null, shopInfo.getIntroduction(), "text/html", "utf-8", null);
-        othersText.setText(R.string.business_others);
+        infoWebView.loadDataWithBaseURL(null, shopInfo.getShopIntro(), "text/html", "utf-8", null);
+        if (index == 0) {
+            othersText.setText(R.string.business_others);
+        }
     }
 
     /**

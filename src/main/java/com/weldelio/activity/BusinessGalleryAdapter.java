@@ -24,7 +24,7 @@ final class BusinessGalleryAdapter extends BaseAdapter {
 	}
 
 	public final int getCount() {
-		return (activity.shopInfo.getImageUrls()).size();
+		return (activity.shopInfo.getPics()).size();
 	}
 
 	public final Object getItem(int position) {
@@ -41,7 +41,7 @@ final class BusinessGalleryAdapter extends BaseAdapter {
 				.getApplicationContext());
 		imageView.setPadding(padding, padding, padding, 0);
 		imageView
-				.setImage(new ImageUrl(activity.shopInfo.getImageUrls().get(position)),
+				.loadImage(new ImageUrl((String) activity.shopInfo.getPics().get(position)),
 						R.drawable.def_icon_m);
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		Gallery.LayoutParams lp = new Gallery.LayoutParams(activity.screenWidth,

@@ -31,7 +31,7 @@ final class BusinessHandler extends Handler
       if (activity.shopInfo != null)
       {
         activity.emptyView.setVisibility(8);
-        BusinessActivity.access$1900(activity);
+        activity.showBusinessInfo();
         break;
       }
       activity.emptyView.setText(R.string.business_nodata);

@@ -58,9 +58,9 @@ final class BusinessListAdapter extends BaseAdapter {
 		}
 		if (activity.businessList.size() > 0) {
 			final Integer defaultDrawable = Integer.valueOf(R.drawable.def_icon);
-			final ImageUrl url = new ImageUrl(activity.businessList.get(
+			final ImageUrl url = new ImageUrl((String) activity.businessList.get(
 					position).getPics().get(0));
-			holder.imageView.setImage(url, defaultDrawable, 0);
+			holder.imageView.loadRoundedImage(url, defaultDrawable, 0);
 			holder.titleView
 					.setText(activity.businessList.get(position).getName());
 		}

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -39,6 +40,7 @@ public class CallHotlineActivity extends Activity implements OnClickListener{
 	
 	SharedPreferences mPreferences = null;
 
+	@JavascriptInterface
 	public void call(String num) {
 		String tel=num;
 		if (tel == null || tel.equals("")) {
@@ -48,6 +50,7 @@ public class CallHotlineActivity extends Activity implements OnClickListener{
 		}
 	}
 	
+	@JavascriptInterface
 	public void oneCall(String url) {
 		mHandler.post(new DialPhoneRunnable(this, url));
 	}
@@ -82,7 +85,7 @@ public class CallHotlineActivity extends Activity implements OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Utils.setFirstPageLayout(this, R.layout.call_hotline);
-		prodcuttype= UserType.getType(DHotelApplication.getAppContext());
+		prodcuttype= UserType.getProductType(DHotelApplication.getAppContext());
 		
 		mPreferences = getSharedPreferences("DHotelService", 0);
 		server = mPreferences.getString("server", "http://api.example/");

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.weldelio.hzzc6.R;
+import com.weldelio.image.ImageUrl;
 import com.weldelio.image.SmartImageView;
-import com.weldelio.image.WebImage;
-import com.weldelio.model.CompanyInfo;
+import com.weldelio.model.InfoItem;
 import com.weldelio.net.ApiClient;
 import com.weldelio.net.DHotelRequestParams;
 import com.weldelio.util.Utils;
@@ -34,23 +34,23 @@ public class CompanyDetailsActivity extends Activity implements OnClickListener 
 	/**
 	 * 显示详情内容
 	 */
-	void showDetails(CompanyInfo info) {
-		titleText.setText(info.getTitle());
-		if ("".equals(info.getImageUrl()) && "".equals(info.getContent())) {
+	void showDetails(InfoItem info) {
+		titleText.setText(info.getInfoName());
+		if (info.getShowPic() == null && "".equals(info.getInfoIntro())) {
 			emptyText.setVisibility(View.VISIBLE);
 		} else {
 			emptyText.setVisibility(View.GONE);
-			if (info.getImageUrl() != null && !"".equals(info.getImageUrl())
-					&& !"null".equals(info.getImageUrl()) && infoType == 11) {
+			if (info.getShowPic() != null && !"".equals(info.getShowPic())
+					&& !"null".equals(info.getShowPic()) && infoType == 11) {
 				Integer defaultIcon = R.drawable.def_icon;
-				iconImage.setImage(new WebImage(info.getImageUrl()), defaultIcon);
+				iconImage.loadImage(new ImageUrl(info.getShowPic()), defaultIcon);
 				iconImage.setVisibility(View.VISIBLE);
 			} else {
 				iconImage.setVisibility(View.GONE);
 			}
-			if (!"".equals(info.getContent())) {
+			if (!"".equals(info.getInfoIntro())) {
 				detailsText.setVisibility(View.VISIBLE);
-				detailsText.setText(Html.fromHtml(info.getContent()));
+				detailsText.setText(Html.fromHtml(info.getInfoIntro()));
 			} else {
 				detailsText.setVisibility(View.GONE);
 			}
@@ -65,6 +65,9 @@ public class CompanyDetailsActivity extends Activity implements OnClickListener 
 
 		infoType = getIntent().getIntExtra("infotype", -1);
 		infoId = getIntent().getStringExtra("infoId");
+		if (infoId == null) {
+			infoId = "1";
+		}
 
 		String title = getIntent().getStringExtra("titlename");
 		loadingLayout = (LinearLayout) findViewById(R.id.theme_loading_layout);

@@ -25,7 +25,7 @@ final class CompanyDetailsCallback extends ApiResponseHandler {
 				if (jsonBusiness != null && !jsonBusiness.toString().equals("")
 						&& !jsonBusiness.toString().equals("{}")) {
 					InfoItem ii = new InfoItem(jsonBusiness);
-						activity.fillData(ii);
+						activity.showDetails(ii);
 				}else {
 					activity.emptyText.setVisibility(View.VISIBLE);
 				}

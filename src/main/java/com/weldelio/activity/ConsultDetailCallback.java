@@ -39,7 +39,7 @@ final class ConsultDetailCallback extends ApiResponseHandler {
             JSONArray items = response.getJSONArray("consulationinfo");
             for (int i = 0; i < items.length(); i++) {
                 ConsultItem consultItem = new ConsultItem((JSONObject) items.get(i));
-                activity.consultItems.add(consultItem);
+                activity.items.add(consultItem);
             }
 
             message.what = 0;

@@ -17,12 +17,12 @@ final class ConsultListAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        return activity.consultList.size();
+        return activity.items.size();
     }
 
     @Override
     public final Object getItem(int i) {
-        return activity.consultList.get(i);
+        return activity.items.get(i);
     }
 
     @Override
@@ -42,9 +42,9 @@ final class ConsultListAdapter extends BaseAdapter {
         } else {
             holder = (ConsultListViewHolder) view.getTag();
         }
-        holder.content.setText(((ConsultItem) activity.consultList.get(i)).content);
-        if (((ConsultItem) activity.consultList.get(i)).latestReply != null && !((ConsultItem) activity.consultList.get(i)).latestReply.equals("")) {
-            holder.time.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.OLConsult_new_response)))).append(((ConsultItem) activity.consultList.get(i)).latestReply).toString());
+        holder.content.setText(((ConsultItem) activity.items.get(i)).words);
+        if (((ConsultItem) activity.items.get(i)).customer != null && !((ConsultItem) activity.items.get(i)).customer.equals("")) {
+            holder.time.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.OLConsult_new_response)))).append(((ConsultItem) activity.items.get(i)).customer).toString());
         } else {
             holder.time.setText(activity.getResources().getString(R.string.OLConsult_no_response));
         }

@@ -39,7 +39,7 @@ final class ConsultListCallback extends ApiResponseHandler {
             JSONArray items = response.getJSONArray("consultationlist");
             for (int i = 0; i < items.length(); i++) {
                 ConsultItem consultItem = new ConsultItem((JSONObject) items.get(i));
-                activity.consultList.add(consultItem);
+                activity.items.add(consultItem);
             }
 
             message.what = 0;

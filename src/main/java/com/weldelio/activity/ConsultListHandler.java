@@ -16,7 +16,7 @@ final class ConsultListHandler extends Handler {
         switch (message.what) {
             case 0:
                 activity.loadingLayout.setVisibility(8);
-                if (activity.consultList.size() > 0) {
+                if (activity.items.size() > 0) {
                     activity.adapter.notifyDataSetChanged();
                     activity.emptyView.setVisibility(8);
                     activity.listView.setVisibility(0);

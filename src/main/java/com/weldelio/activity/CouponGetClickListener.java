@@ -13,8 +13,8 @@ final class CouponGetClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View p1) {
 		if (!(adapter.activity.allCoupons == null || adapter.activity.allCoupons.size() <= 0)) {
-			adapter.activity.loadFromServer(
-			adapter.activity.allCoupons.get(position).cid);
+			adapter.activity.takeCoupon(
+			adapter.activity.allCoupons.get(position).id);
 			adapter.activity.loginGate = position;
 		}
 	}

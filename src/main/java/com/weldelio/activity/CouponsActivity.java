@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.weldelio.database.MessageDao;
 import com.weldelio.hzzc6.R;
+import com.weldelio.model.ConfigStore;
 import com.weldelio.net.ApiClient;
 import com.weldelio.net.DHotelRequestParams;
 import com.weldelio.util.PrefsUtil;
@@ -34,8 +35,8 @@ import java.util.List;
 public class CouponsActivity extends Activity implements OnClickListener {
     ListView allCouponsList;
     ListView myCouponsList;
-    List allCoupons = new ArrayList();
-    List myCoupons = new ArrayList();
+    List<ConfigStore> allCoupons = new ArrayList<ConfigStore>();
+    List<ConfigStore> myCoupons = new ArrayList<ConfigStore>();
     int allOffset = 0;
     int myOffset = 0;
     int loginFlag = -1;
@@ -182,7 +183,7 @@ public class CouponsActivity extends Activity implements OnClickListener {
                 break;
             case R.id.all_coupons_btn:
                 myMode = false;
-                if (LogoActivity.loginState == 1) {
+                if (LogoActivity.loginMode == 1) {
                     if (loginFlag == 1 && PrefsUtil.getInt("userid") == 0) {
                         loginTip.setVisibility(View.VISIBLE);
                     } else {
@@ -285,7 +286,7 @@ public class CouponsActivity extends Activity implements OnClickListener {
             loginTip.setVisibility(View.GONE);
         }
         if (allCouponsList.isShown()) {
-            if (LogoActivity.loginState == 1) {
+            if (LogoActivity.loginMode == 1) {
                 if (loginFlag == 1 && PrefsUtil.getInt("userid") == 0) {
                     loginTip.setVisibility(View.VISIBLE);
                 } else {

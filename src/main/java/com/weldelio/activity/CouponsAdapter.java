@@ -42,10 +42,10 @@ final class CouponsAdapter extends BaseAdapter {
 			holder.titleView.setText(activity.allCoupons.get(position).title);
 			holder.priceView.setText(activity.allCoupons.get(position).price);
 			// 如果商家可以领取
-			if (activity.allCoupons.get(position).endFlag == 1) {
+			if (activity.allCoupons.get(position).isEnd == 1) {
 				// 如果未领取
 				if (activity.allCoupons.get(position).getFlag == 1) {
-					if (activity.allCoupons.get(position).getOverFlag == 1) {
+					if (activity.allCoupons.get(position).isGetOver == 1) {
 						holder.getButton.setOnClickListener(new CouponGetClickListener(this, position));
 					} else {
 						holder.getButton.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ final class CouponsAdapter extends BaseAdapter {
 			holder.timeView.setText(activity.allCoupons.get(position).time);
 			holder.countView.setText(new StringBuilder().append(
 					activity.getResources().getString(R.string.coupons_xianliang)).append(
-					activity.allCoupons.get(position).count)
+					activity.allCoupons.get(position).circulation)
 					.append(activity.getResources().getString(R.string.coupons_xianliang_zhang)
 							).toString());
 		}

@@ -25,7 +25,7 @@ final class CouponsListItemClickListener implements
 		} else {
 			if (!(activity.allCoupons == null || activity.allCoupons
 					.size() <= 0)) {
-				intent.putExtra("cid", activity.allCoupons.get(position).cid);
+				intent.putExtra("cid", activity.allCoupons.get(position).id);
 				intent.putExtra("time", activity.allCoupons.get(position).time);
 				intent.putExtra("price", activity.allCoupons.get(position).price);
 				intent.putExtra("ctype", activity.allCoupons.get(position).ctype);
@@ -34,9 +34,9 @@ final class CouponsListItemClickListener implements
 				intent.putExtra("getflag",
 						activity.allCoupons.get(position).getFlag == 0);
 				intent.putExtra("isend",
-						activity.allCoupons.get(position).endFlag == 0);
+						activity.allCoupons.get(position).isEnd == 0);
 				intent.putExtra("isgetover",
-						activity.allCoupons.get(position).getOverFlag == 0);
+						activity.allCoupons.get(position).isGetOver == 0);
 				intent.putExtra(
 						"ENCODE_DATA",
 						new StringBuffer(new StringBuilder()

@@ -27,7 +27,7 @@ final class CouponsListScrollListener implements AbsListView.OnScrollListener {
 				if (view.getLastVisiblePosition() == view.getCount() - 1) {
 					if (!activity.allEnd) {
 						activity.allPage++;
-						activity.loadAllCoupons();
+						activity.loadMoreAllCoupons();
 						activity.footerLoading.setVisibility(View.VISIBLE);
 						activity.moreText.setVisibility(View.GONE);
 						activity.allEnd = true;

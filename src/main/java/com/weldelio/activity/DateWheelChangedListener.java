@@ -28,7 +28,7 @@ final class DateWheelChangedListener implements OnWheelChangedListener {
 	}
 
 	@Override
-	public final void onChanged(final int newValue) {
+	public final void onValueChanged(final int newValue) {
 		final int year = AppointmentActivity.minYear + newValue;
 		if (days.contains(String.valueOf(monthWheel.getCurrentItem() + 1))) {
 			dayWheel.setAdapter(new NumericWheelAdapter(1, 31));

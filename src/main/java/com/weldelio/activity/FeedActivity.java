@@ -40,9 +40,9 @@ public class FeedActivity extends Activity implements View.OnClickListener {
     void showResultDialog(String title, String message) {
         AlertDialog dialog = new AlertDialog.Builder(this).setTitle(title).setMessage(message)
                 .setNegativeButton(getResources().getString(R.string.i_know),
-                        new ResultDialogButtonListener(this)).create();
+                        new DismissButtonListener(this)).create();
         dialog.show();
-        dialog.setOnDismissListener(new ResultDialogDismissListener(this));
+        dialog.setOnDismissListener(new DialogDismissListener(this));
     }
 
     @Override

@@ -27,7 +27,7 @@ final class FeedHandler extends Handler {
                 // after dismissal shows nothing.
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();
-                    activity.showDialog(activity.getResources().getString(
+                    activity.showResultDialog(activity.getResources().getString(
                             R.string.remind), activity.getResources().getString(
                             R.string.remind_feed_msg));
                 }

@@ -42,15 +42,15 @@ final class FeedbackListAdapter extends BaseAdapter {
         } else {
             holder = ((FeedbackViewHolder) convertView.getTag());
         }
-        String reply = ((FeedbackInfo) activity.feedbackList.get(position)).getReply();
+        String reply = ((FeedbackInfo) activity.feedbackList.get(position)).getFeedback();
         boolean startDateTemp = reply != null && !reply.equals("");
         if (startDateTemp) {
-            holder.timeView.setText((new StringBuilder(String.valueOf(activity.getString(R.string.feed_new_data)))).append(((FeedbackInfo) activity.feedbackList.get(position)).getReplyTime()).toString());
+            holder.timeView.setText((new StringBuilder(String.valueOf(activity.getString(R.string.feed_new_data)))).append(((FeedbackInfo) activity.feedbackList.get(position)).getModifyTime()).toString());
         } else {
             holder.timeView.setText(R.string.feed_no);
         }
-        holder.referView.setText(new StringBuilder(String.valueOf(activity.getString(R.string.feed_refer))).append(((FeedbackInfo) activity.feedbackList.get(position)).getReferTime()).toString());
-        holder.contentView.setText(((FeedbackInfo) activity.feedbackList.get(position)).getContent());
+        holder.referView.setText(new StringBuilder(String.valueOf(activity.getString(R.string.feed_refer))).append(((FeedbackInfo) activity.feedbackList.get(position)).getCreateTime()).toString());
+        holder.contentView.setText(((FeedbackInfo) activity.feedbackList.get(position)).getMemo());
         return convertView;
     }
 

@@ -44,13 +44,12 @@ final class GalleryImageAdapter extends BaseAdapter {
 		SmartImageView smartimageview = new SmartImageView(
 				activity.getApplicationContext());
 		smartimageview.setPadding(padding, padding, padding, 0);
-		smartimageview.setImage(new ImageUrl((String) activity.productInfo.bigPics
+		smartimageview.loadImage(new ImageUrl((String) activity.productInfo.bigPics
 				.get(position)), Integer.valueOf(R.drawable.def_icon_m));
 		smartimageview.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		smartimageview.setLayoutParams(new Gallery.LayoutParams(
 				activity.screenWidth,
 				(int) ((activity.screenWidth - padding * 2) / 1.826087F + padding)));
-		activity.galleryPosition = position;
 		return smartimageview;
 	}
 }

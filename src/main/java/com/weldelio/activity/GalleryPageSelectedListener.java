@@ -13,6 +13,7 @@ final class GalleryPageSelectedListener implements AdapterView.OnItemSelectedLis
 	@Override
 	public final void onItemSelected(AdapterView adapterview, View view, int i,
 			long l) {
+		activity.galleryPosition = i;
 		activity.selectNumText.setText((new StringBuilder("0")).append(i + 1)
 				.append("/0").append(activity.productInfo.bigPics.size())
 				.toString());

@@ -48,7 +48,7 @@ final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
                         final Intent intent = this.activity.getIntent();
 
                         // An IllegalArgumentException from building or calling a_2 is swallowed,
-                        // and afterQrCodeEncode still runs.
+                        // and resetLayoutReady still runs.
                         try {
                             this.activity.qrEncoder =
                                     new com.google.zxing.android.encode.a_2(this.activity, intent);
@@ -57,7 +57,7 @@ final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
                                     smallerDimension);
                         } catch (final IllegalArgumentException e) {
                         }
-                        this.activity.afterQrCodeEncode();
+                        this.activity.resetLayoutReady();
                     }
                 } else {
                     // A missing isgetover extra defaults to true and shows the no-more image. Only

@@ -44,7 +44,7 @@ final class GongGeAdCallback extends ApiResponseHandler {
 					activity.pageItems.add(menu);
 				}
 				this.message.what = 0;
-				this.activity.getMenuList();
+				MenuForGongGeActivity.loadMenu(this.activity);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -32,18 +32,18 @@ final class GongGeHandler extends Handler {
 				this.activity.viewPager.setFocusable(true);
 				this.activity.scrollView.fullScroll(ScrollView.FOCUS_UP);
 
-				this.activity.pageControl.a(this.activity.pageItems.size());
+				this.activity.pageControl.setPageCount(this.activity.pageItems.size());
 				for (AdItem adItem : this.activity.pageItems) {
 					SmartImageView imageView = new SmartImageView(this.activity.getApplicationContext());
-					imageView.a(new ImageUrl(adItem.c()), activity.defaultIcon);
+					imageView.loadImage(new ImageUrl(adItem.getImageUrl()), activity.defaultIcon);
 					imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 							ViewGroup.LayoutParams.FILL_PARENT));
 					imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 					this.activity.imageViews.add(imageView);
 				}
-				this.activity.pageControl.c(0);
+				this.activity.pageControl.updateIndicators(0);
 
-				this.activity.pagerAdapterOne = new GongGePagerAdapter(activity);
+				this.activity.pagerAdapterOne = new PagerAdapterOne(activity);
 				this.activity.pagerAdapterOne.notifyDataSetChanged();
 				this.activity.viewPager.setAdapter(this.activity.pagerAdapterOne);
 				this.activity.viewPager.setCurrentItem(0);
@@ -70,13 +70,14 @@ final class GongGeHandler extends Handler {
 			break;
 		case 3:
 			this.activity.loadingLayout.setVisibility(View.GONE);
-			this.activity.showMenuItems();
+			MenuForGongGeActivity.initGridView(this.activity);
 			break;
 
 		case 4:
 			this.activity.loadingLayout.setVisibility(View.GONE);
 			this.activity.emptyText.setText(R.string.business_nonet);
 			this.activity.emptyText.setVisibility(View.VISIBLE);
+			break;
 		case 5:
 			Toast.makeText(activity.getApplicationContext(), R.string.sms_error, Toast.LENGTH_SHORT).show();
 			break;

@@ -43,12 +43,12 @@ final class InfoActivityHandler extends Handler{
 					v = new SmartImageView(activity.getApplicationContext());
 					ImageUrl imageurl = new ImageUrl(
 							item1.getImageUrl());
-					v.setImage(imageurl, activity.defaultIcon);
+					v.loadImage(imageurl, activity.defaultIcon);
 					v.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
 					v.setScaleType(ImageView.ScaleType.FIT_XY);
 					activity.imageViews.add(v);
 				} while (true);
-				activity.pageControl.setCurrentPage(0);
+				activity.pageControl.updateIndicators(0);
 				activity.listAdapter = new InfoListAdapter(activity);
 				activity.listAdapter.notifyDataSetChanged();
 				activity.viewPager.setAdapter(activity.listAdapter);

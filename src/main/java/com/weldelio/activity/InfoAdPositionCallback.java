@@ -52,7 +52,7 @@ final class InfoAdPositionCallback extends ApiResponseHandler {
 
 				message.what = 0;
 				// after the ads, load the article list
-				MenuForInformationActivity.access$3500(activity);
+				MenuForInformationActivity.loadInfoList(activity);
 				
 			}
 			

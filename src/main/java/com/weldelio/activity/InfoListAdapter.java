@@ -41,7 +41,7 @@ final class InfoListAdapter extends PagerAdapter {
 
 			AdItem product = (AdItem) activity.itemList
 					.get(position);
-			MenuForInformationActivity.access$1700(activity, product, position);
+			MenuForInformationActivity.setAdClickListener(activity, product, position);
 			ret = activity.imageViews.get(position);
 		}
 		return ret;

@@ -71,7 +71,7 @@ final class InfoListCallback extends ApiResponseHandler {
 					if (event.optString("showpic", "").length() > 0) {
 						ImageUrl imageUrl_1 = new ImageUrl(
 								ApiClient.baseUrl + event.optString("showpic", ""));
-						image.setImage(imageUrl_1, activity.defaultIcon);
+						image.loadImage(imageUrl_1, activity.defaultIcon);
 					} else {
 						image.setVisibility(View.GONE);
 					}

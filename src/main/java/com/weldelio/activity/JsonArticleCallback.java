@@ -52,7 +52,7 @@ final class JsonArticleCallback extends ApiResponseHandler
 	      if (response.has(str1))
 	      {
 	        int i = response.optInt(str1, 0);
-	        activity.unusedIndex = i;
+	        activity.itemCount = i;
 	      }
 	      message.what = messageWhat;
 	    } catch (JSONException e) {

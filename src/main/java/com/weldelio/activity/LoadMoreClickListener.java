@@ -15,7 +15,7 @@ final class LoadMoreClickListener implements View.OnClickListener {
 		this.activity.loadingProgress.setVisibility(View.VISIBLE);
 		this.activity.loadingMsgView.setText(R.string.xml_loading);
 		this.activity.pageNumber = 1 + this.activity.pageNumber;
-		MenuForInformationActivity.access$3500(this.activity);
+		MenuForInformationActivity.loadInfoList(this.activity);
 	}
 
 

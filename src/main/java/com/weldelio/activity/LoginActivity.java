@@ -78,8 +78,8 @@ public class LoginActivity extends Activity {
 				loginButton.setEnabled(false);
 
 				if (rememberMeCheck.isChecked()) {
-					PrefsUtil.put("username", (Object) userName);
-					PrefsUtil.put("password", (Object) password);
+					PrefsUtil.putValue("username", (Object) userName);
+					PrefsUtil.putValue("password", (Object) password);
 				} else {
 					PrefsUtil.remove("username");
 					PrefsUtil.remove("password");
@@ -116,7 +116,7 @@ public class LoginActivity extends Activity {
 							Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5PADDING");
 							cipher.init(Cipher.ENCRYPT_MODE, skey);
 
-							returns = HexUtil.encode(cipher.doFinal(clear.getBytes()));
+							returns = HexUtil.toHex(cipher.doFinal(clear.getBytes()));
 
 						} else {
 							returns = "";

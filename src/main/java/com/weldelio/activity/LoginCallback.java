@@ -59,10 +59,10 @@ final class LoginCallback extends ApiResponseHandler {
             if ("succeed".equals(result)) {
                 Message msg = new Message();
                 msg.what = 100; // 登录成功
-                PrefsUtil.put("token", (Object) login.get("token").toString());
+                PrefsUtil.putValue("token", (Object) login.get("token").toString());
                 // A missing or non-numeric userid is stored as 0.
-                PrefsUtil.put("userid", Integer.valueOf(login.optInt("userid", 0)));
-                PrefsUtil.put("username", (Object) login.get("username").toString());
+                PrefsUtil.putValue("userid", Integer.valueOf(login.optInt("userid", 0)));
+                PrefsUtil.putValue("username", (Object) login.get("username").toString());
                 // The message is queued before finish, and LoginHandler handles it later, reading
                 // fields of the finished activity.
                 activity.loginHandler.sendMessage(msg);

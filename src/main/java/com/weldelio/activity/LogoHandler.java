@@ -1,6 +1,7 @@
 /*
  * Drives LogoActivity's splash screen through message codes. 0 sets the logo image, 2 shows the
- * advertisement pictures or closes the screen, 3 moves on to the main activity, 66 counts loaded
+ * advertisement pictures or closes the screen, -1 (from the pictures' ScrollLayout) moves the
+ * indicator, 3 moves on to the main activity, 66 counts loaded
  * pictures, and 10001, 10002 and 10006 manage a download progress notification with id 9999.
  * LogoRequestCallback sends 2 when its request fails. The handler shares LogoActivity's static
  * logoReady and loadFinished flags and the fields prefs, pictures, picKey and loadedCount.
@@ -54,7 +55,7 @@ final class LogoHandler extends Handler {
             if (null != activity.pictures && activity.pictures.size() > 0) {
                 Toast.makeText(DHotelApplication.getAppContext(), R.string.logo_huadong_pic, Toast.LENGTH_SHORT).show();
                 activity.indicator.setPageCount(activity.pictures.size());
-                activity.indicator.setCurrentPage(0);
+                activity.indicator.updateIndicators(0);
                 for (int i = 0; i < activity.pictures.size(); i++) {
                     new StringBuilder(String.valueOf(
                             activity.pictures.size()))
@@ -82,6 +83,9 @@ final class LogoHandler extends Handler {
     @Override
     public final void handleMessage(final Message message) {
         switch (message.what) {
+            case -1:
+                activity.indicator.updateIndicators(message.getData().getInt("pageIndex"));
+                break;
             case 0:
                 activity.logoView.setBackgroundResource(R.drawable.logo);
                 break;

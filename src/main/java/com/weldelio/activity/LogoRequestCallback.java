@@ -1,7 +1,7 @@
 /*
  * Receives the result of the splash screen's startup request. Success passes the JSON to
  * LogoActivity.parseLogoResponse. Failure posts message 2 so LogoHandler can show pictures or
- * close. An exception while parsing is only printed, and no message is sent on that path.
+ * close. An exception while parsing is printed and also posts message 2.
  */
 package com.weldelio.activity;
 
@@ -41,6 +41,7 @@ final class LogoRequestCallback extends ApiResponseHandler {
             return;
         } catch (final Exception e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(2);
         }
 
     }

@@ -66,15 +66,15 @@ public class MainActivity extends TabActivity {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.main);
-		siteType = UserType.getSiteType(DHotelApplication.getAppContext());
-		shopType = UserType.getShopType(DHotelApplication.getAppContext());
+		siteType = UserType.getProductType(DHotelApplication.getAppContext());
+		shopType = UserType.getIndustryType(DHotelApplication.getAppContext());
 		readFirstFlag();
 		tabHost = (TabHost) this.findViewById(android.R.id.tabhost);
 		Utils.userType = this.getTaskId();
 		com.tencent.mm.sdk.platformtools.c.b(logTag, "TaskId="
 				+ this.getTaskId());
-		int[] form = UserType.getTabColumns(DHotelApplication.getAppContext());
-		int position = UserType.getFirstPagePosition(DHotelApplication
+		int[] form = UserType.getTabHostIndexes(DHotelApplication.getAppContext());
+		int position = UserType.getTabHostSelected(DHotelApplication
 				.getAppContext());
 		for (int i = 0; i < form.length; i++) {
 			boolean flag = false;

@@ -25,7 +25,7 @@ final class MapLocationListener implements LocationListener {
             activity.startLng = (int) (location.getLongitude() * 1e6);
             // LBS移动后重新定位在屏幕中央，当LBS移动或者跳转过来时
             if (activity.needRecenter) {
-                activity.recenterToLBSLocation();
+                ProductsListMapActivity.centerMap(activity);
             }
         }
     }

@@ -16,6 +16,6 @@ final class MapPopupCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.popupView.setVisibility(View.GONE);
-        activity.startRouteSearch(v);
+        activity.searchRoute(v);
     }
 }

@@ -46,7 +46,7 @@ final class MapSearchListener implements MKSearchListener {
         activity.noResult = false;
         activity.navType = 1;// 驾车
         if (activity.busRoutes == null || activity.busRoutes.size() == 0) {
-            activity.loadDrivingRouteSteps(res);
+            ProductsListMapActivity.startDrivingRouteThread(activity, res);
         }
 
         // 显示路线
@@ -108,7 +108,7 @@ final class MapSearchListener implements MKSearchListener {
         activity.noResult = false;
         activity.navType = 3;// 步行
         if (activity.drivingRoutes == null || activity.drivingRoutes.size() == 0) {
-            activity.loadWalkingRouteSteps(res);
+            ProductsListMapActivity.startWalkingRouteThread(activity, res);
         }
 
         // 显示路线

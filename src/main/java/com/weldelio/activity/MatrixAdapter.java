@@ -69,23 +69,23 @@ final class MatrixAdapter extends BaseAdapter
 		{
 			SmartImageView smartimageview2 = smartimageview;
 			List list3 = activity.items;
-			String s = ((CategoryInfo)list3.get(l)).picUrl;
+			String s = ((CategoryInfo)list3.get(l)).showPic;
 			ImageUrl imageurl = new ImageUrl(s);
-			smartimageview2.setImage(imageurl, integer);
+			smartimageview2.loadImage(imageurl, integer);
 			SmartImageView smartimageview3 = smartimageview1;
 			List list4 = activity.items;
-			String s1 = ((CategoryInfo)list4.get(i1)).picUrl;
+			String s1 = ((CategoryInfo)list4.get(i1)).showPic;
 			ImageUrl imageurl1 = new ImageUrl(s1);
-			smartimageview3.setImage(imageurl1, integer);
+			smartimageview3.loadImage(imageurl1, integer);
 		} else
 		{
 			// odd item count: the last row has only a left image
 			System.out.println(position == l1);
 			SmartImageView smartimageview4 = smartimageview;
 			List list2 = activity.items;
-			String s2 = ((CategoryInfo)list2.get(l)).picUrl;
+			String s2 = ((CategoryInfo)list2.get(l)).showPic;
 			ImageUrl imageurl2 = new ImageUrl(s2);
-			smartimageview4.setImage(imageurl2, integer);
+			smartimageview4.loadImage(imageurl2, integer);
 			int j2 = 4;
 			smartimageview1.setVisibility(j2);
 		}

@@ -17,7 +17,7 @@ final class MatrixRightClickListener
 	{
 		ArticleCategoryForMatrixActivity articlecategoryformatrixactivity = adapter.activity;
 		int i = position;
-		ArticleCategoryForMatrixActivity.access$1800(articlecategoryformatrixactivity, i);
+		articlecategoryformatrixactivity.openCategory(i);
 	}
 
 	final MatrixAdapter adapter;

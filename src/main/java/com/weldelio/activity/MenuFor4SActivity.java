@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import com.weldelio.DHotelApplication;
 import com.weldelio.hzzc6.R;
+import com.weldelio.image.ImageUrl;
 import com.weldelio.image.SmartImageView;
-import com.weldelio.image.WebImage;
 import com.weldelio.model.MenuItem;
 import com.weldelio.model.ResultMessage;
 import com.weldelio.model.UserType;
@@ -65,7 +65,7 @@ public class MenuFor4SActivity extends Activity implements
 	private void openMenuItem(int position) {
 		int cid, showtype, clevel, finalcat, productid, producttype;
 		MenuItem item = (MenuItem) this.menuItems.get(position);
-		switch (((MenuItem) item).getType()) {
+		switch (((MenuItem) item).getCategory()) {
 		// 响应电话功能
 		case 1:
 			Intent callIntent = new Intent(this, CallHotlineActivity.class);
@@ -88,7 +88,7 @@ public class MenuFor4SActivity extends Activity implements
 		case 4:
 			Message shareMessage = this.handler.obtainMessage();
 			shareMessage.what = 1;
-			ApiClient.request(this, "share", new DHotelRequestParams(),
+			ApiClient.sendRequest(this, "share", new DHotelRequestParams(),
 					new ShareCallback(this, shareMessage));
 			break;
 		case 5:
@@ -101,14 +101,14 @@ public class MenuFor4SActivity extends Activity implements
 			break;
 		case 8:
 			Intent productIntent = new Intent();
-			clevel = item.getClevel();
-			showtype = item.getShowtype();
-			finalcat = item.getFinalcat();
+			clevel = item.getCatLevel();
+			showtype = item.getShowType();
+			finalcat = item.getFinalCat();
 			int producttype2 = item.getProductListType();
-			int needLogin = item.getNeedLogin();
-			productid = item.getProductId();
+			int needLogin = item.getIsSecurity();
+			productid = item.getPid();
 			producttype = item.getProductShowType();
-			productIntent.putExtra("cid", item.getCid());
+			productIntent.putExtra("cid", item.getCate());
 			productIntent.putExtra("titlename", item.getTitle());
 			productIntent.putExtra("showtype", showtype);
 			productIntent.putExtra("clevel", clevel);
@@ -158,11 +158,11 @@ public class MenuFor4SActivity extends Activity implements
 		//文章显示
 		case 9:
 			Intent articleIntent = new Intent();
-			cid = item.getCid();
-			clevel = item.getClevel();
-			showtype = item.getShowtype();
-			finalcat = item.getFinalcat();
-			productid = item.getProductId();
+			cid = item.getCate();
+			clevel = item.getCatLevel();
+			showtype = item.getShowType();
+			finalcat = item.getFinalCat();
+			productid = item.getPid();
 			String title = item.getTitle();
 			articleIntent.putExtra("showtype", showtype);
 			articleIntent.putExtra("clevel", clevel);
@@ -195,7 +195,7 @@ public class MenuFor4SActivity extends Activity implements
 			startActivity(yewuIntent);
 			break;
 		case 12:
-			showtype = item.getShowtype();
+			showtype = item.getShowType();
 			Intent intent11 = new Intent();
 			switch (showtype) {
 			case 1:
@@ -204,7 +204,7 @@ public class MenuFor4SActivity extends Activity implements
 			case 2:
 				intent11.setClass(getApplicationContext(),
 						ProductsListMapActivity.class);
-				intent11.putExtra("jumpstyle", "2");
+				intent11.putExtra("jumpstyle", 2);
 				break;
 			default:
 				intent11.setClass(this, ShopActivity.class);
@@ -216,12 +216,12 @@ public class MenuFor4SActivity extends Activity implements
 		case 20:
 			Intent urlIntent = new Intent(this, LoadUrlActivity.class);
 			urlIntent.putExtra("titlename", item.getTitle());
-			urlIntent.putExtra("webViewUrl", item.getUrl());
+			urlIntent.putExtra("webViewUrl", item.getWeb());
 			startActivity(urlIntent);
 			break;
 		case 21:
 			Intent appointmentIntent = new Intent(this, AppointmentActivity.class);
-			int cate = item.getCid();
+			int cate = item.getCate();
 			appointmentIntent.putExtra("cate", String.valueOf(cate));
 			if (cate == 1) {
 				appointmentIntent.putExtra("titlename",
@@ -258,8 +258,8 @@ public class MenuFor4SActivity extends Activity implements
 
 	private void loadMenuData() {
 		Message menuMessage = this.handler.obtainMessage();
-		menuMessage.what = 0;
-		ApiClient.request(this, "showmenu", new DHotelRequestParams(), new MenuCallback(this, menuMessage));
+		menuMessage.what = 18;
+		ApiClient.sendRequest(this, "showmenu", new DHotelRequestParams(), new MenuCallback(this, menuMessage));
 
 	}
 
@@ -267,7 +267,7 @@ public class MenuFor4SActivity extends Activity implements
 	static void showMenuItems(MenuFor4SActivity activity) {
 		Integer defaultIcon = R.drawable.def_icon;
 		if (activity.menuItems.size() > 0) {
-			activity.baoyangImage.setImage(new WebImage(((MenuItem) activity.menuItems.get(0)).getIconUrl()), defaultIcon);
+			activity.baoyangImage.loadImage(new ImageUrl(((MenuItem) activity.menuItems.get(0)).getShowPic()), defaultIcon);
 			activity.baoyangImage.setScaleType(ImageView.ScaleType.FIT_XY);
 			activity.baoyangText.setText(((MenuItem) activity.menuItems.get(0)).getTitle());
 		} else {
@@ -276,7 +276,7 @@ public class MenuFor4SActivity extends Activity implements
 			activity.baoyangLayout.setVisibility(View.INVISIBLE);
 		}
 		if (activity.menuItems.size() > 1) {
-			activity.hujiaImage.setImage(new WebImage(((MenuItem) activity.menuItems.get(1)).getIconUrl()), defaultIcon);
+			activity.hujiaImage.loadImage(new ImageUrl(((MenuItem) activity.menuItems.get(1)).getShowPic()), defaultIcon);
 			activity.hujiaImage.setScaleType(ImageView.ScaleType.FIT_XY);
 			activity.hujiaText.setText(((MenuItem) activity.menuItems.get(1)).getTitle());
 		} else {
@@ -285,7 +285,7 @@ public class MenuFor4SActivity extends Activity implements
 			activity.hujiaLayout.setVisibility(View.INVISIBLE);
 		}
 		if (activity.menuItems.size() > 2) {
-			activity.jinpinImage.setImage(new WebImage(((MenuItem) activity.menuItems.get(2)).getIconUrl()), defaultIcon);
+			activity.jinpinImage.loadImage(new ImageUrl(((MenuItem) activity.menuItems.get(2)).getShowPic()), defaultIcon);
 			activity.jinpinImage.setScaleType(ImageView.ScaleType.FIT_XY);
 			activity.jinpinText.setText(((MenuItem) activity.menuItems.get(2)).getTitle());
 		} else {
@@ -294,7 +294,7 @@ public class MenuFor4SActivity extends Activity implements
 			activity.jinpinLayout.setVisibility(View.INVISIBLE);
 		}
 		if (activity.menuItems.size() > 3) {
-			activity.shijiaImage.setImage(new WebImage(((MenuItem) activity.menuItems.get(3)).getIconUrl()), defaultIcon);
+			activity.shijiaImage.loadImage(new ImageUrl(((MenuItem) activity.menuItems.get(3)).getShowPic()), defaultIcon);
 			activity.shijiaImage.setScaleType(ImageView.ScaleType.FIT_XY);
 			activity.shijiaText.setText(((MenuItem) activity.menuItems.get(3)).getTitle());
 		} else {
@@ -337,13 +337,13 @@ public class MenuFor4SActivity extends Activity implements
 		case R.id.home_menu:
 			if (this.menuExpanded) {
 				this.levelMenuLayout.setVisibility(View.VISIBLE);
-				ViewAnimator.collapse(this.levelMenuLayout);
+				ViewAnimator.collapseGroup(this.levelMenuLayout);
 				this.menuButton.setBackgroundDrawable(getResources()
 						.getDrawable(R.drawable.menu_btn_plus));
 				this.menuExpanded = false;
 			} else {
 				this.levelMenuLayout.setVisibility(View.VISIBLE);
-				ViewAnimator.expand(this.levelMenuLayout);
+				ViewAnimator.expandGroup(this.levelMenuLayout);
 				this.menuButton.setBackgroundDrawable(getResources()
 						.getDrawable(R.drawable.menu_btn_minus));
 				this.menuExpanded = true;
@@ -382,7 +382,7 @@ public class MenuFor4SActivity extends Activity implements
 		this.shijiaText = ((TextView) findViewById(R.id.shijia_text));
 		this.titleName = ((TextView) findViewById(R.id.title_name));
 		this.titleName.setText(getIntent().getStringExtra("titlename"));
-		this.menuType = UserType.getUserType(DHotelApplication.getAppContext());
+		this.menuType = UserType.getProductType(DHotelApplication.getAppContext());
 		this.rightButton = (Button) this
 				.findViewById(R.id.right_btn);
 		this.rightButton.setVisibility(View.VISIBLE);
@@ -398,7 +398,7 @@ public class MenuFor4SActivity extends Activity implements
 		gohomeButton = (Button) this.findViewById(R.id.gohome_btn);
 		gohomeButton.setVisibility(View.GONE);
 
-		ViewAnimator.collapse(levelMenuLayout);
+		ViewAnimator.collapseGroup(levelMenuLayout);
 		menuButton.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.menu_btn_plus));
 		this.loadMenuData();

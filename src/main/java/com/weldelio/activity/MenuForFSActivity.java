@@ -69,7 +69,7 @@ public class MenuForFSActivity extends Activity implements View.OnClickListener,
             emptyText.setVisibility(View.GONE);
             menuItems.clear();
             loadMenu();
-            scrollLayout.reset();
+            scrollLayout.resetCurrentScreen();
         }
     }
 
@@ -204,7 +204,7 @@ public class MenuForFSActivity extends Activity implements View.OnClickListener,
             List items = activity.menuItems;
             int itemsPerPage = activity.pageSize;
             int width = activity.screenWidth;
-            MenuGridAdapter adapter = new MenuGridAdapter(activity, activity, items, page, itemsPerPage);
+            MenuPageAdapter adapter = new MenuPageAdapter(activity, activity, items, page, itemsPerPage);
             GridView gridView = new GridView(activity);
             gridView.setSelector(R.drawable.shortcut_selector);
             gridView.setAdapter(adapter);
@@ -219,7 +219,7 @@ public class MenuForFSActivity extends Activity implements View.OnClickListener,
         }
         if (activity.menuItems.size() > activity.pageSize) {
             activity.pageControl.setPageCount(lastPage + 1);
-            activity.pageControl.setCurrentPage(0);
+            activity.pageControl.updateIndicators(0);
             Toast.makeText(activity.getApplicationContext(), R.string.cfg_scroll, 1000).show();
         }
     }
@@ -256,7 +256,7 @@ public class MenuForFSActivity extends Activity implements View.OnClickListener,
         loadingLayout = (LinearLayout) findViewById(R.id.theme_loading_layout);
 
         scrollLayout = (ScrollLayout) findViewById(R.id.menu_scrollLayout);
-        scrollLayout.setHandler(handler);
+        scrollLayout.setPageHandler(handler);
 
         menuLayout = (RelativeLayout) findViewById(R.id.menu_rl);
 
@@ -266,7 +266,7 @@ public class MenuForFSActivity extends Activity implements View.OnClickListener,
         titleText = (TextView) findViewById(R.id.title_name);
         titleText.setText(getIntent().getStringExtra("titlename"));
 
-        userType = UserType.resolve(DHotelApplication.getAppContext());
+        userType = UserType.getProductType(DHotelApplication.getAppContext());
         rightButton = (Button) findViewById(R.id.right_btn);
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setOnClickListener(this);
@@ -280,7 +280,7 @@ public class MenuForFSActivity extends Activity implements View.OnClickListener,
         gohomeButton.setVisibility(View.GONE);
 
         pageControl = (PageControlView) findViewById(R.id.pageControl);
-        pageControl.setIndicatorDrawables(R.drawable.pager_dot_normal, R.drawable.pager_dot_selected);
+        pageControl.setPageDrawables(R.drawable.pager_dot_normal, R.drawable.pager_dot_selected);
     }
 
     @Override
@@ -292,10 +292,10 @@ public class MenuForFSActivity extends Activity implements View.OnClickListener,
     public void onItemClick(AdapterView adapterView, View view, int i, long l) {
         MenuItem menuItem = (MenuItem) adapterView.getItemAtPosition(i);
         Intent intent = null;
-        switch (menuItem.getType()) {
+        switch (menuItem.getCategory()) {
             case 1:
                 intent = new Intent(MenuForFSActivity.this, CallHotlineActivity.class);
-                intent.putExtra("titlename", menuItem.getName());
+                intent.putExtra("titlename", menuItem.getTitle());
                 startActivity(intent);
                 break;
             case 2:
@@ -306,7 +306,7 @@ public class MenuForFSActivity extends Activity implements View.OnClickListener,
                 break;
             case 3:
                 intent = new Intent(MenuForFSActivity.this, MessageActivity.class);
-                intent.putExtra("titlename", menuItem.getName());
+                intent.putExtra("titlename", menuItem.getTitle());
                 startActivity(intent);
                 break;
             case 4:
@@ -318,7 +318,7 @@ public class MenuForFSActivity extends Activity implements View.OnClickListener,
                 break;
             case 5:
                 intent = new Intent(MenuForFSActivity.this, BusinessActivity.class);
-                intent.putExtra("titlename", menuItem.getName());
+                intent.putExtra("titlename", menuItem.getTitle());
                 startActivity(intent);
                 break;
             case 6:
@@ -327,15 +327,15 @@ public class MenuForFSActivity extends Activity implements View.OnClickListener,
                 break;
             case 8:
                 intent = new Intent();
-                int clevel = menuItem.getClevel();
+                int clevel = menuItem.getCatLevel();
                 int show_type = menuItem.getShowType();
                 int final_cat = menuItem.getFinalCat();
                 int product_list_type = menuItem.getProductListType();
-                int isneedlogin = menuItem.getNeedLogin();
-                int pid = menuItem.getProductId();
+                int isneedlogin = menuItem.getIsSecurity();
+                int pid = menuItem.getPid();
                 int productshowtype = menuItem.getProductShowType();
-                intent.putExtra("cid", menuItem.getCid());
-                intent.putExtra("titlename", menuItem.getName());
+                intent.putExtra("cid", menuItem.getCate());
+                intent.putExtra("titlename", menuItem.getTitle());
                 intent.putExtra("showtype", show_type);
                 intent.putExtra("clevel", clevel);
                 intent.putExtra("productlisttype", product_list_type);
@@ -381,12 +381,12 @@ public class MenuForFSActivity extends Activity implements View.OnClickListener,
                 startActivity(intent);
                 break;
             case 9:
-                int cid = menuItem.getCid();
-                int clevel_2 = menuItem.getClevel();
+                int cid = menuItem.getCate();
+                int clevel_2 = menuItem.getCatLevel();
                 int showtype_2 = menuItem.getShowType();
                 int finalcat_2 = menuItem.getFinalCat();
-                int pid_2 = menuItem.getProductId();
-                String name = menuItem.getName();
+                int pid_2 = menuItem.getPid();
+                String name = menuItem.getTitle();
                 Intent intent2 = new Intent();
                 intent2.putExtra("showtype", showtype_2);
                 intent2.putExtra("clevel", clevel_2);
@@ -411,13 +411,13 @@ public class MenuForFSActivity extends Activity implements View.OnClickListener,
                 break;
             case 10:
                 intent = new Intent(MenuForFSActivity.this, FeedActivity.class);
-                intent.putExtra("titlename", menuItem.getName());
+                intent.putExtra("titlename", menuItem.getTitle());
                 startActivity(intent);
                 break;
             case 11:
                 intent = new Intent();
                 intent.setClass(MenuForFSActivity.this, YewuActivity.class);
-                intent.putExtra("titlename", menuItem.getName());
+                intent.putExtra("titlename", menuItem.getTitle());
                 startActivity(intent);
 
                 break;
@@ -436,19 +436,19 @@ public class MenuForFSActivity extends Activity implements View.OnClickListener,
                         intent.setClass(MenuForFSActivity.this, ShopActivity.class);
                         break;
                 }
-                intent.putExtra("titlename", menuItem.getName());
+                intent.putExtra("titlename", menuItem.getTitle());
                 startActivity(intent);
 
                 break;
             case 20:
                 intent = new Intent(MenuForFSActivity.this, LoadUrlActivity.class);
-                intent.putExtra("titlename", menuItem.getName());
-                intent.putExtra("webViewUrl", menuItem.getUrl());
+                intent.putExtra("titlename", menuItem.getTitle());
+                intent.putExtra("webViewUrl", menuItem.getWeb());
                 startActivity(intent);
                 break;
             case 21:
                 intent = new Intent(MenuForFSActivity.this, AppointmentActivity.class);
-                int oCategory = menuItem.getCid();
+                int oCategory = menuItem.getCate();
                 intent.putExtra("cate", String.valueOf(oCategory));
                 if (oCategory == 1) {
                     intent.putExtra("titlename", getResources()
@@ -463,28 +463,28 @@ public class MenuForFSActivity extends Activity implements View.OnClickListener,
                 break;
             case 22:
                 intent = new Intent(MenuForFSActivity.this, ProductBoutiqueActivity.class);
-                intent.putExtra("titlename", menuItem.getName());
+                intent.putExtra("titlename", menuItem.getTitle());
                 startActivity(intent);
                 break;
             case 23:
                 intent = new Intent(getApplicationContext(), AppointmentForFxActivity.class);
-                intent.putExtra("titlename", menuItem.getName());
+                intent.putExtra("titlename", menuItem.getTitle());
                 startActivity(intent);
                 break;
             case 24:
                 intent = new Intent(getApplicationContext(), OLConsultListActivity.class);
-                intent.putExtra("titlename", menuItem.getName());
+                intent.putExtra("titlename", menuItem.getTitle());
                 startActivity(intent);
                 break;
             case 25:
                 intent = new Intent();
                 int currentUserId = PrefsUtil.getInt("userid");
-                if (LogoActivity.couponsNeedLogin == 1 && currentUserId == 0) {
+                if (LogoActivity.loginMode == 1 && currentUserId == 0) {
                     intent.putExtra("isFromCoupons", true);
-                    intent.putExtra("couponsTitleName", menuItem.getName());
+                    intent.putExtra("couponsTitleName", menuItem.getTitle());
                     intent.setClass(MenuForFSActivity.this, LoginActivity.class);
                 } else {
-                	intent.putExtra("titlename", menuItem.getName());
+                	intent.putExtra("titlename", menuItem.getTitle());
                     intent.setClass(MenuForFSActivity.this, CouponsActivity.class);
                 }
                 startActivity(intent);

@@ -49,8 +49,8 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 	ScenicPagerAdapter menuAdapter;
 	ScenicCycleTask expandAdapter;
 
-	List adPositions = new ArrayList();
-	List menuItems = new ArrayList();
+	List<AdItem> adPositions = new ArrayList<AdItem>();
+	List<MenuItem> menuItems = new ArrayList<MenuItem>();
 
 	private int userLevel = 1;
 	String titleText = "";
@@ -100,7 +100,7 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 
 		menuListView = (ExpandingListView) findViewById(R.id.menu_for_scenic_lv);
 
-		userLevel = UserType.getType(DHotelApplication.getAppContext());
+		userLevel = UserType.getProductType(DHotelApplication.getAppContext());
 
 		rightButton = (Button) findViewById(R.id.right_btn);
 		rightButton.setVisibility(View.VISIBLE);
@@ -169,11 +169,11 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 		int finalCat = adItem.getFinalCat();
 		int productListType = adItem.getProductListType();
 		int productId = adItem.getProductId();
-		String title = adItem.getTitle();
+		String title = adItem.getTitleName();
 		Intent intent = new Intent();
 		((SmartImageView) menuImageViews.get(position)).setOnClickListener(new AdClickListener(this,
-				jumpType, isLogin, intent, title, cid, finalCat, productShowType, clevel, productId,
-				productListType, showType));
+				jumpType, isLogin, intent, title, jumpType == 1 ? productId : cid, productShowType, isLogin,
+				clevel, showType, productListType, finalCat));
 	}
 
 	void loadMenu() {
@@ -185,21 +185,21 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 	}
 
 	public final void handleMenuItem(MenuItem menuItem) {
-		switch (menuItem.getStyle()) {
+		switch (menuItem.getCategory()) {
 		default:
 			break;
 
 		case 8: {
-			int changeToShowType = menuItem.getClevel();
+			int changeToShowType = menuItem.getCatLevel();
 			int showType = menuItem.getShowType();
 			int finalCat = menuItem.getFinalCat();
 			int productListType = menuItem.getProductListType();
-			int isLogin = menuItem.getIsLogin();
-			int productId = menuItem.getProductId();
+			int isLogin = menuItem.getIsSecurity();
+			int productId = menuItem.getPid();
 			int productShowType = menuItem.getProductShowType();
 			Intent intent = new Intent();
 
-			intent.putExtra("cid", menuItem.getCid());
+			intent.putExtra("cid", menuItem.getCate());
 			intent.putExtra("titlename", menuItem.getTitle());
 			intent.putExtra("showtype", showType);
 			intent.putExtra("clevel", changeToShowType);
@@ -268,11 +268,11 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 			break;
 
 		case 9: {
-			int columnId = menuItem.getCid();
-			int showType = menuItem.getClevel();
+			int columnId = menuItem.getCate();
+			int showType = menuItem.getCatLevel();
 			int showType1 = menuItem.getShowType();
 			int finalCat = menuItem.getFinalCat();
-			int productId = menuItem.getProductId();
+			int productId = menuItem.getPid();
 			String titlename = menuItem.getTitle();
 
 			Intent intent = new Intent();
@@ -306,7 +306,7 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 		case 20: {
 			Intent intent = new Intent(MenuForFSScenicActivity.this, LoadUrlActivity.class);
 			intent.putExtra("titlename", menuItem.getTitle());
-			intent.putExtra("webViewUrl", menuItem.getUrl());
+			intent.putExtra("webViewUrl", menuItem.getWeb());
 			startActivity(intent);
 		}
 			break;
@@ -379,7 +379,7 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 
 		case 21: {
 			intent = new Intent(MenuForFSScenicActivity.this, AppointmentActivity.class);
-			int formId = menuItem.getCid();
+			int formId = menuItem.getCate();
 			intent.putExtra("cate", String.valueOf(formId));
 
 			if (formId == 1) {
@@ -473,7 +473,7 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 
 	@Override
 	public void onPageSelected(int arg0) {
-		pageControl.setCurrentPage(arg0);
+		pageControl.updateIndicators(arg0);
 		currentPage = arg0;
 	}
 

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.weldelio.hzzc6.R;
 import com.weldelio.image.SmartImageView;
-import com.weldelio.model.AdInfo;
+import com.weldelio.model.AdItem;
 import com.weldelio.model.MenuItem;
 import com.weldelio.model.ResultMessage;
 import com.weldelio.model.UserType;
@@ -45,7 +45,7 @@ public class MenuForGongGeActivity extends Activity implements
 	PagerAdapterOne pagerAdapterOne;
 	MenuGridAdapter gridAdapter;
 	Boolean adLoaded = false;
-	List pageItems = new ArrayList();
+	List<AdItem> pageItems = new ArrayList<AdItem>();
 	public List imageViews = new ArrayList();
 
 	private Button gohomeButton;
@@ -82,7 +82,7 @@ public class MenuForGongGeActivity extends Activity implements
 		loadingLayout = (LinearLayout) findViewById(R.id.theme_loading_layout);
 		loadingLayout.setVisibility(View.GONE);
 		emptyText = (TextView) findViewById(R.id.empty_text);
-		emptyText.setOnClickListener(new EmptyTextClickListener(this));
+		emptyText.setOnClickListener(new GongGeClickListener(this));
 
 		gridView = (MyGridView) findViewById(R.id.gridView);
 
@@ -105,7 +105,7 @@ public class MenuForGongGeActivity extends Activity implements
 		rightButton = (Button) findViewById(R.id.right_btn);
 		rightButton.setVisibility(View.VISIBLE);
 
-		int userType = UserType.getUserType(this);
+		int userType = UserType.getProductType(this);
 		// 用户类型为1或8时显示搜索按钮，否则显示刷新按钮
 		if (userType == 1
 				|| userType == 8) {
@@ -116,7 +116,7 @@ public class MenuForGongGeActivity extends Activity implements
 
 		// 右侧按钮点击事件
 		rightButton
-				.setOnClickListener(new RefreshClickListener(this, userType));
+				.setOnClickListener(new GongGeTypeClickListener(this, userType));
 
 		loadingMoreLayout = (LinearLayout) findViewById(R.id.loading_more);
 		loadingMoreLayout.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class MenuForGongGeActivity extends Activity implements
 			long id) {
 		MenuItem menuItem = (MenuItem) menuItems.get(position);
 		int clevel;
-		switch (menuItem.getMenuId()) {
+		switch (menuItem.getCategory()) {
 		case 8: // 产品
 			int showType;
 			int finalCat;
@@ -138,15 +138,15 @@ public class MenuForGongGeActivity extends Activity implements
 			int productId;
 			int productShowType;
 			Intent intent = new Intent();
-			clevel = menuItem.getClevel();
+			clevel = menuItem.getCatLevel();
 			showType = menuItem.getShowType();
 			finalCat = menuItem.getFinalCat();
 			productListType = menuItem.getProductListType();
-			needLogin = menuItem.getNeedLogin();
-			productId = menuItem.getProductId();
+			needLogin = menuItem.getIsSecurity();
+			productId = menuItem.getPid();
 			productShowType = menuItem.getProductShowType();
-			intent.putExtra("cid", menuItem.getCid());
-			intent.putExtra("titlename", menuItem.getTitleName());
+			intent.putExtra("cid", menuItem.getCate());
+			intent.putExtra("titlename", menuItem.getTitle());
 			intent.putExtra("showtype", showType);
 			intent.putExtra("clevel", clevel);
 			intent.putExtra("productlisttype", productListType);
@@ -198,16 +198,16 @@ public class MenuForGongGeActivity extends Activity implements
 						ProductCategoryActivity.class);
 			}
 			// 传值
-			intent.putExtra("titlename", menuItem.getTitleName());
+			intent.putExtra("titlename", menuItem.getTitle());
 			startActivity(intent);
 			break;
 		case 9: // 文章
-			clevel = menuItem.getClevel();
-			int cid = menuItem.getCid();
+			clevel = menuItem.getCatLevel();
+			int cid = menuItem.getCate();
 			showType = menuItem.getShowType();
 			finalCat = menuItem.getFinalCat();
-			productId = menuItem.getProductId();
-			String titleName = menuItem.getTitleName();
+			productId = menuItem.getPid();
+			String titleName = menuItem.getTitle();
 			Intent intent1 = new Intent();
 			intent1.putExtra("showtype", showType);
 			intent1.putExtra("clevel", clevel);
@@ -234,7 +234,7 @@ public class MenuForGongGeActivity extends Activity implements
 			break;
 		case 1: // 打电话
 			intent = new Intent(this, CallHotlineActivity.class);
-			intent.putExtra("titlename", menuItem.getTitleName());
+			intent.putExtra("titlename", menuItem.getTitle());
 			startActivity(intent);
 			break;
 		case 2:
@@ -252,13 +252,13 @@ public class MenuForGongGeActivity extends Activity implements
 		case 10:
 			Intent intent3 = new Intent(MenuForGongGeActivity.this,
 					FeedActivity.class);
-			intent3.putExtra("titlename", menuItem.getTitleName());
+			intent3.putExtra("titlename", menuItem.getTitle());
 			startActivity(intent3);
 			break;
 		case 3:
 			Intent intent6 = new Intent(MenuForGongGeActivity.this,
 					MessageActivity.class);
-			intent6.putExtra("titlename", menuItem.getTitleName());
+			intent6.putExtra("titlename", menuItem.getTitle());
 			startActivity(intent6);
 			break;
 		case 12:
@@ -277,38 +277,38 @@ public class MenuForGongGeActivity extends Activity implements
 				intent9.setClass(MenuForGongGeActivity.this, ShopActivity.class);
 				break;
 			}
-			intent9.putExtra("titlename", menuItem.getTitleName());
+			intent9.putExtra("titlename", menuItem.getTitle());
 			startActivity(intent9);
 			break;
 		case 5:
 			Intent intent10;
 			intent10 = new Intent(MenuForGongGeActivity.this,
 					BusinessActivity.class);
-			intent10.putExtra("titlename", menuItem.getTitleName());
+			intent10.putExtra("titlename", menuItem.getTitle());
 			startActivity(intent10);
 			break;
 		case 4:
 			Message message = handler.obtainMessage();
 			message.what = 5;
 			ApiClient.sendRequest(this, "share", new DHotelRequestParams(),
-					new ShareCallback(this, message));
+					new GongGeShareCallback(this, message));
 			break;
 		case 22:
 			Intent intent11 = new Intent(MenuForGongGeActivity.this,
 					ProductBoutiqueActivity.class);
-			intent11.putExtra("titlename", menuItem.getTitleName());
+			intent11.putExtra("titlename", menuItem.getTitle());
 			startActivity(intent11);
 			break;
 		case 11:
 			Intent intent12 = new Intent();
 			intent12.setClass(MenuForGongGeActivity.this, YewuActivity.class);
-			intent12.putExtra("titlename", menuItem.getTitleName());
+			intent12.putExtra("titlename", menuItem.getTitle());
 			startActivity(intent12);
 			break;
 		case 21:
 			Intent intent13 = new Intent(MenuForGongGeActivity.this,
 					AppointmentActivity.class);
-			int cate = menuItem.getCid();
+			int cate = menuItem.getCate();
 			intent13.putExtra("cate", String.valueOf(cate));
 			if (cate == 1) {
 				intent13.putExtra("titlename",
@@ -323,26 +323,26 @@ public class MenuForGongGeActivity extends Activity implements
 			Intent appointmentIntent3 = new Intent(
 					getApplicationContext(),
 					AppointmentForFxActivity.class);
-			appointmentIntent3.putExtra("titlename", menuItem.getTitleName());
+			appointmentIntent3.putExtra("titlename", menuItem.getTitle());
 			startActivity(appointmentIntent3);
 			break;
 		case 20:
 			Intent loading = new Intent(this, LoadUrlActivity.class);
-			loading.putExtra("titlename", menuItem.getTitleName());
-			loading.putExtra("webViewUrl", menuItem.getWebViewUrl());
+			loading.putExtra("titlename", menuItem.getTitle());
+			loading.putExtra("webViewUrl", menuItem.getWeb());
 			startActivity(loading);
 			break;
 		case 24:
 			Intent olconsultintent = new Intent(
 					getApplicationContext(),
 					OLConsultListActivity.class);
-			olconsultintent.putExtra("titlename", menuItem.getTitleName());
+			olconsultintent.putExtra("titlename", menuItem.getTitle());
 			startActivity(olconsultintent);
 			break;
 		case 25:
 			Intent couponintent = new Intent(
 					getApplicationContext(), CouponsActivity.class);
-			couponintent.putExtra("titlename", menuItem.getTitleName());
+			couponintent.putExtra("titlename", menuItem.getTitle());
 			startActivity(couponintent);
 			break;
 		default:
@@ -371,18 +371,17 @@ public class MenuForGongGeActivity extends Activity implements
 			allAdrequestParams.put("showtype", "2");
 			allAdrequestParams.put("shopid", "0");
 			ApiClient.sendRequest(this, "getADPositionlist", allAdrequestParams,
-					new AdPositionCallback(this, allAdmessage));
+					new GongGeAdCallback(this, allAdmessage));
 		}
 
 	}
 
 	// 为指定位置的广告图片设置点击跳转
-	static void setAdClickListener(MenuForGongGeActivity activity, AdInfo adInfo, int index) {
-		int menuId = adInfo.getMenuId();
-		int needLogin = adInfo.getNeedLogin();
+	static void setAdClickListener(MenuForGongGeActivity activity, AdItem adInfo, int index) {
+		int menuId = adInfo.getJumpType();
+		int enabled = adInfo.getIsLogin();
 		int productId = adInfo.getProductId();
 		int articleId = adInfo.getArticleId();
-		int adId = adInfo.getAdId();
 		int cid = adInfo.getCid();
 		int clevel = adInfo.getClevel();
 		int showType = adInfo.getShowType();
@@ -392,8 +391,9 @@ public class MenuForGongGeActivity extends Activity implements
 		String titleName = adInfo.getTitleName();
 		Intent intent = new Intent();
 		((SmartImageView) activity.imageViews.get(index))
-				.setOnClickListener(new AdClickListener(activity, menuId, productId, intent, titleName, cid,
-						finalCat, needLogin, clevel, productShowType, productListType, showType, adId, articleId));
+				.setOnClickListener(new AdImageClickListener(activity, menuId, enabled, intent, titleName,
+						menuId == 1 ? productId : menuId == 3 ? articleId : cid, productShowType, enabled, clevel,
+						showType, productListType, finalCat, enabled, enabled));
 	}
 
 	// 初始化菜单宫格
@@ -419,10 +419,10 @@ public class MenuForGongGeActivity extends Activity implements
 		Message message = activity.handler.obtainMessage();
 		message.what = 4;
 		ApiClient.sendRequest(activity, "showmenu", new DHotelRequestParams(),
-				new MenuListCallback(activity, message));
+				new GongGeMenuCallback(activity, message));
 	}
 
-	Handler handler = new ActivityHandler(this);
+	Handler handler = new GongGeHandler(this);
 
 	@Override
 	protected void onResume() {
@@ -442,7 +442,7 @@ public class MenuForGongGeActivity extends Activity implements
 
 	@Override
 	public void onPageSelected(int pos) {
-		pageControl.setCurrentPage(pos);// 参数是图片索引
+		pageControl.updateIndicators(pos);// 参数是图片索引
 		currentPage = pos;
 	}
 }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.weldelio.hzzc6.R;
 import com.weldelio.image.SmartImageView;
-import com.weldelio.model.AdInfo;
+import com.weldelio.model.AdItem;
 import com.weldelio.model.UserType;
 import com.weldelio.net.ApiClient;
 import com.weldelio.net.DHotelRequestParams;
@@ -35,7 +35,7 @@ public class MenuForInformationActivity extends Activity implements ViewPager.On
 	PageControlView pageControl;
 
 	int currentPage = 0;
-	InfoPagerAdapter adPagerAdapter;
+	InfoAdapter infoAdapter;
 	InfoListAdapter listAdapter;
 
 	LinearLayout contentLayout;
@@ -51,7 +51,7 @@ public class MenuForInformationActivity extends Activity implements ViewPager.On
 	private int loadState = 0;
 	Boolean loaded = false;
 
-	List itemList = new ArrayList();
+	List<AdItem> itemList = new ArrayList<AdItem>();
 	public List imageViews = new ArrayList();
 	int pageNumber = 1;
 	Integer defaultIcon = R.drawable.def_icon;
@@ -91,7 +91,7 @@ public class MenuForInformationActivity extends Activity implements ViewPager.On
 		gohomeButton.setVisibility(View.GONE);
 		rightButton = (Button) findViewById(R.id.right_btn);
 		rightButton.setVisibility(View.VISIBLE);
-		int userType = UserType.getUserType(this);
+		int userType = UserType.getProductType(this);
 
 		// 用户类型为1或8时显示搜索按钮，否则显示刷新按钮
 		if (userType == 1
@@ -106,7 +106,7 @@ public class MenuForInformationActivity extends Activity implements ViewPager.On
 				.setOnClickListener(new InfoRefreshClickListener(this, userType));
 
 		loadingMoreLayout = (LinearLayout) findViewById(R.id.loading_more);
-		loadingProgress = (ProgressBar) findViewById(android.R.attr.theme);
+		loadingProgress = (ProgressBar) findViewById(R.id.loading_progress);
 		loadingMsgView = (TextView) findViewById(R.id.loading_msg);
 		loadingMoreLayout.setVisibility(View.GONE);
 		loadingMoreLayout.setOnClickListener(new LoadMoreClickListener(this));
@@ -124,6 +124,7 @@ public class MenuForInformationActivity extends Activity implements ViewPager.On
 			emptyText.setVisibility(View.GONE);
 
 			contentLayout.removeAllViews();
+			pageNumber = 1;
 			menuItems.clear();
 			itemList.clear();
 			itemList.clear();
@@ -143,22 +144,18 @@ public class MenuForInformationActivity extends Activity implements ViewPager.On
 	}
 
 	// 为指定位置的广告图片设置点击跳转
-	static void setAdClickListener(MenuForInformationActivity activity, AdInfo adInfo, int index) {
-		int menuId = adInfo.getMenuId();
-		adInfo.getNeedLogin();
-		adInfo.getProductId();
+	static void setAdClickListener(MenuForInformationActivity activity, AdItem adInfo, int index) {
+		int menuId = adInfo.getJumpType();
+		int enabled = adInfo.getIsLogin();
 		int articleId = adInfo.getArticleId();
-		int adId = adInfo.getAdId();
 		int cid = adInfo.getCid();
 		int clevel = adInfo.getClevel();
 		int showType = adInfo.getShowType();
-		adInfo.getFinalCat();
-		adInfo.getProductListType();
-		int productShowType = adInfo.getProductShowType();
+		int finalCat = adInfo.getFinalCat();
 		String titleName = adInfo.getTitleName();
 		Intent intent = new Intent();
-		((SmartImageView) activity.imageViews.get(index)).setOnClickListener(new InfoAdClickListener(activity,
-				menuId, adId, intent, cid, titleName, articleId, productShowType, clevel, showType));
+		((SmartImageView) activity.imageViews.get(index)).setOnClickListener(new InfoAdImageClickListener(activity,
+				menuId, enabled, intent, menuId == 3 ? articleId : cid, titleName, enabled, showType, clevel, finalCat));
 	}
 
 	// 分页请求资讯列表
@@ -192,7 +189,7 @@ public class MenuForInformationActivity extends Activity implements ViewPager.On
 
 	@Override
 	public void onPageSelected(int pos) {
-		pageControl.setCurrentPage(pos);
+		pageControl.updateIndicators(pos);
 		currentPage = pos;
 	}
 }

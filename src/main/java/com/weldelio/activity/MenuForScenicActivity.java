@@ -16,6 +16,8 @@ import android.widget.Toast;
 
 import com.weldelio.DHotelApplication;
 import com.weldelio.hzzc6.R;
+import com.weldelio.model.AdItem;
+import com.weldelio.model.MenuItem2;
 import com.weldelio.model.UserType;
 import com.weldelio.net.ApiClient;
 import com.weldelio.net.DHotelRequestParams;
@@ -44,6 +46,7 @@ public class MenuForScenicActivity
   int rowIndex = 0;
   int columnIndex = 0;
   int itemIndex = 0;
+  int offsetX, offsetY, gridWidth, gridHeight;
   
   private int viewPagerHeight; //广告栏的高度
   private int margin;
@@ -70,9 +73,9 @@ public class MenuForScenicActivity
   
   private DisplayMetrics displayMetrics = new DisplayMetrics();
   
-  List adList = new ArrayList();
+  List<AdItem> adList = new ArrayList<AdItem>();
   
-  List menuList = new ArrayList();
+  List<MenuItem2> menuList = new ArrayList<MenuItem2>();
 
 
   private Button goHomeButton;
@@ -82,7 +85,7 @@ public class MenuForScenicActivity
   private Button rightButton;
   private int showType = 1;
   private TextView titleView;
-  public List items = new ArrayList(); //定义存放列表项(ListViewIem)集合
+  public List<View> items = new ArrayList<View>(); //定义存放列表项(ListViewIem)集合
 
   private void loadAds()
   {
@@ -114,7 +117,7 @@ public class MenuForScenicActivity
     DHotelRequestParams param = new DHotelRequestParams();
     param.put("showtype", "2");
     param.put("shopid", "0");
-    ApiClient.sendRequest(this, "gettourmenulist", param, new MenuListCallback(this, msg));
+    ApiClient.sendRequest(this, "gettourmenulist", param, new MenuListCallback3(this, msg));
   }
   
   public final void launchTarget(String categoryTitle, int cLevel, int isLevelFlag, int productType, int cid, int productShowType, int productListType, int menuType, Intent intent)
@@ -235,7 +238,7 @@ public class MenuForScenicActivity
     this.emptyText.setOnClickListener(this);
     
     this.menuListView = ((ExpandingListView)findViewById(R.id.menu_for_scenic_lv));
-    this.showType = UserType.getUserType(DHotelApplication.getAppContext());
+    this.showType = UserType.getProductType(DHotelApplication.getAppContext());
       
     this.rightButton = ((Button)findViewById(R.id.right_btn));
     this.rightButton.setVisibility(View.VISIBLE);
@@ -267,7 +270,7 @@ public class MenuForScenicActivity
   
   public void onPageSelected(int position)
   {
-    this.pageControl.setCurrentPage(position);
+    this.pageControl.updateIndicators(position);
     this.currentPage = position;
   }
 }

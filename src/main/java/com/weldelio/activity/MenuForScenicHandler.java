@@ -30,7 +30,7 @@ final class MenuForScenicHandler extends Handler {
                     adItem = (AdItem) its.next();
                     SmartImageView siv = new SmartImageView(
                             this.activity.getApplicationContext());
-                    siv.setImage(
+                    siv.loadImage(
                             new ImageUrl(adItem.getImageUrl()),
                             this.activity.defaultIcon);
                     siv.setLayoutParams(new ViewGroup.LayoutParams(
@@ -40,7 +40,7 @@ final class MenuForScenicHandler extends Handler {
                     this.activity.items.add(siv);
                 }
                 if (this.activity.adList.size() > 0) {
-                    this.activity.pageControl.setCurrentPage(0);
+                    this.activity.pageControl.updateIndicators(0);
                     this.activity.viewPager.setCurrentItem(0);
                 }
                 this.activity.sceneAdapter = new AdPagerAdapter(activity);

@@ -86,11 +86,11 @@ public final class MenuGridAdapter extends BaseAdapter {
 		}
 		MenuItem menuitem = (MenuItem) items.get(position);
 		Integer defaultIcon = R.drawable.def_icon;
-		holder.image.setImage(new ImageUrl(menuitem.getIconUrl()),
+		holder.image.loadImage(new ImageUrl(menuitem.getShowPic()),
 				defaultIcon);
 		holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
 
-		holder.title.setText(menuitem.getName());
+		holder.title.setText(menuitem.getTitle());
 
 		return convertView;
 	}

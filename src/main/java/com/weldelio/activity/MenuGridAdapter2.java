@@ -61,7 +61,7 @@ final class MenuGridAdapter2 extends BaseAdapter {
             tv1=((TextView)itemView.findViewById(R.id.mfsi_tv_a));
             rl1=((RelativeLayout)itemView.findViewById(R.id.mfsi_rl_a));
             if (this.activity.menuList.size() > position * 3) {
-                siv1.setImage(new ImageUrl(
+                siv1.loadImage(new ImageUrl(
                 		this.activity.menuList.get(position * 3)
                                 .getIconUrl()), 
                                 defaultIcon );
@@ -74,7 +74,7 @@ final class MenuGridAdapter2 extends BaseAdapter {
             tv2=((TextView)itemView.findViewById(R.id.mfsi_tv_b));
             rl2=((RelativeLayout)itemView.findViewById(R.id.mfsi_rl_b));
             if (this.activity.menuList.size() > position * 3 + 1) {
-                siv2.setImage(
+                siv2.loadImage(
                 		new ImageUrl(this.activity.menuList.get(
                                 position * 3 + 1).getIconUrl()), defaultIcon);
                 tv2.setText(this.activity.menuList.get(position * 3 + 1).getTitle());
@@ -86,7 +86,7 @@ final class MenuGridAdapter2 extends BaseAdapter {
             tv3=((TextView)itemView.findViewById(R.id.mfsi_tv_c));
             rl3=((RelativeLayout)itemView.findViewById(R.id.mfsi_rl_c));
             if (this.activity.menuList.size() > position * 3 + 2) {
-            	 siv3.setImage(
+            	 siv3.loadImage(
                      new ImageUrl(this.activity.menuList.get(
                              position * 3 + 2).getIconUrl()), defaultIcon);
                 tv3.setText(this.activity.menuList.get(position * 3 + 2).getTitle());
@@ -109,7 +109,7 @@ final class MenuGridAdapter2 extends BaseAdapter {
             tv1 = ((TextView) itemView.findViewById(R.id.mfsi_tv_1));
             rl1 = ((RelativeLayout) itemView.findViewById(R.id.mfsi_rl_1));
             if (this.activity.menuList.size() > position * 3) {
-                siv1.setImage(new ImageUrl(
+                siv1.loadImage(new ImageUrl(
                 		this.activity.menuList.get(position * 3)
                                 .getIconUrl()),defaultIcon);
                 tv1.setText(this.activity.menuList.get(position * 3).getTitle());
@@ -121,7 +121,7 @@ final class MenuGridAdapter2 extends BaseAdapter {
             tv2 = ((TextView) itemView.findViewById(R.id.mfsi_tv_2));
             rl2 = ((RelativeLayout) itemView.findViewById(R.id.mfsi_rl_2));
             if (this.activity.menuList.size() > position * 3 + 1) {
-                siv2.setImage(
+                siv2.loadImage(
                 		new ImageUrl(this.activity.menuList.get(
                                 position * 3 + 1).getIconUrl()), defaultIcon);
                 tv2.setText(this.activity.menuList.get(position * 3 + 1).getTitle());
@@ -133,7 +133,7 @@ final class MenuGridAdapter2 extends BaseAdapter {
             tv3 = ((TextView) itemView.findViewById(R.id.mfsi_tv_3));
             rl3 = ((RelativeLayout) itemView.findViewById(R.id.mfsi_rl_3));
             if (this.activity.menuList.size() > position * 3 + 2) {
-            	 siv3.setImage(
+            	 siv3.loadImage(
                      new ImageUrl(this.activity.menuList.get(
                              position * 3 + 2).getIconUrl()), defaultIcon);
                 tv3.setText(this.activity.menuList.get(position * 3 + 2).getTitle());

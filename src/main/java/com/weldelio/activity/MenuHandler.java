@@ -49,7 +49,7 @@ final class MenuHandler extends Handler {
                 Utils.reset();
                 activity.loadingLayout.setVisibility(View.GONE);
                 // The item images are filled in before the sections become visible.
-                activity.showMenuItemImages();
+                MenuFor4SActivity.showMenuItems(activity);
                 activity.baoyangLayout.setVisibility(View.VISIBLE);
                 activity.hujiaLayout.setVisibility(View.VISIBLE);
                 activity.jinpinLayout.setVisibility(View.VISIBLE);
@@ -73,7 +73,7 @@ final class MenuHandler extends Handler {
                 // "smsto:" with no number leaves the recipient for the user to choose, and
                 // sms_body fills in the text.
                 Intent i = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
-                i.putExtra("sms_body", activity.advertisement.getSmsText());
+                i.putExtra("sms_body", activity.advertisement.getMessage());
                 // When no app handles SENDTO, startActivity throws ActivityNotFoundException,
                 // which is caught here and shown as get_SMS_error.
                 try {

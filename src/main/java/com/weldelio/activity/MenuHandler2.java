@@ -54,7 +54,7 @@ final class MenuHandler2 extends Handler {
 			// makes getInt return 0.
 			final Bundle bd = msg.getData();
 			final int pil = bd.getInt("pageIndex");
-			activity.pageControl.setCurrentPage(pil);
+			activity.pageControl.updateIndicators(pil);
 			break;
 		case 17:
 			// Clears any queued duplicates of code 17 so the gallery is not built again for the
@@ -64,15 +64,15 @@ final class MenuHandler2 extends Handler {
 				final String str = "spreadList.size = "
 						+ activity.menuItems.size();
 				Utils.reset();
-				activity.createGallery();
+				MenuForFSActivity.showMenuPages(activity);
 				activity.loadingLayout.setVisibility(View.GONE);
 				activity.emptyText.setVisibility(View.GONE);
 				activity.scrollLayout.setVisibility(View.VISIBLE);
 				activity.menuLayout.setVisibility(View.VISIBLE);
 			} else {
-				// With no items, only the no-data text is set and the loading view hidden;
-				// emptyText's visibility is left as it was.
+				// With no items, the no-data text is shown and the loading view hidden.
 				activity.emptyText.setText(R.string.business_nodata);
+				activity.emptyText.setVisibility(View.VISIBLE);
 				activity.loadingLayout.setVisibility(View.GONE);
 			}
 			break;

@@ -48,13 +48,13 @@ final class MenuHandler3 extends Handler {
 					final AdItem ad = it.next();
 					final SmartImageView imageView = new SmartImageView(
 							activity.getApplicationContext());
-					imageView.loadImage(new ImageUrl(ad.getCate()),
+					imageView.loadImage(new ImageUrl(ad.getImageUrl()),
 							activity.defaultIcon);
 					imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 					activity.menuImageViews.add(imageView);
 				}
 				activity.pageControl
-						.setCurrentPage(0);
+						.updateIndicators(0);
 				activity.menuAdapter = new ScenicPagerAdapter(activity);
 				activity.menuAdapter.notifyDataSetChanged();
 				activity.viewPager.setAdapter(activity.menuAdapter);
@@ -66,7 +66,7 @@ final class MenuHandler3 extends Handler {
 				if (activity.adPositions.size() > 1) {
 					activity.loading = true;
 					if (activity.expandAdapter == null) {
-						activity.expandAdapter = new ScenicCycleTask(activity);
+						activity.expandAdapter = new ScenicCycleTask(activity, (byte) 0);
 						activity.expandAdapter.execute();
 					}
 				}

@@ -1,6 +1,6 @@
 /*
  * Supplies one page of menu tiles to an AdapterView. The constructor copies the slice of MenuItems
- * that belongs to the given page. getView inflates a tile, sizes its icon by LogoActivity.I and
+ * that belongs to the given page. getView inflates a tile, sizes its icon by LogoActivity.menuStyle and
  * the activity's screenWidth, and caches the tile's views in a MenuAppViewHolder on its tag.
  * Recycled tiles skip inflation and sizing and only get a new image and title.
  */
@@ -69,7 +69,7 @@ public final class MenuPageAdapter extends BaseAdapter {
 			// The icon's parent in menu_app_item must be a LinearLayout, or this cast throws.
 			final LinearLayout.LayoutParams layoutparams = (LinearLayout.LayoutParams) holder.icon
 					.getLayoutParams();
-			switch (LogoActivity.I) {
+			switch (LogoActivity.menuStyle) {
 				case 1:
 					if (activity.screenWidth <= 320) {
 						layoutparams.width = 55;

@@ -38,7 +38,7 @@ public class MessageActivity extends Activity
 
 	void showConfirmDialog(String message) {
 	    this.dialog = Utils.showAlertDialog(this, message, getResources().getString(R.string.sure),
-	            getResources().getString(R.string.cancel), new MessageDialogConfirmListener(this), new MessageDialogCancelListener(this));
+	            getResources().getString(R.string.cancel), new MessageDeleteListener(this), new MessageDismissListener(this));
 	}
 
 	public final void loadMessages() {

@@ -28,7 +28,7 @@ final class MessageDeleteListener implements View.OnClickListener {
 			activity.progressDialog.show();
 			boolean deleted = MessageDao
 					.deleteByMsgId(((MessageInfo) activity.messages.get(activity.selectedIndex))
-							.getMsgId());
+							.getLevel());
 			try {
 				Thread.sleep(500L);
 			} catch (InterruptedException interruptedexception) {

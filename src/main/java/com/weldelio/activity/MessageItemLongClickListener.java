@@ -12,7 +12,7 @@ final class MessageItemLongClickListener implements
 		adapter.activity.selectedIndex = position;
 		MessageActivity messageactivity = adapter.activity;
 		String s = adapter.activity.getResources().getString(R.string.remind);
-		MessageActivity.showDeleteConfirm(messageactivity, adapter.activity
+		messageactivity.showConfirmDialog(adapter.activity
 				.getResources().getString(R.string.delete_store_if));
 		return false;
 	}

@@ -54,9 +54,9 @@ final class MessageListAdapter extends BaseAdapter {
 			holder = (MessageViewHolder) convertView.getTag();
 		}
 
-		holder.titleView.setText(((MessageInfo) this.activity.messages.get(position)).getTitle());
+		holder.titleView.setText(((MessageInfo) this.activity.messages.get(position)).getLabel());
 
-		String content = ((MessageInfo) this.activity.messages.get(position)).getContent();
+		String content = ((MessageInfo) this.activity.messages.get(position)).getUrl();
 		if (content.contains("*****")) {
 			// the list shows only the part before the marker; the detail screen gets the full text
 			String summary = content.substring(0, content.indexOf("*****"));

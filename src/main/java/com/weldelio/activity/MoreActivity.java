@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -115,15 +116,17 @@ public class MoreActivity
     Toast.makeText(getApplicationContext(), "deletecache", 0).show();
   }
   
+  @JavascriptInterface
   public void getMores(final String title, final String cid, final String actionType, final String listTypeText, final String showTypeText, final String catLevelText, final String infoId)
   {
-    this.mHandler.post(new MoreGetMoresRunnable(this, title, cid, actionType, listTypeText, showTypeText, catLevelText, infoId));
+    this.mHandler.post(new MoreGetMoresRunnable(this, title, cid, actionType, listTypeText, showTypeText, catLevelText, null, infoId));
   }
   
 
+  @JavascriptInterface
   public void getMores(final String title, final String cid, final String actionType, final String listTypeText, final String showTypeText, final String catLevelText, final String webViewUrl, final String infoId)
   {
-    this.mHandler.post(new MoreGetMoresRunnable2(this, title, cid, actionType, listTypeText, showTypeText, catLevelText, webViewUrl, infoId));
+    this.mHandler.post(new MoreGetMoresRunnable(this, title, cid, actionType, listTypeText, showTypeText, catLevelText, webViewUrl, infoId));
   }
   
   String getUrl()
@@ -185,7 +188,7 @@ public class MoreActivity
       this.goHomeButton.setVisibility(View.GONE);
     }
     initWebView();
-    this.prodcuttype = UserType.getUserType(DHotelApplication.getAppContext());
+    this.prodcuttype = UserType.getProductType(DHotelApplication.getAppContext());
     
     this.mWebview.loadUrl(getUrl());
   }
@@ -370,7 +373,7 @@ public class MoreActivity
       case 25: 
         Intent coupons = new Intent();
         int userId = PrefsUtil.getInt("userid");
-        if ((LogoActivity.userType == 1) && (userId == 0))
+        if ((LogoActivity.loginMode == 1) && (userId == 0))
         {
           coupons.putExtra("isFromCoupons", true);
           coupons.putExtra("couponsTitleName", title);

@@ -50,6 +50,7 @@ public class MyfavActivity extends Activity implements View.OnClickListener,
 	int lastIndex = -1;
 	int nextPage = 1;
 	int currentPage = 1;
+	int totalCount;
 
 	Handler handler = new MyfavHandler(this);
 
@@ -112,10 +113,10 @@ public class MyfavActivity extends Activity implements View.OnClickListener,
 
 	// Shows a sure/cancel dialog with the given message and keeps it in dialog
 	static void showConfirmDialog(MyfavActivity activity, String message) {
-		activity.dialog = Utils.createConfirmDialog(activity, message,
+		activity.dialog = Utils.showAlertDialog(activity, message,
 				activity.getResources().getString(R.string.sure),
 				activity.getResources().getString(R.string.cancel),
-				new MyfavConfirmListener(activity), new MyfavCancelListener(activity));
+				new MyfavRemoveClickListener(activity), new MyfavCancelListener(activity));
 	}
 
 	public void goHome(View paramView) {
@@ -139,7 +140,7 @@ public class MyfavActivity extends Activity implements View.OnClickListener,
 			DHotelRequestParams requestParams = new DHotelRequestParams();
 			requestParams.put("productid",
 					new StringBuilder(String.valueOf(j)).toString());
-			StatisticsLogger.logEvent(getApplicationContext(), "sh", "VP01", "", String
+			StatisticsLogger.reportEvent(getApplicationContext(), "sh", "VP01", "", String
 					.valueOf(j), Utils.urlEncode(getResources().getString(R.string.look_detail)));
 
 			Message localMessage = new Message();

@@ -10,6 +10,6 @@ final class MyfavCancelListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		activity.confirmDialog.dismiss();
+		activity.dialog.dismiss();
 	}
 }

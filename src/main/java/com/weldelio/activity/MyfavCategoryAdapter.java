@@ -17,11 +17,11 @@ final class MyfavCategoryAdapter extends BaseAdapter {
 	}
 
 	public final int getCount() {
-		return activity.favorites.size();
+		return activity.favoriteItems.size();
 	}
 	
 	public final Object getItem(int i) {
-		return activity.favorites.get(i);
+		return activity.favoriteItems.get(i);
 	}
 
 	public final long getItemId(int i) {
@@ -30,7 +30,7 @@ final class MyfavCategoryAdapter extends BaseAdapter {
 
 	public final View getView(int i, View view, ViewGroup viewgroup) {
 		MyfavCategoryViewHolder myfavcategoryviewholder;
-		FavoriteInfo favorite = (FavoriteInfo) activity.favorites.get(i);
+		FavoriteInfo favorite = (FavoriteInfo) activity.favoriteItems.get(i);
 		if (view == null) {
 			view = activity.getLayoutInflater().inflate(R.layout.category_item_list, viewgroup,false);
 			myfavcategoryviewholder = new MyfavCategoryViewHolder(activity);

@@ -24,7 +24,7 @@ final class MyfavHandler extends Handler {
 			break;
 
 		case 0: // '\0'
-			this.activity.loadingLayout.setVisibility(View.GONE);
+			this.activity.theme_loading_layout.setVisibility(View.GONE);
 			Toast.makeText(this.activity, this.activity.getString(R.string.xml_nonet),Toast.LENGTH_LONG).show();
 			break;
 
@@ -48,27 +48,27 @@ final class MyfavHandler extends Handler {
 
 		case 17: // '\021'
 			this.activity.handler.removeMessages(17);			
-			this.activity.loadingLayout.setVisibility(View.GONE);
-			this.activity.favorites.addAll(this.activity.pageItems);
-			if (!this.activity.favorites.isEmpty())
+			this.activity.theme_loading_layout.setVisibility(View.GONE);
+			this.activity.favoriteItems.addAll(this.activity.itemBuffer);
+			if (!this.activity.favoriteItems.isEmpty())
 				this.activity.adapter.notifyDataSetChanged();
-			if (this.activity.page > 1) {
-				this.activity.loadMoreButton.setVisibility(View.VISIBLE);
-				this.activity.loadingMoreView.setVisibility(View.GONE);
+			if (this.activity.currentPage > 1) {
+				this.activity.moreLayout.setVisibility(View.VISIBLE);
+				this.activity.moreLoadingLayout.setVisibility(View.GONE);
 			}
-			if (this.activity.favorites.size() >= this.activity.totalCount)
-				if (this.activity.listView.getFooterViewsCount() > 0)
-					this.activity.listView.removeFooterView(this.activity.footerView);
+			if (this.activity.favoriteItems.size() >= this.activity.totalCount)
+				if (this.activity.favoriteList.getFooterViewsCount() > 0)
+					this.activity.favoriteList.removeFooterView(this.activity.footerView);
 			break;
 
 		case 33: // '!'
-			if (this.activity.page > 1) {
-				this.activity.page = this.activity.page - 1;
-				this.activity.loadMoreButton.setVisibility(View.VISIBLE);
-				this.activity.loadingMoreView.setVisibility(View.GONE);
+			if (this.activity.currentPage > 1) {
+				this.activity.currentPage = this.activity.currentPage - 1;
+				this.activity.moreLayout.setVisibility(View.VISIBLE);
+				this.activity.moreLoadingLayout.setVisibility(View.GONE);
 			} else {
 				this.activity.handler.removeMessages(33);
-				this.activity.loadingLayout.setVisibility(View.GONE);
+				this.activity.theme_loading_layout.setVisibility(View.GONE);
 			}
 			break;
 

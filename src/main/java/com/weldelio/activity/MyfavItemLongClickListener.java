@@ -15,11 +15,11 @@ final class MyfavItemLongClickListener implements
 
 	public final boolean onItemLongClick(AdapterView adapterview, View view,
 			int position, long id) {
-		this.activity.selectedIndex = position;
+		this.activity.lastIndex = position;
 		MyfavActivity myfavactivity = this.activity;
 		String s = this.activity.getResources().getString(R.string.remind);
-		MyfavActivity.showDeleteConfirm(myfavactivity,
+		MyfavActivity.showConfirmDialog(myfavactivity,
 				this.activity.getResources().getString(R.string.delete_store_if));
-		return false;
+		return true;
 	}
 }

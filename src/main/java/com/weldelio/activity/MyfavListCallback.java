@@ -37,11 +37,11 @@ final class MyfavListCallback extends ApiResponseHandler {
 			if (jsonobject.has("getfavoriteslist")) {
 				JSONArray jsonarray = jsonobject
 						.getJSONArray("getfavoriteslist");
-				activity.pageItems.clear();
+				activity.itemBuffer.clear();
 				for (int i = 0; i < jsonarray.length(); i++) {
 					FavoriteInfo favInfo = new FavoriteInfo(jsonarray
 							.getJSONObject(i));
-					activity.pageItems.add(favInfo);
+					activity.itemBuffer.add(favInfo);
 				}
 			}
 			if (jsonobject.has("totalcount"))

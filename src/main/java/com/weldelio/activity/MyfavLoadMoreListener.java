@@ -10,10 +10,10 @@ final class MyfavLoadMoreListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		this.activity.loadMoreButton.setVisibility(View.GONE);
-		this.activity.loadingMoreView.setVisibility(View.VISIBLE);
+		this.activity.moreLayout.setVisibility(View.GONE);
+		this.activity.moreLoadingLayout.setVisibility(View.VISIBLE);
 		MyfavActivity myfavactivity = this.activity;
-		myfavactivity.page = activity.page + 1;
-		this.activity.loadFavorites(this.activity.page);
+		myfavactivity.currentPage = activity.currentPage + 1;
+		this.activity.loadFavorites(this.activity.currentPage);
 	}
 }

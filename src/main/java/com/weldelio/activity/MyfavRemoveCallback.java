@@ -40,7 +40,7 @@ final class MyfavRemoveCallback extends ApiResponseHandler {
 				String s = json.optString("result", "");
 				if (s != null && s.equals("succeed")) {
 					ProductDao.clearFavorite(favorite.getFavoritesId());
-					parent.activity.favorites.remove(parent.activity.selectedIndex);
+					parent.activity.favoriteItems.remove(parent.activity.lastIndex);
 					message.what = 49;
 				}
 			}

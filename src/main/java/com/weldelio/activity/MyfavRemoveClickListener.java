@@ -18,9 +18,9 @@ final class MyfavRemoveClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		activity.confirmDialog.dismiss();
-		if (activity.selectedIndex != -1) {
-			FavoriteInfo info = (FavoriteInfo) activity.favorites.get(activity.selectedIndex);
+		activity.dialog.dismiss();
+		if (activity.lastIndex != -1) {
+			FavoriteInfo info = (FavoriteInfo) activity.favoriteItems.get(activity.lastIndex);
 			if (info != null) {
 				if (activity.progressDialog == null) {
 					activity.progressDialog = new ProgressDialog(activity);

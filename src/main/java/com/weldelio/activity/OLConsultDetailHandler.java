@@ -21,32 +21,32 @@ final class OLConsultDetailHandler extends Handler{
 		switch (message.what) {
 		case 0:
 			activity.loadingLayout.setVisibility(View.GONE);
-			activity.emptyTextView.setVisibility(View.GONE);
-			if (activity.consultList.size() > 0) {
+			activity.emptyView.setVisibility(View.GONE);
+			if (activity.items.size() > 0) {
 				activity.adapter = new ConsultDetailAdapter(activity);
 				activity.listView.setAdapter(activity.adapter);
 				activity.adapter.notifyDataSetChanged();
 				activity.listView.setSelection(activity.listView.getAdapter().getCount() - 1);
 			} else {
-				activity.emptyTextView.setText(activity.getResources().getString(
+				activity.emptyView.setText(activity.getResources().getString(
 						R.string.OLConsult_no_text));
-				activity.emptyTextView.setVisibility(View.VISIBLE);
+				activity.emptyView.setVisibility(View.VISIBLE);
 			}
 			break;
 		case 1:
-			activity.emptyTextView.setVisibility(View.VISIBLE);
+			activity.emptyView.setVisibility(View.VISIBLE);
 			break;
 		case 2:
 			activity.handler.removeMessages(2);
-			activity.inputEdit.setText("");
-			activity.refreshConsultList();
-			activity.sendButton.setEnabled(true);			
+			activity.contentEdit.setText("");
+			activity.loadConsultations();
+			activity.submitButton.setEnabled(true);			
 			break;
 		case 3:
 			Toast.makeText(activity.getApplicationContext(),
 					activity.getResources().getString(R.string.olc_send_fail),
 					Toast.LENGTH_LONG).show();
-			activity.sendButton.setEnabled(true);
+			activity.submitButton.setEnabled(true);
 			break;
 		}
 	}

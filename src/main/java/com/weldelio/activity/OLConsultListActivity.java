@@ -79,7 +79,7 @@ public class OLConsultListActivity extends Activity implements
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this, OLConsultDetailActivity.class);
-        intent.putExtra("subjectid", ((ConsultItem) this.items.get(position)).subjectId);
+        intent.putExtra("subjectid", ((ConsultItem) this.items.get(position)).id);
         startActivity(intent);
     }
 

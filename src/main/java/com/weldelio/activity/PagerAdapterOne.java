@@ -36,7 +36,7 @@ final class PagerAdapterOne extends PagerAdapter {
 			((ViewPager) view).addView((View) activity.imageViews.get(position));
 
 			AdItem adItem = (AdItem) activity.pageItems.get(position);
-			MenuForGongGeActivity.access$1800(activity, adItem, position);
+			MenuForGongGeActivity.setAdClickListener(activity, adItem, position);
 			obj = activity.imageViews.get(position);
 		}
 		return obj;

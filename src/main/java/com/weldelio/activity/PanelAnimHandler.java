@@ -18,12 +18,12 @@ final class PanelAnimHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
             case 1000:
-                Panel.access$4700(panel);
+                panel.animateStep();
                 break;
 
             case 2000:
-                Panel.access$4800(panel);
-                Panel.access$4700(panel);
+                panel.chooseTarget();
+                panel.animateStep();
                 break;
 
             default:

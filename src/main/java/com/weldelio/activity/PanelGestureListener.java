@@ -47,7 +47,7 @@ final class PanelGestureListener implements GestureDetector.OnGestureListener {
             long now = SystemClock.uptimeMillis();
             panel.animStartTime = now;
             panel.animNextTime = 16L + now;
-            Panel.access$2300(panel);
+            panel.prepareAnimation();
             panel.handler.removeMessages(1000);
             panel.handler.removeMessages(2000);
             panel.handler.sendMessageAtTime(panel.handler.obtainMessage(1000), panel.animNextTime);
@@ -69,16 +69,16 @@ final class PanelGestureListener implements GestureDetector.OnGestureListener {
         if (panel.orientation == 1) {
             verticalOffset -= distanceY;
             if (panel.openDirection == 0) {
-                newOffsetY = Panel.access$300(verticalOffset, -panel.heightRange, 0);
+                newOffsetY = Panel.clamp(verticalOffset, -panel.heightRange, 0);
             } else {
-                newOffsetY = Panel.access$300(verticalOffset, 0, panel.heightRange);
+                newOffsetY = Panel.clamp(verticalOffset, 0, panel.heightRange);
             }
         } else {
             horizontalOffset -= distanceX;
             if (panel.openDirection == 2) {
-                newOffsetX = Panel.access$300(horizontalOffset, -panel.widthRange, 0);
+                newOffsetX = Panel.clamp(horizontalOffset, -panel.widthRange, 0);
             } else {
-                newOffsetX = Panel.access$300(horizontalOffset, 0, panel.widthRange);
+                newOffsetX = Panel.clamp(horizontalOffset, 0, panel.widthRange);
             }
             newOffsetY = 0.0F;
         }

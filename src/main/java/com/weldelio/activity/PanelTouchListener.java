@@ -23,7 +23,7 @@ final class PanelTouchListener implements View.OnTouchListener {
                 long now = SystemClock.uptimeMillis();
                 panel.animStartTime = now;
                 panel.animNextTime = 16L + now;
-                Panel.access$2300(panel);
+                panel.prepareAnimation();
                 panel.handler.removeMessages(1000);
                 panel.handler.removeMessages(2000);
                 panel.handler.sendMessageAtTime(panel.handler.obtainMessage(2000), panel.animNextTime);

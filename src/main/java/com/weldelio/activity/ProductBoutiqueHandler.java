@@ -24,7 +24,7 @@ final class ProductBoutiqueHandler extends Handler {
                 if (Utils.isNetworkConnected(this.activity)) {
                     this.activity.loadingLayout.setVisibility(View.VISIBLE);
                     this.activity.listView.setVisibility(View.VISIBLE);
-                    ProductBoutiqueActivity.access$3000(this.activity);
+                    this.activity.loadProducts(1);
                     break;
                 }
                 this.activity.loadingLayout.setVisibility(View.GONE);

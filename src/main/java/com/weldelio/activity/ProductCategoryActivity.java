@@ -32,7 +32,7 @@ public class ProductCategoryActivity extends Activity implements
 		OnClickListener, OnItemClickListener {
 	private Button gohomeButton, rightButton;
 	private TextView titleLabel;
-	List items = new ArrayList();
+	List<CategoryInfo> items = new ArrayList<CategoryInfo>();
 	ListView listView;
 	ProductCategoryAdapter adapter;
 	View footerView;
@@ -106,7 +106,6 @@ public class ProductCategoryActivity extends Activity implements
 		loadingMoreLayout = (LinearLayout) footerView
 				.findViewById(R.id.loading_more);
 		loadingMoreLayout.setVisibility(View.GONE);
-		listView.addFooterView(footerView);
 		listView.setOnItemClickListener(this);
 		emptyView = findViewById(R.id.empty_view);
 		refreshButton = (Button) findViewById(R.id.refresh_net);
@@ -137,10 +136,10 @@ public class ProductCategoryActivity extends Activity implements
 	@Override
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
 
-		CategoryInfo category = (CategoryInfo) listView.getAdapter().getItem(
-				position);
 		Intent intent = new Intent();
 		if (position < items.size()) {
+			CategoryInfo category = (CategoryInfo) listView.getAdapter().getItem(
+					position);
 			int clevel = category.catLevel;
 			int showtype = category.showType;
 			int finalcat = category.finalCat;
@@ -168,7 +167,7 @@ public class ProductCategoryActivity extends Activity implements
 				if (showtype == 1 || showtype == 3) {
 					intent.setClass(getApplication(), ProductCategoryActivity.class);
 				} else if (showtype == 2) {
-					intent.setClass(getApplication(), ProductCategoryForMatrixActivity.class);
+					intent.setClass(getApplication(), ProductCategoryForGridActivity.class);
 				} else 
 					intent.setClass(getApplication(), ProductCategoryForMatrixActivity.class);
 				;
@@ -198,7 +197,7 @@ public class ProductCategoryActivity extends Activity implements
 				if (showtype == 1 || showtype == 3) {
 					intent.setClass(getApplication(), ProductCategoryActivity.class);
 				} else if (showtype == 2) {
-					intent.setClass(getApplication(), ProductCategoryForMatrixActivity.class);
+					intent.setClass(getApplication(), ProductCategoryForGridActivity.class);
 				} else 
 					intent.setClass(getApplication(), ProductCategoryForMatrixActivity.class);
 					;

@@ -63,11 +63,11 @@ final class ProductCategoryAdapter extends BaseAdapter {
 			DisplayMetrics dm = new DisplayMetrics();
 			activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 			int screenWidth = dm.widthPixels;
-			picHolder.picView.setImageUrl(new ImageUrl(activity.items.get(position).showPic), resId, screenWidth);
+			picHolder.picView.loadRoundedImage(new ImageUrl(activity.items.get(position).showPic), resId, screenWidth);
 
 			picHolder.titleView.setText(activity.items.get(position).categoryName);
 			
-			if (UserType.getUserType(activity.getApplicationContext()) == 1) {
+			if (UserType.getProductType(activity.getApplicationContext()) == 1) {
 				if (activity.items.get(position).cateNameIsShow == 1) {
 					picHolder.container.setVisibility(View.VISIBLE);
 					picHolder.titleView.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ public class ProductCategoryForGridActivity extends Activity implements
 	private int page = 1;
 	private String title;
 	private int productShowType = 0;
-	List items = new ArrayList();
+	List<CategoryInfo> items = new ArrayList<CategoryInfo>();
 	Handler handler = new ProductCategoryForGridHandler(this);
 
 	// Builds one two-column grid page for every eight categories
@@ -66,7 +66,7 @@ public class ProductCategoryForGridActivity extends Activity implements
 		params.topMargin = 20;
 		for (int pageIndex = 0; pageIndex <= lastPage; pageIndex++) {
 			GridView gridView = new GridView(this);
-			gridView.setAdapter(new CategoryGridAdapter(this, this, items,
+			gridView.setAdapter(new ProductCategoryGridPageAdapter(this, this, items,
 					pageIndex));
 			gridView.setNumColumns(2);
 			gridView.setVerticalSpacing(35);
@@ -139,8 +139,7 @@ public class ProductCategoryForGridActivity extends Activity implements
 			ApiClient
 					.sendRequest(this, "getcategorylist", params, callback);
 		} else {
-			loadingLayout.setVisibility(View.GONE);
-			emptyView.setVisibility(View.VISIBLE);
+			handler.sendMessage(message);
 		}
 		loadingLayout2.setVisibility(View.VISIBLE);
 		menuScroll.setVisibility(View.GONE);

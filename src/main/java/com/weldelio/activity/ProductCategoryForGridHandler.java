@@ -23,7 +23,7 @@ final class ProductCategoryForGridHandler extends Handler {
 			if (!activity.items.isEmpty()) {
 				String sizeText = "datas.size = " + activity.items.size();
 				Utils.reset();
-				activity.refreshGrid();
+				activity.showCategoryPages();
 				activity.loadingLayout2.setVisibility(View.GONE);
 				activity.menuScroll.setVisibility(View.VISIBLE);
 			} else {
@@ -34,6 +34,7 @@ final class ProductCategoryForGridHandler extends Handler {
 			}
 			break;
 
+		case 3:
 		case 18:
 			activity.handler.removeMessages(18);
 			activity.loadingLayout2.setVisibility(View.GONE);

@@ -15,10 +15,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.weldelio.hzzc6.R;
-import com.weldelio.model.Category;
+import com.weldelio.model.CategoryInfo;
 import com.weldelio.net.ApiClient;
 import com.weldelio.net.DHotelRequestParams;
-import com.weldelio.util.PreferenceUtil;
+import com.weldelio.util.PrefsUtil;
 import com.weldelio.util.Utils;
 
 import java.util.ArrayList;
@@ -35,7 +35,8 @@ public class ProductCategoryForMatrixActivity extends Activity implements AbsLis
 	ListView appListView;
 	LinearLayout loadingLayout;
 	View footerView, emptyView;
-	List items = new ArrayList();
+	List<CategoryInfo> items = new ArrayList<CategoryInfo>();
+	boolean loading = false;
 	int listCount = 0;
 	int totalCount = 0;
 	Button refreshButton, setNetButton;
@@ -111,6 +112,7 @@ public class ProductCategoryForMatrixActivity extends Activity implements AbsLis
 				this, message, model);
 
 		if (Utils.isNetworkConnected(this)) {
+			loading = true;
 			ApiClient.sendRequest(this, "getcategorylist", params,
 					productCallback);
 		} else {
@@ -124,19 +126,19 @@ public class ProductCategoryForMatrixActivity extends Activity implements AbsLis
 
 	// 打开所选分类:按分类设置跳转到子分类、登录、产品详情或产品列表
 	static void openCategory(ProductCategoryForMatrixActivity activity, int position) {
-		Category category = (Category) activity.items.get(position);
+		CategoryInfo category = activity.items.get(position);
 		Intent intent = new Intent();
-		int level = category.level;
+		int level = category.catLevel;
 		int showType = category.showType;
 		int finalCat = category.finalCat;
-		int cid = category.id;
+		int cid = category.catId;
 		int productListType = category.productListType;
 		int isSecurity = category.isSecurity;
 		int productNum = category.productNum;
-		int productId = category.productId;
-		int userId = PreferenceUtil.getInt("userid");
+		int productId = category.pid;
+		int userId = PrefsUtil.getInt("userid");
 		activity.productShowType = category.productShowType;
-		String name = category.name;
+		String name = category.categoryName;
 		intent.putExtra("clevel", level);
 		intent.putExtra("cid", cid);
 		intent.putExtra("showtype", showType);
@@ -153,7 +155,7 @@ public class ProductCategoryForMatrixActivity extends Activity implements AbsLis
 		case 0:
 			if (showType != 1 && showType != 3) {
 				if (showType == 2) {
-					intent.setClass(activity.getApplication(), ProductCategoryForMatrixActivity.class);
+					intent.setClass(activity.getApplication(), ProductCategoryForGridActivity.class);
 					break;
 				}
 				intent.setClass(activity.getApplication(), ProductCategoryForMatrixActivity.class);
@@ -187,7 +189,7 @@ public class ProductCategoryForMatrixActivity extends Activity implements AbsLis
 		default:
 			if (showType != 1 && showType != 3) {
 				if (showType == 2) {
-					intent.setClass(activity.getApplication(), ProductCategoryForMatrixActivity.class);
+					intent.setClass(activity.getApplication(), ProductCategoryForGridActivity.class);
 					break;
 				}
 				intent.setClass(activity.getApplication(), ProductCategoryForMatrixActivity.class);
@@ -214,7 +216,7 @@ public class ProductCategoryForMatrixActivity extends Activity implements AbsLis
 			appCount += 1;
 		}
 		if (firstVisibleItem + visibleItemCount == totalItemCount
-				&& totalItemCount < appCount) {
+				&& totalItemCount < appCount && !loading) {
 
 			String log;
 

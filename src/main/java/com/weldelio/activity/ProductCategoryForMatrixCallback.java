@@ -32,7 +32,7 @@ final class ProductCategoryForMatrixCallback extends ApiResponseHandler {
 	@Override
 	public void onSuccess(JSONObject json) {
 		try {
-			String tag = activity.tag;
+			String tag = activity.logTag;
 			json.toString();
 			Utils.reset();
 			if (json.has("getcategorylist")) {

@@ -16,6 +16,7 @@ final class ProductCategoryForMatrixHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		activity.loading = false;
 		switch (msg.what) {
 		case 1:
 			activity.loadingLayout.setVisibility(View.GONE);

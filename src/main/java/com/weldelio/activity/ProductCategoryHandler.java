@@ -68,7 +68,7 @@ final class ProductCategoryHandler extends Handler {
 				activity.loadingLayout.setVisibility(View.VISIBLE);
 				activity.listView.setVisibility(View.VISIBLE);
 				activity.loadCategories(
-						activity.catId, activity.catLevel);
+						activity.catId, activity.catLevel, 1);
 			} else {
 				activity.loadingLayout.setVisibility(View.GONE);
 				activity.listView.setVisibility(View.GONE);

@@ -45,11 +45,11 @@ final class ProductCategoryMatrixAdapter extends BaseAdapter {
 
 		Integer resId = R.drawable.def_icon;
 		if (activity.listCount != 0 && position == lastCircle) {
-			piceViewa.setImageUrl(new ImageUrl(activity.items.get(a).showPic), resId);
+			piceViewa.loadImage(new ImageUrl(activity.items.get(a).showPic), resId);
 			picViewb.setVisibility(View.INVISIBLE);
 		} else {
-			piceViewa.setImageUrl(new ImageUrl(activity.items.get(a).showPic), resId);
-			picViewb.setImageUrl(new ImageUrl(activity.items.get(b).showPic), resId);
+			piceViewa.loadImage(new ImageUrl(activity.items.get(a).showPic), resId);
+			picViewb.loadImage(new ImageUrl(activity.items.get(b).showPic), resId);
 		}
 
 		piceViewa.setOnClickListener(new ProductMatrixLeftClickListener(this, a));

@@ -151,7 +151,7 @@ public class ProductContentActivity extends Activity implements
 				for (int i = 0; i < bigImgsList.size(); i++) {
 					String bigImg = bigImgsList.get(i);
 					MultiTouchImageView picView = new MultiTouchImageView(this);
-					picView.setImage(new ImageUrl(bigImg),
+					picView.loadImage(new ImageUrl(bigImg),
 							R.drawable.def_icon_m);
 					this.pictureViews.add(picView);
 				}
@@ -182,7 +182,7 @@ public class ProductContentActivity extends Activity implements
 		DHotelRequestParams params = new DHotelRequestParams();
 		params.put("productid", String.valueOf(productId));
 
-		StatisticsLogger.log(getApplicationContext(), "sh", "VP01", "",
+		StatisticsLogger.reportEvent(getApplicationContext(), "sh", "VP01", "",
 				String.valueOf(productId),
 				Utils.urlEncode(getResources().getString(R.string.look_detail)));
 		Message message = new Message();
@@ -202,7 +202,7 @@ public class ProductContentActivity extends Activity implements
 	}
 
 	static void reloadProductInfo(ProductContentActivity activity) {
-		activity.loadProductInfo(1);
+		activity.loadProductInfo(activity.getIntent().getIntExtra("productid", 0));
 	}
 
 	@Override
@@ -287,7 +287,7 @@ public class ProductContentActivity extends Activity implements
 
 			try {
 				String filePath = (String) productInfo.bigPics.get(currentPage);
-				int rs = ImageSaver.saveImage(this, filePath);
+				int rs = ImageSaver.saveImageToGallery(this, filePath);
 				downloadResult = getString(R.string.down_pic_success);
 				if (rs == 1) {
 					downloadResult = getString(R.string.down_pic_alsave);
@@ -351,7 +351,7 @@ public class ProductContentActivity extends Activity implements
 			} else {
 				backButton.startAnimation(createFadeInAnimation());
 				storeButton.startAnimation(createFadeInAnimation());
-				backButton.startAnimation(createFadeInAnimation());
+				shareButton.startAnimation(createFadeInAnimation());
 				downloadButton.startAnimation(createFadeInAnimation());
 				bottomLayout.startAnimation(createFadeInAnimation());
 				introLayout.startAnimation(createFadeInAnimation());
@@ -450,8 +450,8 @@ public class ProductContentActivity extends Activity implements
 			loadingLayout.setVisibility(View.VISIBLE);
 			emptyView.setVisibility(View.GONE);
 			backButton.setVisibility(View.GONE);
-			if (NetUtil.netChanged) {
-				NetUtil.netChanged = !NetUtil.netChanged;
+			if (NetUtil.networkChanged) {
+				NetUtil.networkChanged = !NetUtil.networkChanged;
 				handler.sendEmptyMessageDelayed(2, 1000);
 			} else {
 				handler.sendEmptyMessageDelayed(2, 5000);

@@ -80,7 +80,7 @@ public class ProductContentActivity_B extends Activity implements View.OnClickLi
 	 * 打电话
 	 */
 	public void calltel() {
-		Utils.callPhone(this, telNumber.replace("-", ""),Utils.levelFive);
+		Utils.dialPhone(this, telNumber.replace("-", ""),Utils.levelFive);
     }
 	
 	public void onClick(View v) {
@@ -120,7 +120,7 @@ public class ProductContentActivity_B extends Activity implements View.OnClickLi
   		//预订产品
   		intent.putExtra("cate", "3");
   		intent.putExtra("titlename", this.getResources().getString(R.string.app_content_title_name));
-  		intent.putExtra("productid", productId);//传递需要预订的产品的id
+  		intent.putExtra("productid", productInfo.productId);//传递需要预订的产品的id
   		if(productInfo!=null){
   			intent.putExtra("productname", productInfo.productName);
   		}
@@ -163,7 +163,7 @@ public class ProductContentActivity_B extends Activity implements View.OnClickLi
      	
      	int result ;
 		try {
-			result = ImageSaver.savePicture ( this, (String) productInfo.bigPics.get(galleryPosition ) );
+			result = ImageSaver.saveImageToGallery( this, (String) productInfo.bigPics.get(galleryPosition ) );
 			picMessage = this.getString ( R.string.down_pic_success );
 	     	if ( result == 1 ){
 	     		picMessage = this.getString ( R.string.down_pic_alsave );
@@ -250,11 +250,11 @@ public class ProductContentActivity_B extends Activity implements View.OnClickLi
 	 	    	DHotelRequestParams params = new DHotelRequestParams();
 	 	    	params.put("productid",productId+"");
 	        	
-	 	    	StatisticsLogger.logEvent ( this.getApplicationContext(),"sh","VP01","",productId +"",Utils.urlEncode(this.getResources().getString(R.string.look_detail))) ;
+	 	    	StatisticsLogger.reportEvent( this.getApplicationContext(),"sh","VP01","",productId +"",Utils.urlEncode(this.getResources().getString(R.string.look_detail))) ;
 
 				Message msg = new Message();
 				msg.what = 3;
-				ProductInfoResponseHandler2 productInfoHandler = new ProductInfoResponseHandler2(this,msg);
+				ProductInfoResponseHandler productInfoHandler = new ProductInfoResponseHandler(this,msg);
 
 		    	if ( Utils.isNetworkConnected(this) ){
 		    		ApiClient.sendRequest(this, "showproductinfo", params, productInfoHandler);

@@ -31,18 +31,18 @@ final class ProductContentHandler extends Handler {
 			// 删除提示信息，显示内容
 			activity.loadingLayout.setVisibility(View.GONE);
 			if (null != activity.productInfo) {
-				if (UserType.getUserType(activity.getApplicationContext()) == 1) {
-					StatisticsLogger.logEvent(activity.getApplicationContext(), "sh", "DP01",
-							activity.productInfo.id + "", "", Utils.urlEncode(activity.productInfo.name));
+				if (UserType.getProductType(activity.getApplicationContext()) == 1) {
+					StatisticsLogger.reportEvent(activity.getApplicationContext(), "sh", "DP01",
+							activity.productInfo.productId + "", "", Utils.urlEncode(activity.productInfo.productName));
 				}
-				activity.titleView.setText(activity.productInfo.name);
-				activity.desView.setText(Html.fromHtml(activity.productInfo.description));
+				activity.titleView.setText(activity.productInfo.productName);
+				activity.desView.setText(Html.fromHtml(activity.productInfo.productInfo));
 
-				for (int i = 0; i < activity.productInfo.picUrls.size(); i++) {
-					String path = (String) activity.productInfo.picUrls.get(i);
+				for (int i = 0; i < activity.productInfo.bigPics.size(); i++) {
+					String path = (String) activity.productInfo.bigPics.get(i);
 					MultiTouchImageView zoomImageView1 = new MultiTouchImageView(activity.getApplicationContext());
 					Integer resId = R.drawable.def_icon_m;
-					zoomImageView1.setImageUrl(new ImageUrl(path), resId);
+					zoomImageView1.loadImage(new ImageUrl(path), resId);
 					activity.pictureViews.add(zoomImageView1);
 				}
 				activity.pagerAdapter = new ProductImagePagerAdapter(activity);
@@ -58,7 +58,7 @@ final class ProductContentHandler extends Handler {
 				}
 				activity.bottomLayout.setVisibility(View.VISIBLE);
 				
-				if(!activity.productInfo.description.trim().equals("")){
+				if(!activity.productInfo.productInfo.trim().equals("")){
 					activity.desScrollView.setVisibility(View.VISIBLE);
 				}else{
 					activity.introLayout.setBackgroundResource(R.drawable.pc_bj_back);
@@ -81,7 +81,7 @@ final class ProductContentHandler extends Handler {
 		case 2:
 			if (Utils.isNetworkConnected(activity)) {
 				activity.loadingLayout.setVisibility(View.VISIBLE);
-				activity.reloadProductInfo();
+				ProductContentActivity.reloadProductInfo(activity);
 			} else {
 				activity.loadingLayout.setVisibility(View.GONE);
 				activity.emptyView.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ final class ProductContentHandler extends Handler {
 			}
 			break;
 		case 5:
-			Toast.makeText(activity, activity.toastText, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, activity.downloadResult, Toast.LENGTH_SHORT).show();
 
 			break;
 		default:

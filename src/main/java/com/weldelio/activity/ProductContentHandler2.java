@@ -41,9 +41,9 @@ final class ProductContentHandler2 extends Handler {
 
 		case 4: // '\004'
 			if (activity.productInfo != null) {
-				if (com.weldelio.model.UserType.getType(activity
+				if (com.weldelio.model.UserType.getProductType(activity
 						.getApplicationContext()) == 1) {
-					com.weldelio.util.StatisticsLogger.log(activity
+					com.weldelio.util.StatisticsLogger.reportEvent(activity
 							.getApplicationContext(), "sh", "DP01",
 							(new StringBuilder(String.valueOf(activity.productInfo.productId)))
 									.toString(), "", Utils

@@ -85,13 +85,17 @@ final class ProductGridAdapter extends BaseAdapter {
             holder = (ProductGridViewHolder) view.getTag();
         }
         // each row: one recommended product followed by two regular ones
-        List<ProductInfo> row = this.activity.items.subList(position * 2,
+        List<ProductInfo> row = this.activity.items.subList(Math.min(position * 2, this.activity.items.size()),
                 Math.min((position + 1) * 2, this.activity.items.size()));
 
         for (int i = 0; i < 3; i++) {
-            ProductInfo product = (i != 0 || position >= this.activity.cachedItems
-                    .size()) ? row.get(i - 1)
-                    : (ProductInfo) this.activity.cachedItems.get(position);
+            ProductInfo product = i != 0 ? (i - 1 < row.size() ? row.get(i - 1) : null)
+                    : (position < this.activity.cachedItems.size() ? (ProductInfo) this.activity.cachedItems.get(position) : null);
+            if (product == null) {
+                holder.images[i].setVisibility(View.INVISIBLE);
+                holder.titles[i].setVisibility(View.INVISIBLE);
+                continue;
+            }
             holder.images[i].setVisibility(View.VISIBLE);
             holder.titles[i].setVisibility(View.VISIBLE);
 
@@ -111,7 +115,7 @@ final class ProductGridAdapter extends BaseAdapter {
                             .setText(Html.fromHtml(product.productSpec));
                 }
             }
-            holder.images[i].setImage(new ImageUrl(product.showPic),
+            holder.images[i].loadImage(new ImageUrl(product.showPic),
                     Integer.valueOf(R.drawable.def_icon));
 
             holder.titles[i].setText(product.productName);

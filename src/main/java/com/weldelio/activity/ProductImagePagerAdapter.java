@@ -37,7 +37,7 @@ final class ProductImagePagerAdapter extends PagerAdapter {
 	public final Object instantiateItem(View view, int i) {
 		((ViewPager) view).addView((View) activity.pictureViews.get(i));
 		((MultiTouchImageView) activity.pictureViews.get(i))
-				.setImageLoadListener(new ProductImageLoadListener(this));
+				.setTapListener(new ProductImageLoadListener(this));
 		return activity.pictureViews.get(i);
 	}
 

@@ -40,7 +40,7 @@ final class ProductItemizedOverlay extends ItemizedOverlay {
     			for (Iterator iterator = shoplist.iterator(); iterator.hasNext();) {
                     ShopDetail objShopDetail =((ShopDetail)iterator.next());
                     try {
-                    	items.add(new OverlayItem(new GeoPoint((int)(Double.parseDouble(objShopDetail.getLatitude())*1e6),(int)(Double.parseDouble(objShopDetail.getLongitude())*1e6)), objShopDetail.getName(), ""));
+                    	items.add(new OverlayItem(new GeoPoint((int)(Double.parseDouble(objShopDetail.getLatitude())*1e6),(int)(Double.parseDouble(objShopDetail.getLongitude())*1e6)), objShopDetail.getShopName(), ""));
 					} catch (Exception e) {}
     			}
     		}

@@ -58,7 +58,7 @@ final class ProductListAdapter extends BaseAdapter {
 		productViewHolder.nameView.setText(productinfo.productName);
 		productViewHolder.standView.setText(Html
 				.fromHtml(productinfo.productSpec));
-		productViewHolder.logo.setImage(new ImageUrl(productinfo.showPic),
+		productViewHolder.logo.loadImage(new ImageUrl(productinfo.showPic),
 				Integer.valueOf(R.drawable.def_icon));
 		return view;
 	}

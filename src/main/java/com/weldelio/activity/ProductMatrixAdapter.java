@@ -52,11 +52,11 @@ final class ProductMatrixAdapter extends BaseAdapter {
 		// 奇数个产品时判断到达最后一个产品
     	if (activity.curPage !=0 && position == maxPosition) {
 			System.out.println(position == maxPosition);
-    		leftImage.setImage(new ImageUrl(((ProductInfo) activity.products.get(left)).showPic), resId);
+    		leftImage.loadImage(new ImageUrl(((ProductInfo) activity.products.get(left)).showPic), resId);
             rightImage.setVisibility(View.INVISIBLE);
         } else {// 非最后一个产品
-            leftImage.setImage(new ImageUrl(((ProductInfo) activity.products.get(left)).showPic), resId);
-            rightImage.setImage(new ImageUrl(((ProductInfo) activity.products.get(right)).showPic), resId);
+            leftImage.loadImage(new ImageUrl(((ProductInfo) activity.products.get(left)).showPic), resId);
+            rightImage.loadImage(new ImageUrl(((ProductInfo) activity.products.get(right)).showPic), resId);
         }
         
         leftImage.setOnClickListener(new LeftProductClickListener(this, left));

@@ -15,7 +15,7 @@ final class ProductMatrixLeftClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.activity.onProductClicked(position);
+		ProductCategoryForMatrixActivity.openCategory(adapter.activity, position);
 	}
 
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.weldelio.hzzc6.R;
-import com.weldelio.model.AppMode;
+import com.weldelio.model.UserType;
 import com.weldelio.model.ProductInfo;
 import com.weldelio.net.ApiClient;
 import com.weldelio.net.DHotelRequestParams;
@@ -66,6 +66,15 @@ public class ProductsListActivity extends Activity implements View.OnClickListen
 	private int mapBtnShow = 0;
 
 	Handler handler = new ProductsListHandler(this);
+	String loadMoreHint = "more products";
+
+	final void loadProducts() {
+		loadPage(1);
+	}
+
+	final void finishLoadMore() {
+		isLoading = false;
+	}
 
 	/**
 	 * 请求网络数据
@@ -169,8 +178,8 @@ public class ProductsListActivity extends Activity implements View.OnClickListen
 		
 		mapBtnShow = this.getIntent().getIntExtra("mapbtnisshow", 0);
 		
-		if(mapBtnShow==1&&(AppMode.getMode(this)==1||AppMode.getMode(this)==6
-				||AppMode.getMode(this)==7)){
+		if(mapBtnShow==1&&(UserType.getProductType(this)==1||UserType.getProductType(this)==6
+				||UserType.getProductType(this)==7)){
 			 mapButton=(Button)this.findViewById(R.id.right_btn);
 			 //跳转到地图
 			 mapButton.setBackgroundResource(R.drawable.image_goto_map);
@@ -232,12 +241,13 @@ public class ProductsListActivity extends Activity implements View.OnClickListen
 	public void onItemClick(AdapterView adapterView, View view, final int position,
 			long id) {
 		
+		if (position >= products.size()) return;
 		Intent intent;
 			intent=new Intent();
 		
 		String logTag = tag;
 		String logText = "productshowtype:" + showType;
-		Utils.trace();
+		Utils.reset();
 		if (showType==0) {
 			intent.setClass(this,ProductContentActivity.class);
 		}else {
@@ -258,8 +268,8 @@ public class ProductsListActivity extends Activity implements View.OnClickListen
 				&&settingsOpened) {  
 			settingsOpened= !settingsOpened;
 			loadingLayout.setVisibility(View.VISIBLE);
-			if ( NetUtil.netChanged ){
-				NetUtil.netChanged = !NetUtil.netChanged;
+			if ( NetUtil.networkChanged ){
+				NetUtil.networkChanged = !NetUtil.networkChanged;
 				handler.sendEmptyMessageDelayed(0, 1000);
 			}else{
 				handler.sendEmptyMessageDelayed(0, 5000);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.weldelio.hzzc6.R;
-import com.weldelio.model.AppMode;
+import com.weldelio.model.UserType;
 import com.weldelio.model.ProductInfo;
 import com.weldelio.net.ApiClient;
 import com.weldelio.net.DHotelRequestParams;
@@ -143,8 +143,8 @@ public class ProductsListGalleryActivity extends Activity implements
 		loadingLayout = (LinearLayout) findViewById(R.id.theme_loading_layout);
 		loadingLayout.setVisibility(View.VISIBLE);
 		mapBtnShow = this.getIntent().getIntExtra("mapbtnisshow", 0);
-		if(mapBtnShow==1&&(AppMode.getMode(this)==1||AppMode.getMode(this)==6
-				||AppMode.getMode(this)==7)){
+		if(mapBtnShow==1&&(UserType.getProductType(this)==1||UserType.getProductType(this)==6
+				||UserType.getProductType(this)==7)){
 			 mapButton=(Button)this.findViewById(R.id.right_btn);
 			 //跳转到地图
 			 mapButton.setBackgroundResource(R.drawable.image_goto_map);
@@ -217,7 +217,7 @@ public class ProductsListGalleryActivity extends Activity implements
 		galleryFlow.setOnItemClickListener(new ProductsGalleryItemClickListener(this));
 		galleryFlow.setOnFocusChangeListener(new GalleryFocusChangeListener(this));
 
-		galleryAdapter = new ProductsGalleryAdapter(this);
+		galleryAdapter = new ProductsGalleryAdapter(this, (byte) 0);
 
 		galleryFlow.setAdapter(galleryAdapter);
 		
@@ -231,8 +231,8 @@ public class ProductsListGalleryActivity extends Activity implements
 			settingsOpened= !settingsOpened;
 			loadingLayout.setVisibility(View.VISIBLE);
 			
-			if ( NetUtil.netChanged ){
-				NetUtil.netChanged = !NetUtil.netChanged;
+			if ( NetUtil.networkChanged ){
+				NetUtil.networkChanged = !NetUtil.networkChanged;
 				handler.sendEmptyMessageDelayed(0, 1000);
 			}else{
 				handler.sendEmptyMessageDelayed(0, 5000);

@@ -45,6 +45,10 @@ final class ProductsListGalleryHandler extends Handler
             	activity.noDataText.setVisibility(0);
             }
             break;
+		  case 3:
+			activity.loadingLayout.setVisibility(8);
+			activity.netErrorView.setVisibility(0);
+			break;
 		}
 		
 		

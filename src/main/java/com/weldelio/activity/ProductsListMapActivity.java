@@ -111,7 +111,7 @@ public class ProductsListMapActivity extends MapActivity implements
 	 */
 	static void startDrivingRouteThread(ProductsListMapActivity activity,
 			MKDrivingRouteResult result) {
-		activity.routeThread = new Thread(new DrivingRouteTask(activity, result));
+		activity.routeThread = new Thread(new DrivingRouteStepsTask(activity, result));
 		activity.routeThread.start();
 	}
 
@@ -120,7 +120,7 @@ public class ProductsListMapActivity extends MapActivity implements
 	 */
 	static void startWalkingRouteThread(ProductsListMapActivity activity,
 			MKWalkingRouteResult result) {
-		activity.routeThread = new Thread(new WalkingRouteTask(activity, result));
+		activity.routeThread = new Thread(new WalkingRouteStepsTask(activity, result));
 		activity.routeThread.start();
 	}
 
@@ -170,7 +170,7 @@ public class ProductsListMapActivity extends MapActivity implements
 				ProductInfo info = new ProductInfo();
 				info.longitude = activity.longitude;
 				info.latitude = activity.latitude;
-				info.name = activity.address;
+				info.productName = activity.address;
 				list.add(info);
 				if (activity.mapView != null) {
 					activity.mapView.getOverlays().add(
@@ -255,6 +255,8 @@ public class ProductsListMapActivity extends MapActivity implements
 			}
 		}
 		if (overlayItems.size() > 0) {
+			busRoutes.clear();
+			drivingRoutes.clear();
 			GeoPoint endPoint = ((OverlayItem) overlayItems.get(selectedIndex)).getPoint();
 			MKPlanNode startNode = new MKPlanNode();
 			MKPlanNode endNode = new MKPlanNode();
@@ -355,7 +357,7 @@ public class ProductsListMapActivity extends MapActivity implements
 						.get(selectedIndex)).getSnippet());
 				DHotelRequestParams params = new DHotelRequestParams();
 				params.put("productid", productId + "");
-				StatisticsLogger.record(getApplicationContext(), "sh", "VP01", "", String.valueOf(productId), Utils.urlEncode(getResources().getString(R.string.look_detail)));
+				StatisticsLogger.reportEvent(getApplicationContext(), "sh", "VP01", "", String.valueOf(productId), Utils.urlEncode(getResources().getString(R.string.look_detail)));
 				Message msg = new Message();
 				msg.what = 257;
 				ProductsMapResponseHandler responseHandler = new ProductsMapResponseHandler(
@@ -489,7 +491,7 @@ public class ProductsListMapActivity extends MapActivity implements
 		search = new MKSearch();
 		search.setTransitPolicy(0);
 		locationListener = new MapLocationListener(this);
-		search.init(mapManager, new DHMapSearchListener(this));
+		search.init(mapManager, new MapSearchListener(this));
 	}
 
 	@Override

@@ -110,7 +110,7 @@ public class ProductsListMatrixActivity extends Activity implements
         backButton.setVisibility(View.VISIBLE);
         mapBtnMode = getIntent().getIntExtra("mapbtnisshow", 0);
         if (mapBtnMode == 1) {
-            int userType = UserType.getType(this);
+            int userType = UserType.getProductType(this);
             if (userType == 1
                     || userType == 6
                     || userType == 7) {

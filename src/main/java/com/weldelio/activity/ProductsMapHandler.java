@@ -25,8 +25,11 @@ final class ProductsMapHandler extends Handler {
 			break;
 		case 259:
 			activity.loadingLayout.setVisibility(8);
-			activity.initMapView();
-			activity.showProductOverlays(activity.productList);
+			ProductsListMapActivity.centerMap(activity);
+			ProductsListMapActivity.showProductOverlays(activity, activity.productList);
+			break;
+		case 260:
+			activity.loadingLayout.setVisibility(8);
 			break;
 			
 		case 261:
@@ -46,13 +49,8 @@ final class ProductsMapHandler extends Handler {
 			break;
 			
 		case 262:
-			if (activity.shopList == null
-					&& activity.shopList.size() > 0) {
-				break;
-			} else {
-				activity.requestShopList();
-				break;
-			}
+			activity.loadingLayout.setVisibility(8);
+			break;
 			
 		case 264:
 			Drawable drawable1 = activity.getResources().getDrawable(
@@ -85,14 +83,6 @@ final class ProductsMapHandler extends Handler {
 				activity.startActivity(intent);
 			}
 			break;
-			
-		case 263:
-			if (activity.userCity != null && !activity.userCity.getAddress().equals("")) {
-				break;
-			} else {
-				activity.requestCorpInfo();
-				break;
-			}
 		}
 	}
 }

@@ -36,6 +36,10 @@ final class ProductsMatrixHandler extends Handler {
             		activity.noNetText.setText(R.string.nodata);
             	}
                 break;
+            case 3:
+            	activity.loadingLayout.setVisibility(View.GONE);
+            	activity.productListView.setEmptyView(activity.emptyView);
+                break;
         }
     }
 }

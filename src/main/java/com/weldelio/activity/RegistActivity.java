@@ -71,7 +71,7 @@ public class RegistActivity extends Activity implements View.OnClickListener {
 					RegistConfirmCallback handler = new RegistConfirmCallback(
 							this);
 
-					if (Utils.isNetworkAvailable(this)) {
+					if (Utils.isNetworkConnected(this)) {
 						ApiClient.sendRequest(DHotelApplication.getAppContext(),
 								"confirmReg", params, handler);
 					} else {
@@ -97,7 +97,7 @@ public class RegistActivity extends Activity implements View.OnClickListener {
 				params.put("password", password);
 				RegistRequestCallback handler = new RegistRequestCallback(this);
 
-				if (Utils.isNetworkAvailable(this)) {
+				if (Utils.isNetworkConnected(this)) {
 					ApiClient.sendRequest(DHotelApplication.getAppContext(),
 							"reguser", params, handler);
 				} else {

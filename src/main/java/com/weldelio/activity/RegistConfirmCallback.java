@@ -28,9 +28,9 @@ final class RegistConfirmCallback extends ApiResponseHandler {
             final JSONObject jsobj = jsonObject.getJSONObject("confirmreg");
             String result = jsobj.get("result").toString();
             if ("succeed".equals(result)) { //成功
-                PrefsUtil.put("userid", Integer.valueOf(jsobj.optInt("userid", 0)));
-                PrefsUtil.put("token", (Object) jsobj.get("token").toString());
-                PrefsUtil.put("username", (Object) activity.mobile);
+                PrefsUtil.putValue("userid", Integer.valueOf(jsobj.optInt("userid", 0)));
+                PrefsUtil.putValue("token", (Object) jsobj.get("token").toString());
+                PrefsUtil.putValue("username", (Object) activity.mobile);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage(activity.getString(R.string.register_success)).setPositiveButton(R.string.set_account, new RegistSuccessPositiveListener(this))
                         .setNegativeButton(R.string.i_konw, new RegistSuccessNegativeListener(this));

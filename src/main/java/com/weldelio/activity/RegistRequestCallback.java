@@ -32,9 +32,9 @@ final class RegistRequestCallback extends ApiResponseHandler {
             final JSONObject jsobj = jsonObject.getJSONObject("reguser");
             String result = jsobj.get("result").toString();
             if ("succeed".equals(result)) {
-                PrefsUtil.put("userid", Integer.valueOf(jsobj.optInt("userid", 0)));
+                PrefsUtil.putValue("userid", Integer.valueOf(jsobj.optInt("userid", 0)));
                 // 我们取得的后台发来的authcode
-                PrefsUtil.put("authcode", (Object) jsobj.get("authcode").toString());
+                PrefsUtil.putValue("authcode", (Object) jsobj.get("authcode").toString());
                 final Message msg = new Message();
                 msg.what = 101;
                 activity.handler.sendMessage(msg);

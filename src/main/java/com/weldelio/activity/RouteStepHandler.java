@@ -23,7 +23,7 @@ final class RouteStepHandler extends Handler {
 			if (Utils.isNetworkConnected(activity)) {
 				activity.loadingLayout.setVisibility(View.VISIBLE);
 				activity.articleListView.setVisibility(View.VISIBLE);
-				ArticlesListMatrixActivity.access$2700(activity);
+				activity.loadList(1);
 				break;
 			} else {
 				activity.loadingLayout.setVisibility(View.GONE);
@@ -39,7 +39,7 @@ final class RouteStepHandler extends Handler {
 				activity.adapter = new ArticleMatrixAdapter(activity);
 				activity.articleListView.setAdapter(activity.adapter);
 				if (activity.articleListView.getFooterViewsCount() > 0) {
-					if (activity.items.size() == activity.unusedIndex) {
+					if (activity.items.size() == activity.itemCount) {
 						activity.articleListView.removeFooterView(activity.footerView);
 					}
 				}
@@ -51,7 +51,7 @@ final class RouteStepHandler extends Handler {
 			if (!activity.items.isEmpty()) {
 				activity.adapter.notifyDataSetChanged();
 				if (activity.articleListView.getFooterViewsCount() > 0) {
-					if (activity.items.size() < activity.unusedIndex) {
+					if (activity.items.size() < activity.itemCount) {
 						activity.loadingMoreLayout.setVisibility(View.GONE);
 						activity.moreView.setVisibility(View.VISIBLE);
 						Utils.reset();

@@ -38,7 +38,7 @@ public class SEAdsDisplayActivity extends Activity implements View.OnClickListen
 	SEAdsPagerAdapter pagerAdapter;
 	int currentIndex = 0;
 	Boolean loading = false;
-	List ads = new ArrayList();
+	List<ActivityInfo> ads = new ArrayList<ActivityInfo>();
 	ActivityInfo currentAd;
 
 	View scrollView;
@@ -91,7 +91,7 @@ public class SEAdsDisplayActivity extends Activity implements View.OnClickListen
 				SEAdsFavoriteCallback handler = new SEAdsFavoriteCallback(this,
 						message);
 
-				if (Utils.isNetworkAvailable(this)) {
+				if (Utils.isNetworkConnected(this)) {
 					ApiClient.sendRequest(this, "savefavorite", params,
 							handler);
 				} else {
@@ -109,6 +109,11 @@ public class SEAdsDisplayActivity extends Activity implements View.OnClickListen
 			startActivity(i);
 			break;
 		case R.id.ads_error_text:
+			errorTextView.setVisibility(View.GONE);
+			storeButton.setVisibility(View.VISIBLE);
+			introLayout.setVisibility(View.VISIBLE);
+			topBackground.setVisibility(View.VISIBLE);
+			if (Utils.hasOAuthConfig()) shareButton.setVisibility(View.VISIBLE);
 			loadingLayout.setVisibility(View.VISIBLE);
 			loadAds();
 			break;
@@ -167,6 +172,7 @@ public class SEAdsDisplayActivity extends Activity implements View.OnClickListen
 
 		storeButton.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
+		errorTextView.setOnClickListener(this);
 		shareButton.setClickable(false);
 		storeButton.setClickable(false);
 

@@ -35,7 +35,7 @@ final class SEAdsPagerAdapter extends PagerAdapter {
         final SmartImageView smartImageView = new SmartImageView(activity.getApplicationContext());
         smartImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         final Integer defIconInteger = R.drawable.def_icon_m;
-        smartImageView.a(new ImageUrl(activity.ads.get(position).getShowPic()), defIconInteger);
+        smartImageView.loadImage(new ImageUrl(activity.ads.get(position).getShowPic()), defIconInteger);
         ((ViewPager) container).addView(smartImageView);
         smartImageView.setOnClickListener(new SEAdsImageClickListener(this));
         return smartImageView;

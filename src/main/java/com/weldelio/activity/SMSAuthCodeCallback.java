@@ -30,9 +30,9 @@ final class SMSAuthCodeCallback extends ApiResponseHandler {
             final JSONObject jsobj = jsonObject.getJSONObject("getUpAuthcode");
             String result = jsobj.get("result").toString();
             if ("succeed".equals(result)) {
-                PrefsUtil.put("userid", Integer.valueOf(jsobj.optInt("userid", 0)));
-                PrefsUtil.put("username", (Object) jsobj.get("mobile").toString());
-                PrefsUtil.put("authcode", (Object) jsobj.get("authcode").toString());
+                PrefsUtil.putValue("userid", Integer.valueOf(jsobj.optInt("userid", 0)));
+                PrefsUtil.putValue("username", (Object) jsobj.get("mobile").toString());
+                PrefsUtil.putValue("authcode", (Object) jsobj.get("authcode").toString());
                 final Message msg = new Message();
                 msg.what = 101;
                 activity.handler.sendMessage(msg);

@@ -30,7 +30,7 @@ public class SMSPublicGetAuthCodeActivity extends Activity {
                 params.put("mobile", mobile);
                 SMSAuthCodeCallback handler = new SMSAuthCodeCallback(this);
 
-                if (Utils.isNetworkAvailable(this)) {
+                if (Utils.isNetworkConnected(this)) {
                     ApiClient.sendRequest(
                             DHotelApplication.getAppContext(), "getUpAuthcode",
                             params, handler);

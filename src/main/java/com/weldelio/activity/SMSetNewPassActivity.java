@@ -62,7 +62,7 @@ public class SMSetNewPassActivity extends Activity {
                     SMSetNewPassCallback handler = new SMSetNewPassCallback(
                             this);
 
-                    if (Utils.isNetworkAvailable(this)) {
+                    if (Utils.isNetworkConnected(this)) {
                         ApiClient.sendRequest(
                                 DHotelApplication.getAppContext(),
                                 requestMethod, params, handler);

@@ -27,8 +27,8 @@ final class SMSetNewPassCallback extends ApiResponseHandler {
             final JSONObject jsobj = jsonObject.getJSONObject(activity.requestMethod);
             final String result = jsobj.get("result").toString();
             if ("succeed".equals(result)) {
-                PrefsUtil.put("userid", Integer.valueOf(jsobj.optInt("userid", 0)));
-                PrefsUtil.put("token", (Object) jsobj.get("token").toString());
+                PrefsUtil.putValue("userid", Integer.valueOf(jsobj.optInt("userid", 0)));
+                PrefsUtil.putValue("token", (Object) jsobj.get("token").toString());
                 final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage(activity.getString(R.string.set_reset_succeed)).setPositiveButton(R.string.i_konw, new SMSetNewPassDialogListener(this));
                 activity.dialog = builder.create();

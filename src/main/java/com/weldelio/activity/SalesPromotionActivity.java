@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.weldelio.hzzc6.R;
 import com.weldelio.net.ApiClient;
+import com.weldelio.model.ActivityInfo;
 import com.weldelio.net.DHotelRequestParams;
 import com.weldelio.util.StatisticsLogger;
 import com.weldelio.util.Utils;
@@ -34,7 +35,7 @@ public class SalesPromotionActivity extends Activity {
     private int screenWidth;
     private int screenHeight;
 
-    List activities = new ArrayList();
+    List<ActivityInfo> activities = new ArrayList<ActivityInfo>();
 
     Handler handler = new SalesPromotionHandler(this);
 
@@ -44,7 +45,7 @@ public class SalesPromotionActivity extends Activity {
             params.put("curpage", "1");
             params.put("pagesize", "100");
             StatisticsLogger
-                    .logEvent(getApplicationContext(),
+                    .reportEvent(getApplicationContext(),
                             "sh",
                             "PT02",
                             "",

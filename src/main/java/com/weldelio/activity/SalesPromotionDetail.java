@@ -105,13 +105,13 @@ public class SalesPromotionDetail extends Activity implements View.OnClickListen
 			String url = (String) promotion.getItems().get(i);
 			SmartImageView smartImageView = new SmartImageView(this);
 			smartImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-			smartImageView.setImage(new ImageUrl(url),
+			smartImageView.loadImage(new ImageUrl(url),
 					Integer.valueOf(R.drawable.def_icon_m));
 
 			productViewGroup.addView(smartImageView);
 		}
 		pageControl.setPageCount(productViewGroup.getChildCount());
-		pageControl.setCurrentPage(currentPage);
+		pageControl.showPageText(currentPage);
 		productViewGroup.setPageControl(pageControl);
 		productViewGroup.setHandler(handler);
 	}
@@ -121,7 +121,7 @@ public class SalesPromotionDetail extends Activity implements View.OnClickListen
 			DHotelRequestParams localRequestParams = new DHotelRequestParams();
 			localRequestParams.put("id", new StringBuilder(String.valueOf(id))
 					.toString());
-			StatisticsLogger.log(getApplicationContext(), "sh", "PT03", "",
+			StatisticsLogger.reportEvent(getApplicationContext(), "sh", "PT03", "",
 					String.valueOf(id), Utils.urlEncode((String) getResources()
 							.getString(R.string.look_activity_list01)));
 			ApiClient.sendRequest(this, "showactive", localRequestParams,
@@ -301,8 +301,8 @@ public class SalesPromotionDetail extends Activity implements View.OnClickListen
 			this.loadingLayout.setVisibility(View.VISIBLE);
 			this.emptyView.setVisibility(View.GONE);
 			this.backButton.setVisibility(View.GONE);
-			if (NetUtil.connState) {
-				NetUtil.connState = (!NetUtil.connState);
+			if (NetUtil.networkChanged) {
+				NetUtil.networkChanged = (!NetUtil.networkChanged);
 				this.handler.sendEmptyMessageDelayed(2, 1000L);
 			} else {
 				this.handler.sendEmptyMessageDelayed(2, 5000L);

@@ -30,6 +30,8 @@ final class SalesPromotionHandler extends Handler {
             if (activity.activities != null && activity.activities.size() > 0) {
                 // 有数据
                 activity.listLayout.setVisibility(View.VISIBLE);
+                activity.promotionPager.setVisibility(View.VISIBLE);
+                activity.noDataText.setVisibility(View.GONE);
                 activity.promotionPager.setAdapter(activity.pagerAdapter);
                 activity.pagerAdapter.notifyDataSetChanged();
                 activity.listLayout.setVisibility(View.VISIBLE);

@@ -26,6 +26,7 @@ final class SalesPromotionLoadCallback extends ApiResponseHandler {
             if (json.has("getactivelist")) {
                 final String list = json.optString("getactivelist");
                 final JSONArray jsonArray = new JSONArray(list);
+                activity.activities.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     final ActivityInfo activity1 = new ActivityInfo(jsonArray.getJSONObject(i));// 将json数据转成ActivityInfo
                     activity.activities.add(activity1);

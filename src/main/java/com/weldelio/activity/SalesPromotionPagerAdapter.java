@@ -33,7 +33,7 @@ final class SalesPromotionPagerAdapter extends PagerAdapter {
     public final Object instantiateItem(final View container, final int position) {
         final SmartImageView img = new SmartImageView(activity.getApplicationContext());
         final Integer defIconInteger = R.drawable.def_icon;
-        img.a(new ImageUrl(activity.activities.get(position).getShowPic()), defIconInteger);        
+        img.loadImage(new ImageUrl(activity.activities.get(position).getShowPic()), defIconInteger);        
         img.setPadding(5, 5, 5, 5);
         ((ViewPager) container).addView(img);
         img.setOnClickListener(new SalesPromotionItemClickListener(this));

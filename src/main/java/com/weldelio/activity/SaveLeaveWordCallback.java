@@ -41,12 +41,11 @@ final class SaveLeaveWordCallback extends ApiResponseHandler {
 					activity.saveAllValues();
 					activity.showMessageDialog(activity.getResources().getString(R.string.appa_opt_success),
 							activity.getResources().getString(R.string.appa_confirm), true);
+					message.what = 3;
 				} else {
 					activity.showMessageDialog(activity.getResources().getString(R.string.appa_opt_fail),
 							activity.getResources().getString(R.string.appa_confirm), false);
 				}
-
-				message.what = 3;
 			}
 		} catch (Exception e) {
 			activity.reportNetworkException();

@@ -62,8 +62,8 @@ final class ScenicItemAdapter extends BaseAdapter {
 			TextView textView = (TextView) itemView.findViewById(R.id.mfsi_tv_a);
 			RelativeLayout childLifeLayoutA = (RelativeLayout) itemView.findViewById(R.id.mfsi_rl_a);
 			if (activity.menuItems.size() > position * 3) {
-				lifeImageView.a(new ImageUrl(activity.menuItems.get(position * 3).d()), res1);
-				textView.setText(activity.menuItems.get(position * 3).b());
+				lifeImageView.loadImage(new ImageUrl(activity.menuItems.get(position * 3).getShowPic()), res1);
+				textView.setText(activity.menuItems.get(position * 3).getTitle());
 			} else {
 				lifeImageView.setVisibility(View.INVISIBLE);
 				textView.setVisibility(View.INVISIBLE);
@@ -74,8 +74,8 @@ final class ScenicItemAdapter extends BaseAdapter {
 			TextView textViewB = (TextView) itemView.findViewById(R.id.mfsi_tv_b);
 			RelativeLayout childLifeLayoutB = (RelativeLayout) itemView.findViewById(R.id.mfsi_rl_b);
 			if (activity.menuItems.size() > position * 3 + 1) {
-				lifeImageViewB.a(new ImageUrl(activity.menuItems.get(position * 3 + 1).d()), res2);
-				textViewB.setText(activity.menuItems.get(position * 3 + 1).b());
+				lifeImageViewB.loadImage(new ImageUrl(activity.menuItems.get(position * 3 + 1).getShowPic()), res2);
+				textViewB.setText(activity.menuItems.get(position * 3 + 1).getTitle());
 			} else {
 				lifeImageViewB.setVisibility(View.INVISIBLE);
 				textViewB.setVisibility(View.INVISIBLE);
@@ -86,8 +86,8 @@ final class ScenicItemAdapter extends BaseAdapter {
 			TextView textViewC = (TextView) itemView.findViewById(R.id.mfsi_tv_c);
 			RelativeLayout childLifeLayoutC = (RelativeLayout) itemView.findViewById(R.id.mfsi_rl_c);
 			if (activity.menuItems.size() > position * 3 + 2) {
-				lifeImageViewC.a(new ImageUrl(activity.menuItems.get(position * 3 + 2).d()), res3);
-				textViewC.setText(activity.menuItems.get(position * 3 + 2).b());
+				lifeImageViewC.loadImage(new ImageUrl(activity.menuItems.get(position * 3 + 2).getShowPic()), res3);
+				textViewC.setText(activity.menuItems.get(position * 3 + 2).getTitle());
 			} else {
 				lifeImageViewC.setVisibility(View.INVISIBLE);
 				textViewC.setVisibility(View.INVISIBLE);
@@ -114,8 +114,8 @@ final class ScenicItemAdapter extends BaseAdapter {
 			Integer res3 = R.drawable.def_icon;
 
 			if (activity.menuItems.size() > position * 3) {
-				lifeImageViewLeft.a(new ImageUrl(activity.menuItems.get(position * 3).d()), res1);
-				textViewLeft.setText(activity.menuItems.get(position * 3).b());
+				lifeImageViewLeft.loadImage(new ImageUrl(activity.menuItems.get(position * 3).getShowPic()), res1);
+				textViewLeft.setText(activity.menuItems.get(position * 3).getTitle());
 			} else {
 				lifeImageViewLeft.setVisibility(View.INVISIBLE);
 				textViewLeft.setVisibility(View.INVISIBLE);
@@ -126,8 +126,8 @@ final class ScenicItemAdapter extends BaseAdapter {
 			TextView textViewRightA = (TextView) itemView.findViewById(R.id.mfsi_tv_2);
 			RelativeLayout childLifeLayoutRightA = (RelativeLayout) itemView.findViewById(R.id.mfsi_rl_2);
 			if (activity.menuItems.size() > position * 3 + 1) {
-				lifeImageViewRightA.a(new ImageUrl(activity.menuItems.get(position * 3 + 1).d()), res2);
-				textViewRightA.setText(activity.menuItems.get(position * 3 + 1).b());
+				lifeImageViewRightA.loadImage(new ImageUrl(activity.menuItems.get(position * 3 + 1).getShowPic()), res2);
+				textViewRightA.setText(activity.menuItems.get(position * 3 + 1).getTitle());
 			} else {
 				lifeImageViewRightA.setVisibility(View.INVISIBLE);
 				textViewRightA.setVisibility(View.INVISIBLE);
@@ -138,8 +138,8 @@ final class ScenicItemAdapter extends BaseAdapter {
 			TextView textViewRightB = (TextView) itemView.findViewById(R.id.mfsi_tv_3);
 			RelativeLayout childLifeLayoutRightB = (RelativeLayout) itemView.findViewById(R.id.mfsi_rl_3);
 			if (activity.menuItems.size() > position * 3 + 2) {
-				lifeImageViewRightB.a(new ImageUrl(activity.menuItems.get(position * 3 + 2).d()), res3);
-				textViewRightB.setText(activity.menuItems.get(position * 3 + 2).b());
+				lifeImageViewRightB.loadImage(new ImageUrl(activity.menuItems.get(position * 3 + 2).getShowPic()), res3);
+				textViewRightB.setText(activity.menuItems.get(position * 3 + 2).getTitle());
 			} else {
 				lifeImageViewRightB.setVisibility(View.INVISIBLE);
 				textViewRightB.setVisibility(View.INVISIBLE);

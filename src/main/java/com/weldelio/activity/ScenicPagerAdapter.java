@@ -37,7 +37,7 @@ final class ScenicPagerAdapter extends PagerAdapter {
 	public final Object instantiateItem(View view, int position) {
 		((ViewPager) view).addView((View) this.activity.menuImageViews.get(position));
 		AdItem adItem = this.activity.adPositions.get(position);
-		this.activity.autoReLoadLogo(adItem, position);
+		this.activity.setAdClickListener(adItem, position);
 		return this.activity.menuImageViews.get(position);
 	}
 

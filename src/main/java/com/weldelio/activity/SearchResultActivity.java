@@ -91,12 +91,12 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 		DHotelRequestParams params = new DHotelRequestParams();
 		params.put("productid", new StringBuilder(String.valueOf(productId))
 				.toString());
-		StatisticsLogger.log(activity.getApplicationContext(), "sh", "VP01",
+		StatisticsLogger.reportEvent(activity.getApplicationContext(), "sh", "VP01",
 				"", String.valueOf(productId), Utils.urlEncode(activity
 						.getResources().getString(R.string.look_detail)));
 		Message msg = new Message();
 		msg.what = 7;
-		ProductInfoCallback callback = new ProductInfoCallback(activity, msg);
+		SearchProductInfoCallback callback = new SearchProductInfoCallback(activity, msg);
 		if (Utils.isNetworkConnected(activity))
 			ApiClient.sendRequest(activity, "showproductinfo", params,
 					callback);
@@ -278,12 +278,12 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 						historyAdapter.notifyDataSetChanged();
 					}
 					historyListView.setVisibility(View.VISIBLE);
-					final ListView temp = historyListView;
-					Animation anim = new TranslateAnimation(0.0f, 0.0f, 800.0f,
+					final ListView history = historyListView;
+					Animation slideIn = new TranslateAnimation(0.0f, 0.0f, 800.0f,
 							0f);
-					anim.setDuration(600);
-					anim.setInterpolator(new AccelerateInterpolator());
-					temp.startAnimation(anim);
+					slideIn.setDuration(600);
+					slideIn.setInterpolator(new AccelerateInterpolator());
+					history.startAnimation(slideIn);
 				} else {
 					historyListView.setVisibility(View.GONE);
 				}
@@ -356,6 +356,8 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 		String keyword = historyListView.getAdapter().getItem(position).toString().trim();
 		fromHistory = true;
 		searchKeyword = keyword;
+		lastKeyword = keyword;
+		recordHistory();
 		Log.i("SearchResultActivity", keyword);
 		loadingLayout.setVisibility(View.VISIBLE); // 进度条为显示状态
 		if (historyAdapter != null)

@@ -62,7 +62,7 @@ final class TransDetialAdapter extends BaseAdapter
 		String str1 = ((String)this.items.get(paramInt)).toString();
 		BaiduMapTransDetialPlan localBaiduMapTransDetialPlan = this.plan;
 		String str2 = str1;
-		int i = BaiduMapTransDetialPlan.access$300(localBaiduMapTransDetialPlan, str2);
+		int i = localBaiduMapTransDetialPlan.getRouteType(str2);
 		if (i == 0)
 		{
 			ImageView localImageView1 = localTransDetialViewHolder.icon;

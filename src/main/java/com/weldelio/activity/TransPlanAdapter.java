@@ -90,14 +90,14 @@ final class TransPlanAdapter extends BaseAdapter
 		TextView localTextView6 = localTransPlanViewHolder.distanceView;
 		BaiduMapTransPlan localBaiduMapTransPlan = this.plan;
 		int m = localMKTransitRoutePlan.getDistance();
-		String str5 = BaiduMapTransPlan.access$400(localBaiduMapTransPlan, m);
+		String str5 = localBaiduMapTransPlan.formatDistance(m);
 		localTextView6.setText(str5);
 		if (paramInt == 0)
 		{
 			TextView localTextView7 = this.plan.routePriceView;
 			BaiduMapTransPlan localBaiduMapTransPlan2 = this.plan;
 			int n = localMKTransitRoutePlan.getDistance();
-			String str6 = BaiduMapTransPlan.access$400(localBaiduMapTransPlan2, n);
+			String str6 = localBaiduMapTransPlan2.formatDistance(n);
 			localTextView7.setText(str6);
 		}
 		TransPlanItemClickListener localTransPlanItemClickListener = new TransPlanItemClickListener(this.plan, localMKTransitRoutePlan);

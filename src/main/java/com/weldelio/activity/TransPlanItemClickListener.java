@@ -26,7 +26,7 @@ final class TransPlanItemClickListener
     String str1 = "distance";
     BaiduMapTransPlan localBaiduMapTransPlan = plan;
     int i = this.routePlan.getDistance();
-    String str2 = BaiduMapTransPlan.access$400(localBaiduMapTransPlan, i);
+    String str2 = localBaiduMapTransPlan.formatDistance(i);
     localIntent1.putExtra(str1, str2);
     Intent localIntent2 = this.plan.routeIntent;
     String str3 = "finalAddressStr";

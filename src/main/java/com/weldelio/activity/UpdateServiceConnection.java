@@ -15,6 +15,7 @@ final class UpdateServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName name, IBinder iBinder) {
         activity.updateService = ((LocalBinder)iBinder).getService();
+        activity.updateService.download(activity.apkUrl, activity.handler);
     }
 
     @Override

@@ -23,17 +23,17 @@ final class UsedCouponsItemClickListener implements
 		} else {
 			if (activity.myCoupons.size() > 0) {
 				Intent intent = new Intent();
-				intent.putExtra("cid", activity.myCoupons.get(position).cid);
+				intent.putExtra("cid", activity.myCoupons.get(position).id);
 				intent.putExtra("time", activity.myCoupons.get(position).time);
 				intent.putExtra("price", activity.myCoupons.get(position).price);
 				intent.putExtra("ctype", activity.myCoupons.get(position).ctype);
 				intent.putExtra("content", activity.myCoupons.get(position).content);
 				intent.putExtra("titlename", activity.myCoupons.get(position).title);
 				intent.putExtra("isused",
-						activity.myCoupons.get(position).usedFlag == 1);
+						activity.myCoupons.get(position).isUsed == 1);
 				intent.putExtra("getflag", true);
 				intent.putExtra("isend",
-						activity.myCoupons.get(position).endFlag == 0);
+						activity.myCoupons.get(position).isEnd == 0);
 				intent.putExtra(
 						"ENCODE_DATA",
 						new StringBuffer(new StringBuilder()
@@ -42,7 +42,7 @@ final class UsedCouponsItemClickListener implements
 								.toString())
 								.append("tenantid=" + Utils.channelId)
 								.append("&id="
-										+ activity.myCoupons.get(position).cid)
+										+ activity.myCoupons.get(position).id)
 								.append("&systype=android")
 								.append("&macimei=" + Utils.imei)
 								.append("&userid="

@@ -25,7 +25,7 @@ final class UsedCouponsScrollListener implements AbsListView.OnScrollListener {
 				if (view.getLastVisiblePosition() == view.getCount() - 1) {
 					if (!activity.myEnd) {
 						activity.myPage++;
-						activity.loadMyCoupons();
+						activity.loadMoreMyCoupons();
 						activity.footerLoading.setVisibility(View.VISIBLE);
 						activity.moreText.setVisibility(View.GONE);
 						activity.myEnd = true;

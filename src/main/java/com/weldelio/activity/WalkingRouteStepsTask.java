@@ -26,10 +26,10 @@ final class WalkingRouteStepsTask implements Runnable {
 			String distance = result.getStart().name;
 			ContactInfo info = new ContactInfo();
 			info.setId(j);
-			info.setName(obj.getContent());
+			info.setName(ProductsListMapActivity.formatDistance(activity, plan.getDistance()));
 			info.setPhone(distance);
 			activity.navType = 3;
-			info.setAddress(activity.gettDistance(plan.getDistance()));
+			info.setAddress(obj.getContent());
 			info.setSortOrder(activity.navType);
 			activity.drivingRoutes.add(info);
 		}

@@ -8,7 +8,7 @@ final class WeiboLoginThread extends Thread {
 
     @Override
     public final void run() {
-        WeiboShareActivity.access$1600(this.activity);
+        this.activity.sendShare();
     }
 
     private final WeiboShareActivity activity;

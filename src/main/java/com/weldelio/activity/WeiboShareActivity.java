@@ -24,7 +24,7 @@ import com.weldelio.hzzc6.R;
 import com.weldelio.image.ImageUrl;
 import com.weldelio.image.SmartImageView;
 import com.weldelio.util.PrefsUtil;
-import com.weldelio.util.TencentShare;
+import com.weldelio.util.ShareUtils;
 import com.weldelio.util.Utils;
 import com.tencent.weibo.beans.OAuth;
 import com.tencent.weibo.utils.OAuthClient;
@@ -34,6 +34,7 @@ import com.weibo.net.Weibo;
 import com.weibo.net.WeiboException;
 import com.weibo.net.WeiboParameters;
 
+import java.io.File;
 import java.io.IOException;
 
 public class WeiboShareActivity extends Activity implements OnClickListener, RequestListener {
@@ -87,13 +88,13 @@ public class WeiboShareActivity extends Activity implements OnClickListener, Req
 				try {
 					String content = contentInput.getText().toString().trim();
 					String picPath = imagePath;
-					String dir = Utils.getImageDir(getApplicationContext());
+					String dir = new File(Utils.getStorageDir(getApplicationContext())) + "/";
 					String localPic;
 					if (picPath.indexOf("http") == 0) {
 						String fileName = picPath.substring(picPath.lastIndexOf("/") + 1);
-						localPic = Utils.downloadImage(picPath, dir + fileName);
+						localPic = Utils.downloadFile(picPath, dir + fileName);
 					} else {
-						localPic = Utils.downloadImage(Utils.getIconUrl(getApplicationContext()), dir + "icon.png");
+						localPic = Utils.saveBitmap(Utils.drawableToBitmap(getApplicationContext()), dir + "icon.png");
 					}
 					Weibo weibo = Weibo.getInstance();
 					if (!TextUtils.isEmpty(weibo.getAccessToken().getToken())) {
@@ -140,18 +141,18 @@ public class WeiboShareActivity extends Activity implements OnClickListener, Req
 					try {
 						String content = contentInput.getText().toString().trim();
 						String picPath = imagePath;
-						String dir = Utils.getImageDir(getApplicationContext());
+						String dir = new File(Utils.getStorageDir(getApplicationContext())) + "/";
 						String fileName = picPath.substring(picPath.lastIndexOf("/") + 1);
 						String localPic;
 						if (picPath.indexOf("http") == 0) {
-							localPic = Utils.downloadImage(picPath, dir + fileName);
+							localPic = Utils.downloadFile(picPath, dir + fileName);
 						} else {
-							localPic = Utils.downloadImage(Utils.getIconUrl(getApplicationContext()), dir + "icon.png");
+							localPic = Utils.saveBitmap(Utils.drawableToBitmap(getApplicationContext()), dir + "icon.png");
 						}
 						String logText = "absolutePath:" + picPath + "___path:" + dir + "___fileName:" + fileName
 								+ "___imgAbsolutePath:" + localPic;
 						Utils.reset();
-						TencentShare.send(content, localPic);
+						ShareUtils.sendPicWeibo(content, localPic);
 						message.what = 1;
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -223,21 +224,21 @@ public class WeiboShareActivity extends Activity implements OnClickListener, Req
 		StringBuilder contentBuilder = new StringBuilder();
 		shareType = dhotelds.shareSource;
 		if(shareType == 1){
-			imagePath = dhotelds.detailProduct.imageUrl;
-			contentBuilder.append(String.format(getString(R.string.weibo_tj), dhotelds.detailProduct.name,getString(R.string.app_name)));
+			imagePath = dhotelds.currentProduct.showPic;
+			contentBuilder.append(String.format(getString(R.string.weibo_tj), dhotelds.currentProduct.productName,getString(R.string.app_name)));
 		} else if (shareType == 2) {
-			imagePath = dhotelds.nearbyShop.getImageUrl();
-			contentBuilder.append(String.format(getString(R.string.weibo_tj), dhotelds.nearbyShop.getName(),getString(R.string.app_name)));
+			imagePath = dhotelds.currentSummary.getShowPic();
+			contentBuilder.append(String.format(getString(R.string.weibo_tj), dhotelds.currentSummary.getSubject(),getString(R.string.app_name)));
 		} else if (shareType == 3) {
-			imagePath = dhotelds.historyItem.getImageUrl();
+			imagePath = dhotelds.currentArticle.getShowPic();
 			if(imagePath.equals("")) imagePath="";
-			contentBuilder.append(String.format(getString(R.string.weibo_tj), dhotelds.historyItem.getName(),getString(R.string.app_name)));
+			contentBuilder.append(String.format(getString(R.string.weibo_tj), dhotelds.currentArticle.getTitle(),getString(R.string.app_name)));
 		}
 		contentBuilder.append(LogoActivity.logoText);
 		defaultContent = contentBuilder.toString();
 	
 		imageView = (SmartImageView) findViewById(R.id.food_item_img);
-		imageView.setImage(new ImageUrl(imagePath), R.drawable.def_icon);
+		imageView.loadImage(new ImageUrl(imagePath), R.drawable.def_icon);
 		
 		titleView = (TextView) findViewById(R.id.title_name);
 		titleView.setText(R.string.xml_share_to);
@@ -290,7 +291,7 @@ public class WeiboShareActivity extends Activity implements OnClickListener, Req
 
 			if (tUrl.startsWith("ebusinessschema://tencent")) {
 				Utils.reset();
-				tencentToken = PrefsUtil.get("tencent", "");
+				tencentToken = PrefsUtil.getString("tencent", "");
 				oauth = OAuth.getInstance();
 				if(tencentToken.equals("")){
 					String oauth_verifier = dataUri.getQueryParameter("oauth_verifier");
@@ -299,13 +300,13 @@ public class WeiboShareActivity extends Activity implements OnClickListener, Req
 					oauth.setOauth_verifier(oauth_verifier);
 					oauth.setOauth_token(oauth_token);
 					
-					tencentToken = oauth.getMsg();
 					OAuthClient wBlog = new OAuthClient();
 					
 					try {
 						wBlog.accessToken(oauth);
+						tencentToken = oauth.getMsg();
 						if(!tencentToken.equals("") && tencentToken != null){
-							PrefsUtil.put("tencent", tencentToken);
+							PrefsUtil.putValue("tencent", tencentToken);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

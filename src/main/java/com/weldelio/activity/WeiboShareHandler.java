@@ -24,7 +24,7 @@ final class WeiboShareHandler extends Handler {
         case 5:
             Toast.makeText(activity.getApplicationContext(), R.string.weibo_no, Toast.LENGTH_LONG).show();
             PrefsUtil.remove("tencent");
-            ShareUtils.reauthorize(activity, activity.progressDialog);
+            ShareUtils.requestWeiboAuth(activity, activity.progressDialog);
             activity.finish();
             break;
 

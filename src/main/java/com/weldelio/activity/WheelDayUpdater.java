@@ -1,13 +1,13 @@
 package com.weldelio.activity;
 
 import com.weldelio.wheelview.NumericWheelAdapter;
-import com.weldelio.wheelview.WheelSelectionListener;
+import com.weldelio.wheelview.OnWheelChangedListener;
 import com.weldelio.wheelview.WheelView;
 
 import java.util.List;
 
 final class WheelDayUpdater
-  implements WheelSelectionListener
+  implements OnWheelChangedListener
 {
   final AppointmentActivity activity;
   private final List thirtyOneDayMonths;
@@ -25,7 +25,7 @@ final class WheelDayUpdater
   }
 
   @Override
-  public final void onMonthSelected(int i)
+  public final void onValueChanged(int i)
   {
     int j = i + 1;
     if(thirtyOneDayMonths.contains(String.valueOf(j)))

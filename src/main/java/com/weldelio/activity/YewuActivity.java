@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.weldelio.hzzc6.R;
+import com.weldelio.model.BusinessInfo;
 import com.weldelio.net.ApiClient;
 import com.weldelio.net.DHotelRequestParams;
 import com.weldelio.util.Utils;
@@ -34,13 +35,13 @@ public class YewuActivity extends Activity implements OnClickListener{
 	private int screenHeight;
 	ListView listView;
 
-	List businessList = new ArrayList();
+	List<BusinessInfo> businessList = new ArrayList<BusinessInfo>();
 	LinearLayout loadingLayout;
 	Handler handler = new YewuListHandler(this);
 	BusinessListAdapter adapter;
 	private RelativeLayout listItemLayout;
 	private int itemCount = 0;
-	List items;
+	List<BusinessInfo> items;
 	TextView failView;
 
 	final void loadBusinessList(){

@@ -46,7 +46,7 @@ final class YewuDetailAdapter extends BaseAdapter {
         String url = (String)activity.business.getTags().get(position);
         Integer defImage = R.drawable.def_icon;
         ImageUrl img = new ImageUrl(url);
-        holder.imageView.setImage(img, defImage);
+        holder.imageView.loadImage(img, defImage);
         if(position == 0) {
             holder.imageView.setVisibility(View.GONE);
         }

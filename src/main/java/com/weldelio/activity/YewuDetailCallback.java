@@ -38,6 +38,8 @@ final class YewuDetailCallback extends ApiResponseHandler {
             Utils.reset();
             if (jsonObject.has("showbusinessinfo")) {
                 activity.business = new BusinessInfo();
+                activity.items.clear();
+                activity.infoList.clear();
                 JSONObject jObject = jsonObject.getJSONObject("showbusinessinfo");
                 activity.business.setId(jObject.optString("id").trim());
                 activity.business.setAddress(jObject.optString("address"));

@@ -48,7 +48,7 @@ final class MultiTouchGestureListener extends GestureDetector.SimpleOnGestureLis
 	public final boolean onSingleTapConfirmed(MotionEvent e) {
 		// A single tap counts only after a double tap has been ruled out.
 		if (this.view.tapListener != null) {
-			this.view.tapListener.onSingleTap();
+			this.view.tapListener.onImageLoaded();
 		}
 
 		return true;

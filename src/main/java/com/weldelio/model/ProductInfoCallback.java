@@ -20,7 +20,7 @@ final class ProductInfoCallback extends ApiResponseHandler
   }
 
   @Override
-  public final void handleResult(JSONObject result)
+  public final void onJsonSuccess(JSONObject result)
   {
     onSuccess(result);
   }
@@ -41,7 +41,7 @@ final class ProductInfoCallback extends ApiResponseHandler
         JSONObject jproduct = result.getJSONObject("showproductinfo");
         if (!jproduct.toString().equals("{}"))
         {
-          this.owner.product = new ProductInfo(jproduct);
+          this.owner.currentProduct = new ProductInfo(jproduct);
         }
       }
       this.message.what = 1;

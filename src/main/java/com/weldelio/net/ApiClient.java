@@ -18,6 +18,7 @@ public final class ApiClient {
 	private static Location lastLocation;
 	
     public static String baseUrl = "http://api.sh2.hotelapp.example/";
+    public static String statBaseUrl = "http://api.stat.hotelapp.example/";
 
 	private static ThreadPoolExecutor threadPool;
 	private static AsyncHttpClient httpClient = new AsyncHttpClient();
@@ -49,7 +50,7 @@ public final class ApiClient {
 		if ("init".equals(url)) {
 			requestUrl = baseUrl + "app/" + "init.do";
 		} else if ("statevent".equals(url)) {
-			requestUrl = "http://api.stat.hotelapp.example/app/statevent.do";
+			requestUrl = statBaseUrl + "app/statevent.do";
 		}else if ("productlist".equals(url)) {
 			action = "productlist.do";
 		} else if ("activity".equals(url)) {
@@ -165,7 +166,7 @@ public final class ApiClient {
 		
 		
 		Utils.initDeviceInfo();
-		httpClient.setAgent(Utils.networkType);
+		httpClient.setUserAgent(Utils.networkType);
 		if ("statevent".equals(url)) {
 			params.put("tenantid", Utils.channelId);
 			params.put("clientid", Utils.uid);
@@ -192,7 +193,7 @@ public final class ApiClient {
 			params.put("appname", Utils.urlEncode(Utils.appName));
 			params.put("signature", Utils.certSerial);
 			params.put("unpackid", Utils.unpackId);
-			params.put("userid", PrefsUtil.getValue("userid") + "");
+			params.put("userid", PrefsUtil.getInt("userid") + "");
 			if ( locationManager != null) {
 				if (lastLocation == null) {
 					lastLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);	

@@ -77,13 +77,13 @@ public class ApiResponseHandler extends JsonHttpResponseHandler {
 			AirbrakeNotifier.notify(th, context);
 		
 			showToast(DHotelApplication.getAppContext().getString(R.string.myorder_net_server_error));
-			Utils.onRequestError();
+			Utils.dismissDialog();
 		}
 	}
 	
 	@Override
 	public void onFailure(Throwable error) {
-		Utils.onRequestError();
+		Utils.dismissDialog();
 		if (showErrors) {
 			error.printStackTrace();
 			String errorMessage = "No internet connection";
@@ -93,7 +93,7 @@ public class ApiResponseHandler extends JsonHttpResponseHandler {
 	
 	@Override
 	public void onFinish() {
-		ActionBarView.stopLoading();
+		ActionBarView.decrementProgress();
 		if (progressDialog != null) {
 			try {
 				progressDialog.dismiss();
@@ -103,7 +103,7 @@ public class ApiResponseHandler extends JsonHttpResponseHandler {
 	
 	@Override
 	public void onStart() {
-		ActionBarView.startLoading();
+		ActionBarView.incrementProgress();
 	}
 	
 	@Override
@@ -112,13 +112,13 @@ public class ApiResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public void sendSuccessMessage(String responseBody) {
+	public void sendSuccessMessage(int statusCode, String responseBody) {
 		if (reportEnabled) {
 			String params = requestParams != null ? requestParams.toParamString() : "";
-			RequestReporter.getInstance().report(requestUrl, params, responseBody);
+			RequestReporter.getInstance().saveResponse(requestUrl, params, responseBody);
 		}
 		
-		super.sendSuccessMessage(responseBody);
+		super.sendSuccessMessage(statusCode, responseBody);
 	}
 
 }

@@ -55,7 +55,7 @@ final class ObjectCookieStore extends PersistentCookieStore {
 		}
 
 		byte[] bytes = os.toByteArray();
-		char[] data = Codec.encode();
+		char[] data = Codec.encode(bytes);
 		return new String(data);
 	}
 }

@@ -25,7 +25,7 @@ final class CouponsClickListener implements OnClickListener {
     public final void onClick(View v) {
         Intent intent = new Intent();
         int userid = PrefsUtil.getInt("userid");
-        if (LogoActivity.loginRequired == 1 && userid == 0) {
+        if (LogoActivity.loginMode == 1 && userid == 0) {
             intent.putExtra("isFromCoupons", true);
             intent.putExtra("couponsTitleName",
                     context.getString(R.string.coupons_title));

@@ -59,7 +59,7 @@ public final class MessageNotifier {
             notificationIntent.putExtras(b);
 
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-                    notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notification.contentIntent = contentIntent;
             
             notification.flags |= Notification.FLAG_AUTO_CANCEL;

@@ -382,7 +382,7 @@ public final class Utils {
 	 * 设置首页layout
 	 */
 	public static void setFirstPageLayout(Activity activity, int resId) {
-		int type = UserType.getUserType(activity);
+		int type = UserType.getProductType(activity);
 		if (activity.getIntent().getBooleanExtra("isFirstPage", false)
 				&& (type == 1 || type == 3 || type == 8)) {
 			View parentView = activity.getLayoutInflater().inflate(resId, null);
@@ -406,9 +406,9 @@ public final class Utils {
 
 			Panel tab_panel = (Panel) frameLayout.findViewById(R.id.leftPanel1);
 
-			switch (UserType.getUserType(activity)) {
+			switch (UserType.getProductType(activity)) {
 			case 1:
-				if (LogoActivity.loginFlag == 1) {
+				if (LogoActivity.loginMode == 1) {
 					loginRl.setVisibility(View.VISIBLE);
 				}
 				messageRl.setVisibility(View.VISIBLE);
@@ -469,7 +469,7 @@ public final class Utils {
 	 * @param type 来源类型
 	 */
 	public static void dialPhone(Context context, String phoneNumber, int type) {
-		if (UserType.getUserType(context) == 1) {
+		if (UserType.getProductType(context) == 1) {
 			String title = "";
 			
 			switch (type) {
@@ -495,14 +495,14 @@ public final class Utils {
 					break;
 			}
 			
-			StatisticsLogger.logEvent(context, "sh", "DH01", phoneNumber, type + "", Utils.urlEncode(title));
+			StatisticsLogger.reportEvent(context, "sh", "DH01", phoneNumber, type + "", Utils.urlEncode(title));
 		}
 		
 		Uri uri = Uri.parse("tel:" + phoneNumber);
 		
 		Intent intent = new Intent(Intent.ACTION_DIAL, uri);
 		
-		StatisticsLogger.logEvent(context, "sh", "TEL01", "", "", Utils.urlEncode(context.getResources().getString(R.string.utils_call_key)));
+		StatisticsLogger.reportEvent(context, "sh", "TEL01", "", "", Utils.urlEncode(context.getResources().getString(R.string.utils_call_key)));
 		
 		context.startActivity(intent);
 	}
@@ -636,7 +636,7 @@ public final class Utils {
             if (!ndex.file.mkdirs()) {
                 storageDir = null;
             } else {
-                storageDir = ndex.file.getAbsolutePath();
+                storageDir = ndex.file.getAbsolutePath() + "/";
             }
         } catch (NoSdCardException nsdex) {
            
@@ -795,53 +795,53 @@ public final class Utils {
 			// MOBILE_DEVICE_NO 初始化
 			device = prefs.getString("device", "");
 			if (device == null || device.equals("")) {
-				device = SystemPropertyReader.get("ro.product.device");
+				device = SystemProps.getSystemProperty("ro.product.device");
 				editor.putString("device", device);
 			}
 			
 			// CPU ABI 初始化
 			cpuAbi = prefs.getString("cpu", "");
 			if (cpuAbi == null || cpuAbi.equals("")) {
-				cpuAbi = SystemPropertyReader.get("ro.product.cpu.abi");
+				cpuAbi = SystemProps.getSystemProperty("ro.product.cpu.abi");
 				editor.putString("cpu", cpuAbi);
 			}
 
 			// MOBILE_DEVICE_CPU 初始化
 			platform = prefs.getString("plf", "");
 			if (platform == null || platform.equals("")) {
-				platform = SystemPropertyReader
-						.get("ro.board.platform");
+				platform = SystemProps
+						.getSystemProperty("ro.board.platform");
 				editor.putString("plf", platform);
 			}
 
 			// MOBILE_DEVICE_BAND 初始化
 			model = prefs.getString("model", "");
 			if (model == null || model.equals("")) {
-				model = SystemPropertyReader.get("ro.product.model");
+				model = SystemProps.getSystemProperty("ro.product.model");
 				editor.putString("model", model);
 			}
 
 			// MOBILE_DEVICE_BRAND 初始化
 			manufacturer = prefs.getString("manufacturer", "");
 			if (manufacturer == null || manufacturer.equals("")) {
-				manufacturer = SystemPropertyReader
-						.get("ro.product.manufacturer");
+				manufacturer = SystemProps
+						.getSystemProperty("ro.product.manufacturer");
 				editor.putString("manufacturer", manufacturer);
 			}
 
 			// MOBILE_SOFTWARE_NO_SDK 初始化
 			sdkVersion = prefs.getString("version_sdk", "");
 			if (sdkVersion == null || sdkVersion.equals("")) {
-				sdkVersion = SystemPropertyReader
-						.get("ro.build.version.sdk");
+				sdkVersion = SystemProps
+						.getSystemProperty("ro.build.version.sdk");
 				editor.putString("version_sdk", sdkVersion);
 			}
 
 			// MOBILE_SOFTWARE_NO_RELEASE 初始化
 			releaseVersion = prefs.getString("version_release", "");
 			if (releaseVersion == null || releaseVersion.equals("")) {
-				releaseVersion = SystemPropertyReader
-						.get("ro.build.version.release");
+				releaseVersion = SystemProps
+						.getSystemProperty("ro.build.version.release");
 				editor.putString("version_release", releaseVersion);
 			}
 
@@ -1088,28 +1088,28 @@ public final class Utils {
 			Utils.badgeCount = 0;
 			if (list != null && list.size() > 0) {
 				for (MessageInfo message : list) {
-					if (message.getState() == 1) {
+					if (message.getSortOrder() == 1) {
 						// 预约
-						if (message.getType() == 5) {
-							if (!types.contains(message.getType()) && UserType.getUserType(DHotelApplication.getAppContext()) == 1) {
-								types.add(message.getType());
+						if (message.getKind() == 5) {
+							if (!types.contains(message.getKind()) && UserType.getProductType(DHotelApplication.getAppContext()) == 1) {
+								types.add(message.getKind());
 								Utils.appointmentNewImage.setVisibility(View.VISIBLE);
 							}
-						} else if(message.getType() == 6 || message.getType() == 4) { // 消息
+						} else if(message.getKind() == 6 || message.getKind() == 4) { // 消息
 							if (!types.contains(4) && !types.contains(6)) {
-								types.add(message.getType());
+								types.add(message.getKind());
 								Utils.messageNewImage.setVisibility(View.VISIBLE);
 							}
-						} else if (message.getType() == 7) { // 优惠券
-							if (!types.contains(message.getType()) && UserType.getUserType(DHotelApplication.getAppContext()) == 1) {
-								types.add(message.getType());
+						} else if (message.getKind() == 7) { // 优惠券
+							if (!types.contains(message.getKind()) && UserType.getProductType(DHotelApplication.getAppContext()) == 1) {
+								types.add(message.getKind());
 								Utils.couponsNewImage.setVisibility(View.VISIBLE);
 							}
 						} 
 						 
-						 else if (message.getType() == 8) { // 订单
-							if (!types.contains(message.getType())) {
-								types.add(message.getType());
+						 else if (message.getKind() == 8) { // 订单
+							if (!types.contains(message.getKind())) {
+								types.add(message.getKind());
 								Utils.feedNewImage.setVisibility(View.VISIBLE);
 							}
 						}
@@ -1119,12 +1119,12 @@ public final class Utils {
 			}
 			if (types.size() > 0) {
 				Utils.newNumberText.setVisibility(View.VISIBLE);
-				NavigationBadge.badgeText.setVisibility(View.VISIBLE);
+				NavigationBadge.numberText.setVisibility(View.VISIBLE);
 				Utils.newNumberText.setText(types.size() + "");
-				NavigationBadge.badgeText.setText(types.size() + "");
+				NavigationBadge.numberText.setText(types.size() + "");
 			} else {
 				Utils.newNumberText.setVisibility(View.GONE);
-				NavigationBadge.badgeText.setVisibility(View.GONE);
+				NavigationBadge.numberText.setVisibility(View.GONE);
 				Utils.badgeCount = 0;
 			}
 		}

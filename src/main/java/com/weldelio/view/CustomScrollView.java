@@ -14,7 +14,7 @@ public class CustomScrollView extends ScrollView {
 	private GestureDetector gestureDetector;
 	private View contentView;
 	private Rect originalRect = new Rect();
-	private ScrollViewTouchListener touchListener;
+	private ScrollView3TouchListener touchListener;
 
 	public CustomScrollView(Context context) {
 		super(context);
@@ -37,7 +37,7 @@ public class CustomScrollView extends ScrollView {
 	private void initGestureDetector() {
 		if (gestureDetector == null) {
 			gestureDetector = new GestureDetector(
-					new ScrollViewGestureListener(this, (byte) 0));
+					new ScrollView3GestureListener(this, (byte) 0));
 		}
 	}
 	
@@ -62,7 +62,7 @@ public class CustomScrollView extends ScrollView {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_UP:
 			if (touchListener != null) {
-				ScrollViewTouchListener listener = touchListener;
+				ScrollView3TouchListener listener = touchListener;
 			}
 			break;
 		default:

@@ -144,4 +144,10 @@ public class MyViewGroup extends ViewGroup
 	private ViewGroupPageListener pageListener;
 
 	boolean scrolledSinceDown;
+
+	// 手势已翻页, 抬起时不再回弹
+	final void setCurScreen()
+	{
+		scrolledSinceDown = true;
+	}
 }

@@ -5,6 +5,6 @@ package com.weldelio.view;
  */
 public interface PageIndicator {
 
-    public void onPageSelected(int position);
+    public void onPageChanged(int position);
 
 }

@@ -5,18 +5,19 @@ package com.weldelio.view;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.widget.ScrollView;
 
 final class ScrollView3GestureListener extends GestureDetector.SimpleOnGestureListener {
-    final CustomScrollView3 scrollView;
+    final ScrollView scrollView;
 
-    private ScrollView3GestureListener(CustomScrollView3 customScrollView3) {
+    private ScrollView3GestureListener(ScrollView customScrollView3) {
         scrollView = customScrollView3;
     }
 
     /**
      * The byte argument is ignored; the constructor just delegates.
      */
-    ScrollView3GestureListener(CustomScrollView3 customScrollView3, byte b) {
+    ScrollView3GestureListener(ScrollView customScrollView3, byte b) {
         this(customScrollView3);
     }
 

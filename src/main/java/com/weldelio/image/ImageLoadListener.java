@@ -1,0 +1,5 @@
+package com.weldelio.image;
+
+public interface ImageLoadListener {
+	void onImageLoaded();
+}

@@ -1,0 +1,57 @@
+package com.weldelio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.weldelio.activity.LogoActivity;
+
+import org.junit.Test;
+
+/**
+ * The start command (see README): the API server replacement on this machine, then the app from its
+ * launcher LogoActivity through to MainActivity under Robolectric (the host), printing what the screen shows.
+ */
+public class StartApp extends AppTest {
+    @Test
+    public void start() {
+        System.out.println("API server replacement: " + server.baseUrl());
+        LogoActivity logo = launch(LogoActivity.class, new Intent(Intent.ACTION_MAIN));
+        waitUntil(() -> shadowOf(logo).peekNextStartedActivity() != null);
+        Intent next = shadowOf(logo).getNextStartedActivity();
+        System.out.println("LogoActivity started " + next.getComponent().getClassName());
+        Activity main = launch(classOf(next), next);
+        long end = System.currentTimeMillis() + 3000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        System.out.println("Screen of " + main.getClass().getSimpleName() + ":");
+        print(main.getWindow().getDecorView(), "  ");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<Activity> classOf(Intent intent) {
+        try {
+            return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent);
+            }
+        }
+    }
+}

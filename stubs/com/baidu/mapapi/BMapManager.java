@@ -1,0 +1,29 @@
+// Stand-in for the Baidu map SDK (renderer/location/route-search service), written from the app's calls.
+package com.baidu.mapapi;
+
+import android.content.Context;
+
+public class BMapManager {
+	private final MKLocationManager locationManager = new MKLocationManager();
+	MKGeneralListener generalListener;
+
+	public BMapManager(Context context) {
+	}
+
+	public boolean init(String key, MKGeneralListener listener) {
+		generalListener = listener;
+		return true;
+	}
+
+	public boolean start() {
+		return true;
+	}
+
+	public boolean stop() {
+		return true;
+	}
+
+	public MKLocationManager getLocationManager() {
+		return locationManager;
+	}
+}
