@@ -6,9 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.weldelio.activity.LogoActivity;
+import com.weldelio.activity.MainActivity;
+import com.weldelio.hzzc6.R;
 
 import org.junit.Test;
 
@@ -21,14 +24,26 @@ public class StartApp extends AppTest {
     public void start() {
         System.out.println("API server replacement: " + server.baseUrl());
         LogoActivity logo = launch(LogoActivity.class, new Intent(Intent.ACTION_MAIN));
-        waitUntil(() -> shadowOf(logo).peekNextStartedActivity() != null);
+        ViewGroup pictures = (ViewGroup) logo.findViewById(R.id.logo_pictures);
+        waitUntil(() -> shadowOf(logo).peekNextStartedActivity() != null || pictures.getChildCount() > 0);
+        if (shadowOf(logo).peekNextStartedActivity() == null) {
+            System.out.println("LogoActivity shows " + pictures.getChildCount() + " splash pictures; tapping the last");
+            pictures.getChildAt(pictures.getChildCount() - 1).performClick();
+            waitUntil(() -> shadowOf(logo).peekNextStartedActivity() != null);
+        }
         Intent next = shadowOf(logo).getNextStartedActivity();
         System.out.println("LogoActivity started " + next.getComponent().getClassName());
         Activity main = launch(classOf(next), next);
+        System.out.println("Tabs of " + main.getClass().getSimpleName() + ":");
+        print(main.getWindow().getDecorView(), "  ");
+        // Robolectric's TabHost keeps each tab's intent without starting it: the host starts the current one.
+        TabHost tabs = MainActivity.tabHost;
+        Intent first = shadowOf(shadowOf(tabs).getSpecByTag(tabs.getCurrentTabTag())).getContentAsIntent();
+        Activity page = launch(classOf(first), first);
         long end = System.currentTimeMillis() + 3000;
         waitUntil(() -> System.currentTimeMillis() > end);
-        System.out.println("Screen of " + main.getClass().getSimpleName() + ":");
-        print(main.getWindow().getDecorView(), "  ");
+        System.out.println("Current tab " + tabs.getCurrentTabTag() + ", " + page.getClass().getSimpleName() + ":");
+        print(page.getWindow().getDecorView(), "  ");
     }
 
     @SuppressWarnings("unchecked")

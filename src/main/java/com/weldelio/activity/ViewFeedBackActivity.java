@@ -45,6 +45,7 @@ public class ViewFeedBackActivity extends Activity implements View.OnClickListen
 		}
 		((TextView) findViewById(R.id.title_name)).setText(titleName);
 		findViewById(R.id.gohome_btn).setOnClickListener(this);
+		findViewById(R.id.right_btn).setOnClickListener(this);
 
 		Message msg = handler.obtainMessage();
 		msg.what = 1;
@@ -53,6 +54,9 @@ public class ViewFeedBackActivity extends Activity implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
+		if (v.getId() == R.id.right_btn) {
+			startActivity(new Intent(this, FeedActivity.class).putExtra("titlename", titleName));
+		}
 		finish();
 	}
 

@@ -67,7 +67,6 @@ public final class ImageSaver {
 
 			// 插入图库
 	        ContentValues values = new ContentValues();   
-	        values.put(MediaStore.Images.ImageColumns.DATA, f.getAbsolutePath());  
 	        values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, image_name);  
 	        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");  
 	        activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);

@@ -1,0 +1,167 @@
+package com.weldelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.weldelio.activity.AlertActivity;
+import com.weldelio.database.MessageDao;
+import com.weldelio.database.ProductDao;
+import com.weldelio.image.ImageUrl;
+import com.weldelio.image.SmartImageView;
+import com.weldelio.model.ActivityInfo;
+import com.weldelio.model.MessageInfo;
+import com.weldelio.net.ApiClient;
+import com.weldelio.net.ApiResponseHandler;
+import com.weldelio.net.DHotelRequestParams;
+import com.weldelio.receiver.MessageReceiver;
+import com.weldelio.util.DigestUtil;
+import com.weldelio.util.PrefsUtil;
+import com.weldelio.util.StatisticsLogger;
+import com.weldelio.util.Utils;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Area A: push messages, statistics events, and the rules the jobs rest on. */
+public class CoreTest extends AppTest {
+
+    private static void push(String pkg, int type, int showLocation, int messageId) {
+        Intent intent = new Intent("org.android.dyd.msg.MessageReceiver");
+        intent.putExtra("NOTIFICATION_PACKAGENAME", pkg);
+        intent.putExtra("NOTIFICATION_TITLE", "title" + messageId);
+        intent.putExtra("NOTIFICATION_MESSAGE", "content" + messageId);
+        intent.putExtra("NOTIFICATION_INFOID", "9");
+        intent.putExtra("NOTIFICATION_INFOTYPE", type);
+        intent.putExtra("NOTIFICATION_SHOWLOCATION", showLocation);
+        intent.putExtra("NOTIFICATION_CREATETIME", "2024-01-02 03:04:05");
+        intent.putExtra("NOTIFICATION_MESSAGEID", messageId);
+        new MessageReceiver().onReceive(context(), intent);
+    }
+
+    @Test
+    public void pushMessageIsStoredAndShown() {
+        Application app = (Application) context();
+        push(context().getPackageName(), 4, 1, 7);
+        MessageInfo stored = MessageDao.queryMessages(1).get(0);
+        assertEquals("title7", stored.getLabel());
+        assertEquals("content7", stored.getUrl());
+        assertEquals(4, stored.getKind());
+        Intent alert = shadowOf(app).getNextStartedActivity();
+        assertEquals(AlertActivity.class.getName(), alert.getComponent().getClassName());
+        assertEquals("content7", alert.getStringExtra("content"));
+
+        push(context().getPackageName(), 5, 2, 8);
+        NotificationManager nm = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+
+        push("other.package", 4, 1, 9);
+        assertEquals(2, MessageDao.queryMessages(0).size());
+    }
+
+    @Test
+    public void messageStoreReadStateAndDeletes() {
+        push(context().getPackageName(), 4, 0, 1);
+        push(context().getPackageName(), 7, 0, 2);
+        push(context().getPackageName(), 5, 0, 3);
+        MessageDao.resetReadState(4);
+        assertEquals(2, MessageDao.queryMessages(1).size());
+        assertEquals(3, MessageDao.queryMessages(0).size());
+        MessageDao.deleteByType(7);
+        assertTrue(MessageDao.deleteByMsgId(3));
+        assertFalse(MessageDao.deleteByMsgId(3));
+        assertEquals(1, MessageDao.queryMessages(0).get(0).getLevel());
+    }
+
+    private static Map<String, String> event(String id) {
+        for (Map<String, String> e : server.events()) {
+            if (id.equals(e.get("eventid"))) return e;
+        }
+        return null;
+    }
+
+    @Test
+    public void statisticsEventReachesServer() {
+        server.reset();
+        push(context().getPackageName(), 3, 0, 4);
+        StatisticsLogger.reportEvent(context(), "sh", "VP01", "", "12", "memo");
+        waitUntil(() -> server.events().size() >= 2);
+        Map<String, String> promo = event("PT01"), view = event("VP01");
+        assertEquals("9", promo.get("pid"));
+        assertEquals("12", view.get("pid"));
+        assertEquals("1001", view.get("tenantid"));
+    }
+
+    @Test
+    public void replyReachesHandlerOnceAndFailureToasts() {
+        final int[] calls = new int[1];
+        DHotelRequestParams params = new DHotelRequestParams();
+        params.put("productid", "1");
+        ApiClient.sendRequest(context(), "showproductinfo", params, new ApiResponseHandler() {
+            @Override
+            public void onJsonSuccess(JSONObject response) {
+                onSuccess(response);
+            }
+
+            @Override
+            public void onSuccess(JSONObject response) {
+                calls[0]++;
+            }
+        });
+        waitUntil(() -> calls[0] > 0);
+        assertEquals("1", server.lastParams("showproductinfo").get("productid"));
+        assertEquals(Utils.uid, server.lastParams("showproductinfo").get("clientid"));
+        waitUntil(() -> true);
+        assertEquals(1, calls[0]);
+
+        ShadowToast.reset();
+        ApiClient.sendRequest(context(), server.baseUrl() + "missing", null, new ApiResponseHandler());
+        waitUntil(() -> lastToast() != null);
+        assertEquals("No internet connection", lastToast());
+    }
+
+    @Test
+    public void favouriteSummaryStateAndPrefs() {
+        ActivityInfo summary = new ActivityInfo();
+        summary.setActivityId("12");
+        summary.setCount(5);
+        ProductDao.saveProductSummary(summary);
+        assertEquals(5, ProductDao.getFavoriteState(12));
+        ProductDao.clearFavorite(5);
+        assertEquals(0, ProductDao.getFavoriteState(12));
+
+        PrefsUtil.putValue("userid", Integer.valueOf(3));
+        PrefsUtil.putValue("history", Arrays.asList("a", "b"));
+        assertEquals(3, PrefsUtil.getInt("userid"));
+        assertEquals("[a, b]", PrefsUtil.getString("history", ""));
+        PrefsUtil.remove("userid");
+        assertEquals(0, PrefsUtil.getInt("userid"));
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", DigestUtil.hash("abc"));
+    }
+
+    @Test
+    public void serverSettingPointsRequestsAtIt() {
+        ApiClient.baseUrl = "http://unused.example/";
+        ((DHotelApplication) context()).onCreate();
+        assertEquals(server.baseUrl(), ApiClient.baseUrl);
+        assertEquals(server.baseUrl(), ApiClient.statBaseUrl);
+    }
+
+    @Test
+    public void remoteImageLoads() {
+        SmartImageView view = new SmartImageView(context());
+        view.loadImage(new ImageUrl(server.baseUrl() + "pic/ad1.png"), null);
+        waitUntil(() -> view.getDrawable() instanceof BitmapDrawable);
+    }
+}
