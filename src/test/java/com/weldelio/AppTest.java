@@ -11,9 +11,12 @@ import android.widget.TextView;
 
 import com.weldelio.net.ApiClient;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +41,16 @@ public abstract class AppTest {
                 .putString("server", server.baseUrl()).commit();
         ApiClient.baseUrl = server.baseUrl();
         ApiClient.statBaseUrl = server.baseUrl();
+    }
+
+    /** Lets the requests a test started finish inside it, so that no late reply reaches the next test. */
+    @After
+    public void finishRequests() throws Exception {
+        Field pool = ApiClient.class.getDeclaredField("threadPool");
+        pool.setAccessible(true);
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) pool.get(null);
+        waitUntil(() -> executor.getActiveCount() == 0 && executor.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static Context context() {

@@ -12,10 +12,10 @@ public final class FeedbackInfo {
     // 回复时间
     private String modifyTime;
 
-    // 评论内容
+    // 回复内容
     private String feedback;
 
-    // 回复内容
+    // 评论内容
     private String memo;
 
     /**
