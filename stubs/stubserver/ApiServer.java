@@ -449,7 +449,7 @@ public class ApiServer {
         } else if (a.equals("getreservehtml")) {
             link(b, "reserve.reserve('1')", "预约维修保养");
             link(b, "reserve.reserve('3')", "预约试驾");
-            link(b, "reserve.reserveList('1')", "我的预约");
+            link(b, "reserve.reserveList('1')", "预约维修保养");
         } else {
             return null;
         }

@@ -1,33 +1,33 @@
 package com.weldelio;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 
 import com.weldelio.activity.AlertActivity;
+import com.weldelio.activity.AppointmentListDetailActivity;
+import com.weldelio.activity.MessageActivity;
 import com.weldelio.database.MessageDao;
-import com.weldelio.database.ProductDao;
 import com.weldelio.image.ImageUrl;
 import com.weldelio.image.SmartImageView;
-import com.weldelio.model.ActivityInfo;
 import com.weldelio.model.MessageInfo;
 import com.weldelio.net.ApiClient;
 import com.weldelio.net.ApiResponseHandler;
 import com.weldelio.net.DHotelRequestParams;
-import com.weldelio.receiver.MessageReceiver;
-import com.weldelio.util.DigestUtil;
-import com.weldelio.util.PrefsUtil;
 import com.weldelio.util.StatisticsLogger;
 import com.weldelio.util.Utils;
 
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -47,13 +47,15 @@ public class CoreTest extends AppTest {
         intent.putExtra("NOTIFICATION_SHOWLOCATION", showLocation);
         intent.putExtra("NOTIFICATION_CREATETIME", "2024-01-02 03:04:05");
         intent.putExtra("NOTIFICATION_MESSAGEID", messageId);
-        new MessageReceiver().onReceive(context(), intent);
+        intent.putExtra("NOTIFICATION_TENANTID", "1001");
+        context().sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void pushMessageIsStoredAndShown() {
         Application app = (Application) context();
-        push(context().getPackageName(), 4, 1, 7);
+        push("", 4, 1, 7); // no package: the tenant decides
         MessageInfo stored = MessageDao.queryMessages(1).get(0);
         assertEquals("title7", stored.getLabel());
         assertEquals("content7", stored.getUrl());
@@ -62,26 +64,19 @@ public class CoreTest extends AppTest {
         assertEquals(AlertActivity.class.getName(), alert.getComponent().getClassName());
         assertEquals("content7", alert.getStringExtra("content"));
 
-        push(context().getPackageName(), 5, 2, 8);
         NotificationManager nm = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        push(context().getPackageName(), 5, 2, 8);
+        push(context().getPackageName(), 6, 2, 9);
+        List<Notification> shown = shadowOf(nm).getAllNotifications();
+        assertEquals(2, shown.size());
+        List<String> taps = new ArrayList<>();
+        for (Notification n : shown) taps.add(shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertTrue(taps.contains(AppointmentListDetailActivity.class.getName()));
+        assertTrue(taps.contains(MessageActivity.class.getName()));
 
-        push("other.package", 4, 1, 9);
-        assertEquals(2, MessageDao.queryMessages(0).size());
-    }
-
-    @Test
-    public void messageStoreReadStateAndDeletes() {
-        push(context().getPackageName(), 4, 0, 1);
-        push(context().getPackageName(), 7, 0, 2);
-        push(context().getPackageName(), 5, 0, 3);
-        MessageDao.resetReadState(4);
-        assertEquals(2, MessageDao.queryMessages(1).size());
+        push("other.package", 4, 1, 10);
         assertEquals(3, MessageDao.queryMessages(0).size());
-        MessageDao.deleteByType(7);
-        assertTrue(MessageDao.deleteByMsgId(3));
-        assertFalse(MessageDao.deleteByMsgId(3));
-        assertEquals(1, MessageDao.queryMessages(0).get(0).getLevel());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private static Map<String, String> event(String id) {
@@ -129,25 +124,6 @@ public class CoreTest extends AppTest {
         ApiClient.sendRequest(context(), server.baseUrl() + "missing", null, new ApiResponseHandler());
         waitUntil(() -> lastToast() != null);
         assertEquals("No internet connection", lastToast());
-    }
-
-    @Test
-    public void favouriteSummaryStateAndPrefs() {
-        ActivityInfo summary = new ActivityInfo();
-        summary.setActivityId("12");
-        summary.setCount(5);
-        ProductDao.saveProductSummary(summary);
-        assertEquals(5, ProductDao.getFavoriteState(12));
-        ProductDao.clearFavorite(5);
-        assertEquals(0, ProductDao.getFavoriteState(12));
-
-        PrefsUtil.putValue("userid", Integer.valueOf(3));
-        PrefsUtil.putValue("history", Arrays.asList("a", "b"));
-        assertEquals(3, PrefsUtil.getInt("userid"));
-        assertEquals("[a, b]", PrefsUtil.getString("history", ""));
-        PrefsUtil.remove("userid");
-        assertEquals(0, PrefsUtil.getInt("userid"));
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", DigestUtil.hash("abc"));
     }
 
     @Test

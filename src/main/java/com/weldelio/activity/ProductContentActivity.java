@@ -437,7 +437,7 @@ public class ProductContentActivity extends Activity implements
 
 	protected void onResume() {
 		super.onResume();
-		if (picOrNot == false) {
+		if (picOrNot == false && productInfo != null) {
 			handler.sendEmptyMessage(1000);
 		}
 

@@ -67,6 +67,7 @@ final class ProductContentHandler extends Handler {
 				activity.topBg.setVisibility(View.VISIBLE);
 			} else {
 				activity.backButton.setVisibility(View.VISIBLE);
+				activity.topBg.setVisibility(View.VISIBLE);
 				activity.emptyView.setVisibility(View.VISIBLE);
 				activity.refreshButton.setVisibility(View.GONE);
 				activity.setNetButton.setVisibility(View.GONE);
@@ -90,6 +91,7 @@ final class ProductContentHandler extends Handler {
 		case 0:
 			activity.loadingLayout.setVisibility(View.GONE);
 			activity.backButton.setVisibility(View.VISIBLE);
+			activity.topBg.setVisibility(View.VISIBLE);
 			activity.emptyView.setVisibility(View.VISIBLE);
 			break;
 		case 4:

@@ -37,7 +37,7 @@ public class SEAdsDisplayActivity extends Activity implements View.OnClickListen
 	ViewPager adsPager;
 	SEAdsPagerAdapter pagerAdapter;
 	int currentIndex = 0;
-	Boolean loading = false;
+	Boolean loading = true;
 	List<ActivityInfo> ads = new ArrayList<ActivityInfo>();
 	ActivityInfo currentAd;
 

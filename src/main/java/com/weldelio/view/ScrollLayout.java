@@ -248,7 +248,9 @@ public class ScrollLayout extends ViewGroup {
 		Bundle bundle = new Bundle();
 		bundle.putInt("pageIndex", targetScreen);
 		message.setData(bundle);
-		pageHandler.sendMessage(message);
+		if (pageHandler != null) {
+			pageHandler.sendMessage(message);
+		}
 	}
 
 	public final void resetCurrentScreen() {

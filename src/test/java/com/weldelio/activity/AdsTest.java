@@ -30,14 +30,17 @@ public class AdsTest extends AppTest {
         server.reset();
         SEAdsDisplayActivity a = launch(SEAdsDisplayActivity.class, new Intent());
         waitUntil(() -> "1/4".equals(text(a, R.id.pageControl)));
-        assertEquals(a.ads.get(0).getSubject(), text(a, R.id.ads_title));
+        a.adsPager.setCurrentItem(1);
+        assertEquals("2/4", text(a, R.id.pageControl));
+        assertEquals(a.ads.get(1).getSubject(), text(a, R.id.ads_title));
         View picture = (View) a.pagerAdapter.instantiateItem(a.adsPager, 0);
         picture.performClick();
-        picture.performClick();
         assertFalse(shown(a, R.id.ads_intro));
+        picture.performClick();
+        assertTrue(shown(a, R.id.ads_intro));
         a.findViewById(R.id.ads_store).performClick();
         waitUntil(() -> string(R.string.store_success).equals(lastToast()));
-        assertTrue(ProductDao.getFavoriteState(301) > 0);
+        assertTrue(ProductDao.getFavoriteState(302) > 0);
         a.findViewById(R.id.ads_store).performClick();
         assertEquals(string(R.string.store_ed), lastToast());
         a.findViewById(R.id.ads_share).performClick();
@@ -62,11 +65,12 @@ public class AdsTest extends AppTest {
     public void promotionsPagerOpensDetailAndReloadsWithoutDoubling() {
         SalesPromotionActivity a = launch(SalesPromotionActivity.class, new Intent().putExtra("titlename", "促销"));
         waitUntil(() -> shown(a, R.id.ll_layout));
-        assertEquals(a.activities.get(0).getSubject(), text(a, R.id.tv_title_pop));
-        ((View) a.pagerAdapter.instantiateItem(a.promotionPager, 0)).performClick();
+        a.promotionPager.setCurrentItem(1);
+        assertEquals(a.activities.get(1).getSubject(), text(a, R.id.tv_title_pop));
+        ((View) a.pagerAdapter.instantiateItem(a.promotionPager, 1)).performClick();
         Intent detail = nextStarted(a);
         assertEquals(SalesPromotionDetail.class.getName(), detail.getComponent().getClassName());
-        assertEquals("301", detail.getStringExtra("id"));
+        assertEquals("302", detail.getStringExtra("id"));
         ApiClient.baseUrl = DOWN;
         SalesPromotionActivity b = launch(SalesPromotionActivity.class, new Intent());
         waitUntil(() -> string(R.string.load_fail).equals(text(b, R.id.none_data_text)) && shown(b, R.id.none_data_text));

@@ -16,6 +16,7 @@ import com.weldelio.AppTest;
 import com.weldelio.DHotelApplication;
 import com.weldelio.hzzc6.R;
 import com.weldelio.model.Article;
+import com.weldelio.model.CategoryInfo;
 import com.weldelio.model.ProductInfo;
 import com.weldelio.net.ApiClient;
 import com.weldelio.net.ApiResponseHandler;
@@ -25,6 +26,7 @@ import com.weldelio.util.PrefsUtil;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Area D: articles, company profile, shops, services, info pages, favourites, search. */
@@ -85,6 +87,31 @@ public class ContentTest extends AppTest {
         assertEquals(5, sub.getIntExtra("cid", 0));
         clickRow(a.appList, 1);
         assertEquals(ArticlesListActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        CategoryInfo single = (CategoryInfo) a.items.get(1), notFinal = (CategoryInfo) a.items.get(2);
+        single.productNum = 1;
+        single.pid = 210;
+        clickRow(a.appList, 1);
+        assertEquals(210, nextStarted(a).getIntExtra("id", 0));
+        notFinal.finalCat = 0;
+        notFinal.showType = 3;
+        clickRow(a.appList, 2);
+        assertEquals(ArticleCategoryForMatrixActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void listsWithoutDataSaySo() {
+        ArticleCategoryActivity categories = launch(ArticleCategoryActivity.class, extras("cid", 51, "showtype", 1));
+        waitGone(categories, R.id.theme_loading_layout);
+        assertEquals(string(R.string.nodata), text(categories, R.id.nonet_text));
+        ArticleCategoryForMatrixActivity matrix = launch(ArticleCategoryForMatrixActivity.class, extras("cid", 51));
+        waitGone(matrix, R.id.theme_loading_layout);
+        assertEquals(string(R.string.nodata), text(matrix, R.id.nonet_text));
+        ArticlesListActivity a = launch(ArticlesListActivity.class, extras("cid", 999, "clevel", 2));
+        waitGone(a, R.id.theme_loading_layout);
+        assertEquals(string(R.string.xml_no_article), text(a, R.id.empty_view));
+        MyfavActivity favourites = launch(MyfavActivity.class, new Intent());
+        waitGone(favourites, R.id.theme_loading_layout);
+        assertTrue(shown(favourites, R.id.empty_view));
     }
 
     @Test
@@ -113,13 +140,6 @@ public class ContentTest extends AppTest {
         Intent detail = nextStarted(a);
         assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(202, detail.getIntExtra("id", 0));
-    }
-
-    @Test
-    public void emptyArticleListSaysSo() {
-        ArticlesListActivity a = launch(ArticlesListActivity.class, extras("cid", 999, "clevel", 2));
-        waitGone(a, R.id.theme_loading_layout);
-        assertEquals(string(R.string.xml_no_article), text(a, R.id.empty_view));
     }
 
     @Test
@@ -184,15 +204,15 @@ public class ContentTest extends AppTest {
 
     @Test
     public void companyProfileWithoutDataSaysSo() throws Exception {
-        BusinessActivity a = launch(BusinessActivity.class, new Intent());
-        waitGone(a, R.id.theme_loading_layout);
+        BusinessActivity a = Robolectric.buildActivity(BusinessActivity.class, new Intent()).create().get();
+        waitUntil(() -> a.shopInfo != null);
         a.shopInfo = null;
         new BusinessDataCallback(a, new Message()).onSuccess(new JSONObject("{\"getcorpinfodetail\":{}}"));
         waitUntil(() -> string(R.string.business_nodata).equals(text(a, R.id.empty_view)));
     }
 
     @Test
-    public void shopsListDialsAndOpensTheShopMap() {
+    public void shopsListDialsOpensTheShopMapAndShowsEmptyAndFailureStates() throws Exception {
         ShopActivity a = launch(ShopActivity.class, new Intent());
         waitGone(a, R.id.theme_loading_layout);
         assertEquals(string(R.string.shops_list), text(a, R.id.title_name));
@@ -204,19 +224,13 @@ public class ContentTest extends AppTest {
         assertEquals("杭州市西湖区古墩路58号", map.getStringExtra("address"));
         clickInRow(a.listView, 1, R.id.y_tel);
         assertEquals("tel:057187775555", nextStarted(a).getDataString());
-    }
-
-    @Test
-    public void shopsListEmptyAndFailureStates() throws Exception {
-        ShopActivity a = launch(ShopActivity.class, extras("titlename", "门店"));
-        waitGone(a, R.id.theme_loading_layout);
-        assertEquals("门店", text(a, R.id.title_name));
         new ShopActivityCallback(a).onSuccess(new JSONObject("{\"getshoplist\":[]}"));
         assertEquals(string(R.string.nodata), text(a, R.id.empty_view));
         new ShopActivityCallback(a).onFailure(new Exception());
         assertEquals(string(R.string.load_fail_net), text(a, R.id.empty_view));
         a.findViewById(R.id.empty_view).performClick();
         waitUntil(() -> a.adapter.getCount() == 3 && !shown(a, R.id.empty_view));
+        assertEquals("门店", text(launch(ShopActivity.class, extras("titlename", "门店")), R.id.title_name));
     }
 
     @Test
@@ -232,12 +246,18 @@ public class ContentTest extends AppTest {
         waitGone(d, R.id.satr_loading_layout);
         assertEquals(2, d.listView.getAdapter().getCount());
         assertEquals("0571-88886666", text(d, R.id.tv_phone_yewu_detail));
+        d.findViewById(R.id.tv_phone_yewu_detail).performClick();
+        assertEquals("tel:057188886666", nextStarted(d).getDataString());
         int toasts = ShadowToast.shownToastCount();
         d.findViewById(R.id.empty_view).performClick();
         waitUntil(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals(2, d.items.size());
         d.findViewById(R.id.tv_yewu_detail_add).performClick();
         assertEquals(1, nextStarted(d).getIntExtra("jumpstyle", 0));
+        new BusinessListCallback(a).onFailure(new Exception());
+        waitUntil(() -> shown(a, R.id.tv_yewu_loadfail) && !shown(a, R.id.lv_yewu));
+        a.findViewById(R.id.tv_yewu_loadfail).performClick();
+        waitUntil(() -> shown(a, R.id.lv_yewu) && a.adapter.getCount() == 4);
     }
 
     @Test
@@ -295,7 +315,7 @@ public class ContentTest extends AppTest {
     }
 
     @Test
-    public void removingAFavouriteDropsTheRowAndTheServerForgetsIt() {
+    public void removingAFavouriteDropsTheRowAndTheServerForgetsItOrSaysItFailed() {
         send("savefavorite", "productid", 201, "favoritestype", 3);
         send("savefavorite", "productid", 202, "favoritestype", 3);
         MyfavActivity a = launch(MyfavActivity.class, new Intent());
@@ -305,17 +325,10 @@ public class ContentTest extends AppTest {
         MyfavActivity again = launch(MyfavActivity.class, new Intent());
         waitGone(again, R.id.theme_loading_layout);
         assertEquals(1, again.adapter.getCount());
-    }
-
-    @Test
-    public void failedRemovalKeepsTheRowAndSaysSo() {
-        send("savefavorite", "productid", 201, "favoritestype", 3);
-        MyfavActivity a = launch(MyfavActivity.class, new Intent());
-        waitGone(a, R.id.theme_loading_layout);
         server.reset();
-        removeFirst(a);
+        removeFirst(again);
         waitUntil(() -> string(R.string.store_fail_msg).equals(lastToast()));
-        assertEquals(1, a.favoriteItems.size());
+        assertEquals(1, again.favoriteItems.size());
     }
 
     private static void search(SearchResultActivity a, String keyword) {

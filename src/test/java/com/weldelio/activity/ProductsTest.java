@@ -48,9 +48,10 @@ public class ProductsTest extends AppTest {
 
     @Test
     public void categoryListRoutesEachCategoryAndIgnoresFooterTap() {
-        ProductCategoryActivity a = launch(ProductCategoryActivity.class, category(0, 0));
+        ProductCategoryActivity a = launch(ProductCategoryActivity.class, category(0, 0).putExtra("showtype", 3));
         waitUntil(() -> a.listView.getAdapter() != null);
         assertEquals(4, a.items.size());
+        assertTrue(a.adapter.getView(0, null, a.listView).findViewById(R.id.article_category_item_pic_iv) != null);
         assertEquals(0, a.listView.getFooterViewsCount());
         a.listView.performItemClick(null, 0, 0);
         assertEquals(ProductCategoryActivity.class.getName(), started(a));
@@ -129,8 +130,10 @@ public class ProductsTest extends AppTest {
         assertEquals(ProductContentActivity.class.getName(), started(g));
         ApiClient.baseUrl = "http://127.0.0.1:1/";
         ProductsListGalleryActivity f = launch(ProductsListGalleryActivity.class, category(21, 2));
-        waitUntil(() -> shown(f, R.id.net_error_view));
+        ProductsListMatrixActivity n = launch(ProductsListMatrixActivity.class, category(12, 2));
+        waitUntil(() -> shown(f, R.id.net_error_view) && !shown(n, R.id.theme_loading_layout));
         assertFalse(shown(f, R.id.theme_loading_layout));
+        assertTrue(shown(n, R.id.empty_view));
     }
 
     @Test
@@ -161,6 +164,7 @@ public class ProductsTest extends AppTest {
         assertEquals(ProductDetailsActivity.class.getName(), details.getComponent().getClassName());
         ProductDetailsActivity d = launch(ProductDetailsActivity.class, details);
         assertEquals(a.productInfo.productName, text(d, R.id.title_name));
+        assertTrue(shown(d, R.id.relate_content) && ((android.widget.ListView) d.findViewById(R.id.product_link_to_artical)).getAdapter().getCount() == 2);
         d.findViewById(R.id.right_btn).performClick();
         assertTrue(d.isFinishing());
         a.productInfo = null;
@@ -168,6 +172,19 @@ public class ProductsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil(() -> a.productInfo != null);
         assertEquals("101", server.lastParams("showproductinfo").get("productid"));
+    }
+
+    @Test
+    public void contentWithoutProductShowsEmptyViewAndBackOnly() {
+        ProductContentActivity a = launch(ProductContentActivity.class, new Intent().putExtra("productid", 999));
+        waitUntil(() -> string(R.string.nodata).equals(text(a, R.id.nonet_text)) && !shown(a, R.id.theme_loading_layout));
+        ApiClient.baseUrl = "http://127.0.0.1:1/";
+        ProductContentActivity b = launch(ProductContentActivity.class, new Intent().putExtra("productid", 101));
+        waitUntil(() -> shown(b, R.id.empty_view) && !shown(b, R.id.theme_loading_layout));
+        for (ProductContentActivity c : new ProductContentActivity[] {a, b}) {
+            assertTrue(c.findViewById(R.id.back).isShown());
+            assertFalse(c.findViewById(R.id.rl_product_content).isShown() || c.findViewById(R.id.store).isShown());
+        }
     }
 
     @Test
@@ -187,6 +204,8 @@ public class ProductsTest extends AppTest {
         waitUntil(() -> string(R.string.store_success).equals(lastToast()));
         a.findViewById(R.id.store).performClick();
         waitUntil(() -> "您已经收藏过了".equals(lastToast()));
+        MyfavActivity favourites = launch(MyfavActivity.class, new Intent());
+        waitUntil(() -> favourites.adapter.getCount() == 1);
         a.findViewById(R.id.download).performClick();
         waitUntil(() -> string(R.string.down_pic_success).equals(lastToast()));
         a.findViewById(R.id.download).performClick();
@@ -203,6 +222,7 @@ public class ProductsTest extends AppTest {
 
     @Test
     public void cardContentDialsMapsBooksAndPicksPicture() {
+        server.reset();
         ProductContentActivity_B a = launch(ProductContentActivity_B.class, new Intent().putExtra("productid", 106));
         waitUntil(() -> a.productInfo != null && shown(a, R.id.appointmentTextview));
         new GalleryPageSelectedListener(a).onItemSelected(null, null, 1, 1);
@@ -218,9 +238,16 @@ public class ProductsTest extends AppTest {
         assertEquals(106, nextStarted(a).getIntExtra("productid", 0));
         a.articleListView.getAdapter().getView(0, null, a.articleListView).findViewById(R.id.link_to_article_name).performClick();
         assertEquals(ArticleDetailActivity.class.getName(), started(a));
+        a.findViewById(R.id.store).performClick();
+        waitUntil(() -> string(R.string.store_success).equals(lastToast()));
+        a.findViewById(R.id.share).performClick();
+        assertEquals(1, nextStarted(a).getIntExtra("favoritestype", 0));
         ProductContentActivity_B b = launch(ProductContentActivity_B.class, new Intent().putExtra("productid", 108));
         waitUntil(() -> b.productInfo != null);
         b.findViewById(R.id.addressTextview).performClick();
         assertEquals(string(R.string.toast_nomap), lastToast());
+        ApiClient.baseUrl = "http://127.0.0.1:1/";
+        ProductContentActivity_B c = launch(ProductContentActivity_B.class, new Intent().putExtra("productid", 106));
+        waitUntil(() -> shown(c, R.id.empty_view) && shown(c, R.id.gohome_btn));
     }
 }

@@ -2,11 +2,16 @@ package com.weldelio.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -27,7 +32,6 @@ import com.weldelio.AppTest;
 import com.weldelio.database.MessageDao;
 import com.weldelio.hzzc6.R;
 import com.weldelio.model.MenuItem;
-import com.weldelio.model.MessageInfo;
 import com.weldelio.net.ApiClient;
 import com.weldelio.util.PrefsUtil;
 import com.weldelio.util.Utils;
@@ -35,9 +39,12 @@ import com.weldelio.view.NavigationBadge;
 import com.weldelio.view.PageControlView;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTabHost;
 
@@ -139,6 +146,20 @@ public class StartMenuTest extends AppTest {
         waitUntil(() -> server.events().stream().anyMatch(e -> "UPDT2".equals(e.get("eventid"))));
         idle(3);
         assertNull(nextStarted(logo));
+
+        UpdateService service = Robolectric.setupService(UpdateService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context(), UpdateService.class), service.onBind(null));
+        LogoActivity now = launch(LogoActivity.class, new Intent(Intent.ACTION_MAIN));
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != update);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.button_yes).performClick();
+        assertTrue(now.isFinishing());
+        NotificationManager nm = context().getSystemService(NotificationManager.class);
+        assertNotNull(shadowOf(nm).getNotification(9999));
+        waitUntil(() -> shadowOf(nm).getNotification(9999) == null);
+        assertEquals("application/vnd.android.package-archive",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
+        waitUntil(() -> server.events().stream().anyMatch(e -> "UPDT1".equals(e.get("eventid"))));
         server.setUpdateAtStart(false);
     }
 
@@ -186,16 +207,24 @@ public class StartMenuTest extends AppTest {
         assertEquals(UserSetActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         a.findViewById(R.id.push_message_rl).performClick();
         assertEquals(MessageActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        a.findViewById(R.id.push_feed_rl).performClick();
+        assertEquals(ViewFeedBackActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        a.findViewById(R.id.push_appointment_rl).performClick();
+        assertEquals(AppointmentListActivity.class.getName(), nextStarted(a).getComponent().getClassName());
 
-        MessageInfo message = new MessageInfo();
-        message.setLevel(901);
-        message.setKind(4);
-        message.setSortOrder(1);
-        message.setLabel("t");
-        MessageDao.saveMessage(message);
-        Utils.updateUnreadBadges();
+        // a push while the app is in front raises the badges instead of opening anything
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = task.baseActivity = new ComponentName(a, MainActivity.class);
+        shadowOf(context().getSystemService(ActivityManager.class)).setTasks(Arrays.asList(task));
+        assertFalse(shown(a, R.id.push_message_new));
+        a.sendBroadcast(new Intent("org.android.dyd.msg.MessageReceiver")
+                .putExtra("NOTIFICATION_PACKAGENAME", a.getPackageName()).putExtra("NOTIFICATION_INFOTYPE", 4)
+                .putExtra("NOTIFICATION_SHOWLOCATION", 1).putExtra("NOTIFICATION_MESSAGEID", 901));
+        idle(0);
         assertTrue(shown(a, R.id.push_message_new));
         assertEquals("1", text(a, R.id.newNumber));
+        assertEquals("1", NavigationBadge.numberText.getText().toString());
+        assertNull(shadowOf(a.getApplication()).getNextStartedActivity());
         MessageDao.deleteByMsgId(901);
         PrefsUtil.remove("token");
     }
@@ -212,6 +241,10 @@ public class StartMenuTest extends AppTest {
         page.getData().putInt("pageIndex", 1);
         a.handler.handleMessage(page);
         assertEquals(1, selectedDot(a.pageControl));
+        LogoActivity.menuStyle = 2;
+        MenuForFSActivity.showMenuPages(a);
+        assertEquals((n + 15) / 16, a.scrollLayout.getChildCount());
+        LogoActivity.menuStyle = 1;
         a.onResume();
         waitUntil(() -> !shown(a, R.id.theme_loading_layout));
         assertEquals(n, a.menuItems.size());
@@ -223,12 +256,16 @@ public class StartMenuTest extends AppTest {
     }
 
     @Test
-    public void fsMenuFailureShowsNoNetwork() {
+    public void menuScreensWithoutServerHideTheLoaderAndShowNoNetwork() {
         ApiClient.baseUrl = DOWN;
-        MenuForFSActivity a = launch(MenuForFSActivity.class, new Intent());
-        waitUntil(() -> shown(a, R.id.empty_text));
-        assertEquals(string(R.string.business_nonet), text(a, R.id.empty_text));
-        assertFalse(shown(a, R.id.menu_rl));
+        for (Class<? extends Activity> screen : Arrays.asList(MenuForFSActivity.class, MenuFor4SActivity.class,
+                MenuForFSScenicActivity.class, MenuForScenicActivity.class, MenuForGongGeActivity.class,
+                MenuForInformationActivity.class)) {
+            Activity a = launch(screen, new Intent());
+            waitUntil(() -> shown(a, R.id.empty_text));
+            assertFalse(shown(a, R.id.theme_loading_layout));
+            assertEquals(string(R.string.business_nonet), text(a, R.id.empty_text));
+        }
     }
 
     @Test
@@ -241,19 +278,13 @@ public class StartMenuTest extends AppTest {
         assertTrue(shown(a, R.id.relate_level_menu));
         a.findViewById(R.id.ll_baoyang).performClick();
         assertEquals(ProductCategoryActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        a.findViewById(R.id.home_menu).performClick();
+        idle(1);
+        assertFalse(shown(a, R.id.relate_level_menu));
 
         a.menuItems.clear();
         MenuFor4SActivity.showMenuItems(a);
         assertEquals(View.INVISIBLE, a.findViewById(R.id.baoyang_text).getVisibility());
-    }
-
-    @Test
-    public void fourSMenuFailureHidesTheLoader() {
-        ApiClient.baseUrl = DOWN;
-        MenuFor4SActivity a = launch(MenuFor4SActivity.class, new Intent());
-        waitUntil(() -> shown(a, R.id.empty_text));
-        assertFalse(shown(a, R.id.theme_loading_layout));
-        assertEquals(string(R.string.business_nonet), text(a, R.id.empty_text));
     }
 
     @Test
@@ -315,6 +346,10 @@ public class StartMenuTest extends AppTest {
             waitUntil(() -> a.contentLayout.getChildCount() > before
                     || string(R.string.xml_no_more).equals(a.loadingMsgView.getText().toString()));
         }
+        a.viewPager.setCurrentItem(2);
+        idle(0);
+        ((View) a.imageViews.get(2)).performClick();
+        assertEquals(214, nextStarted(a).getIntExtra("id", 0));
         a.contentLayout.getChildAt(0).performClick();
         Intent article = nextStarted(a);
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.weldelio.AppTest;
 import com.weldelio.hzzc6.R;
+import com.weldelio.net.ApiClient;
 import com.weldelio.util.PrefsUtil;
 import com.weldelio.util.Utils;
 
@@ -230,7 +232,7 @@ public class UserAccountTest extends AppTest {
     static CouponsActivity coupons() {
         Utils.couponsNewImage = new ImageView(context());
         CouponsActivity a = launch(CouponsActivity.class, new Intent().putExtra("titlename", "优惠券"));
-        waitUntil(() -> a.allCoupons.size() == 4 && !shown(a, R.id.theme_loading_layout));
+        waitUntil(() -> a.allCoupons.size() == 5 && !shown(a, R.id.theme_loading_layout));
         return a;
     }
 
@@ -246,10 +248,45 @@ public class UserAccountTest extends AppTest {
         a.allAdapter.getView(0, null, list).findViewById(R.id.coupons_get_btn).performClick();
         waitUntil(() -> a.allCoupons.get(0).getFlag == 0);
         assertEquals(R.drawable.coupons_item_image_got, image(a.allAdapter.getView(0, null, list)));
+        list.performItemClick(null, 0, 0);
+        Intent i = nextStarted(a);
+        assertTrue(i.getStringExtra("ENCODE_DATA").contains("app/getCouponinfo.do?"));
+        CouponsDetailActivity d = launch(CouponsDetailActivity.class, i);
+        assertEquals("NO.501", text(d, R.id.my_contents_id));
+        waitUntil(() -> d.qrImage.getDrawable() instanceof BitmapDrawable);
+        list.performItemClick(null, 3, 0);
+        CouponsDetailActivity over = launch(CouponsDetailActivity.class, nextStarted(a));
+        waitUntil(() -> over.qrImage.getDrawable() != null);
+        assertEquals(R.drawable.coupons_item_image_over, shadowOf(over.qrImage.getDrawable()).getCreatedFromResId());
         a.findViewById(R.id.my_coupons_btn).performClick();
         waitUntil(() -> a.myCoupons.size() == 1);
         assertEquals(501, a.myCoupons.get(0).id);
         assertEquals(0, image(a.myAdapter.getView(0, null, a.myCouponsList)));
+    }
+
+    static void scrollToEnd(CouponsActivity a) {
+        ListView list = a.allCouponsList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 20000);
+        new CouponsListScrollListener(a).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void couponsPageOnScrollingToTheEnd() {
+        CouponsActivity a = coupons();
+        assertEquals(6, a.allOffset);
+        scrollToEnd(a);
+        waitUntil(() -> a.allCoupons.size() == 6);
+        assertEquals(2, a.allPage);
+        assertEquals("空调清洗券", rowText(a.allAdapter.getView(5, null, a.allCouponsList), R.id.coupons_item_title));
+        assertEquals(0, a.allCouponsList.getFooterViewsCount());
+        CouponsActivity b = coupons();
+        ApiClient.baseUrl = "http://127.0.0.1:1/";
+        scrollToEnd(b);
+        assertEquals(2, b.allPage);
+        waitUntil(() -> b.allPage == 1);
+        assertEquals(string(R.string.load_fail), b.moreText.getText().toString());
     }
 
     @Test
@@ -260,23 +297,5 @@ public class UserAccountTest extends AppTest {
         a.findViewById(R.id.coupons_login_tv).performClick();
         assertEquals(LoginActivity.class, started(a));
         LogoActivity.loginMode = 0;
-    }
-
-    @Test
-    public void couponDetailShowsTheQrCodeOfATakenCoupon() {
-        PrefsUtil.putValue("userid", 1);
-        CouponsActivity a = coupons();
-        a.allAdapter.getView(0, null, a.allCouponsList).findViewById(R.id.coupons_get_btn).performClick();
-        waitUntil(() -> a.allCoupons.get(0).getFlag == 0);
-        a.allCouponsList.performItemClick(null, 0, 0);
-        Intent i = nextStarted(a);
-        assertTrue(i.getStringExtra("ENCODE_DATA").contains("app/getCouponinfo.do?"));
-        CouponsDetailActivity d = launch(CouponsDetailActivity.class, i);
-        assertEquals("NO.501", text(d, R.id.my_contents_id));
-        waitUntil(() -> d.qrImage.getDrawable() instanceof BitmapDrawable);
-        a.allCouponsList.performItemClick(null, 3, 0);
-        CouponsDetailActivity over = launch(CouponsDetailActivity.class, nextStarted(a));
-        waitUntil(() -> over.qrImage.getDrawable() != null);
-        assertEquals(R.drawable.coupons_item_image_over, shadowOf(over.qrImage.getDrawable()).getCreatedFromResId());
     }
 }

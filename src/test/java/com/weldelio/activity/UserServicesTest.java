@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +30,8 @@ import com.weldelio.AppTest;
 import com.weldelio.DHotelApplication;
 import com.weldelio.database.MessageDao;
 import com.weldelio.hzzc6.R;
+import com.weldelio.model.ConsultItem;
+import com.weldelio.model.FeedbackInfo;
 import com.weldelio.model.MessageInfo;
 import com.weldelio.model.ProductInfo;
 import com.weldelio.net.ApiClient;
@@ -63,12 +66,18 @@ public class UserServicesTest extends AppTest {
     }
 
     @Test
-    public void feedbackIsSentThenListedAndOpened() {
+    public void feedbackIsSentThenListedAndOpened() throws Exception {
         FeedActivity feed = launch(FeedActivity.class, new Intent());
         feed.findViewById(R.id.submit_comment).performClick();
         assertEquals(string(R.string.feed_input), lastToast());
         type(feed, R.id.feedback_content, "停车位太少");
         type(feed, R.id.user_address, "13800000001");
+        feed.progressDialog = ProgressDialog.show(feed, "", "");
+        new SubmitCallback(feed, feed.handler.obtainMessage(62)).onSuccess(new JSONObject("{\"saveleaveword\":{\"result\":\"fail\"}}"));
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(string(R.string.remind_feed_msg), dialog());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        assertFalse(feed.isFinishing());
         feed.findViewById(R.id.submit_comment).performClick();
         waitUntil(() -> feed.alertDialog != null);
         feed.alertDialog.findViewById(R.id.button_no).performClick();
@@ -83,6 +92,12 @@ public class UserServicesTest extends AppTest {
         FeedBackDetailActivity detail = launch(FeedBackDetailActivity.class, nextStarted(list));
         assertEquals("停车位太少", text(detail, R.id.user_address));
         assertEquals(string(R.string.noreply), text(detail, R.id.feedback_content));
+        list.feedbackList.add(new FeedbackInfo(new JSONObject(
+                "{\"memo\":\"洗车要排队吗\",\"feedback\":\"工作日不用排队\",\"createtime\":\"2026-04-01 10:00:00\",\"modifytime\":\"2026-04-02 09:00:00\"}")));
+        View replied = list.adapter.getView(1, null, list.listView);
+        assertEquals(string(R.string.feed_new_data) + "2026-04-02 09:00:00", rowText(replied, R.id.view_feed_back_time));
+        list.listView.performItemClick(replied, 1, 1);
+        assertEquals("工作日不用排队", text(launch(FeedBackDetailActivity.class, nextStarted(list)), R.id.feedback_content));
         list.findViewById(R.id.right_btn).performClick();
         assertEquals(FeedActivity.class, classOf(nextStarted(list)));
         deadServer();
@@ -132,9 +147,18 @@ public class UserServicesTest extends AppTest {
         MoreActivity more = launch(MoreActivity.class, new Intent());
         String url = shadowOf(more.mWebview).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "app/getmores.do?tenantid="));
-        more.getMores("意见反馈", "0", "10", "0", "0", "0", "", "1");
+        String[][] actions = {{"1", "CallHotlineActivity"}, {"3", "MessageActivity"}, {"5", "BusinessActivity"},
+                {"6", "MyfavActivity"}, {"8", "ProductCategoryActivity"}, {"9", "ArticleCategoryActivity"},
+                {"10", "FeedActivity"}, {"11", "YewuActivity"}, {"12", "ShopActivity"}, {"21", "AppointmentActivity"},
+                {"23", "AppointmentForFxActivity"}, {"24", "OLConsultListActivity"}, {"16", "CompanyDetailsActivity"}};
+        for (String[] action : actions) {
+            more.getMores("标题", "1", action[0], "0", "1", "1", "", "1");
+            waitUntil(() -> shadowOf(more).peekNextStartedActivity() != null);
+            assertEquals(action[1], classOf(nextStarted(more)).getSimpleName());
+        }
+        more.getMores("会员章程", "0", "16", "0", "0", "0", "", "21");
         waitUntil(() -> shadowOf(more).peekNextStartedActivity() != null);
-        assertEquals(FeedActivity.class, classOf(nextStarted(more)));
+        assertEquals("21", nextStarted(more).getStringExtra("infoId"));
         LogoActivity.loginMode = 1;
         more.getMores("优惠券", "0", "25", "0", "0", "0", "", "1");
         waitUntil(() -> shadowOf(more).peekNextStartedActivity() != null);
@@ -183,13 +207,20 @@ public class UserServicesTest extends AppTest {
     }
 
     @Test
-    public void consultationStartsAThreadAndListsIt() {
+    public void consultationStartsAThreadAndListsIt() throws Exception {
         OLConsultDetailActivity ask = launch(OLConsultDetailActivity.class, new Intent());
         ((EditText) ask.findViewById(R.id.olc_content_et)).setText("保养多少钱？");
         ask.submitButton.performClick();
         waitUntil(() -> ask.subjectId != 0 && ask.adapter != null && ask.submitButton.isEnabled());
         View mine = ask.adapter.getView(0, null, ask.listView);
         assertEquals("保养多少钱？", rowText(mine, R.id.olc_detail_user_content));
+        int thread = ask.subjectId;
+        ((EditText) ask.findViewById(R.id.olc_content_et)).setText("周六能做吗？");
+        ask.submitButton.performClick();
+        waitUntil(() -> ask.items.size() == 2 && ask.submitButton.isEnabled());
+        assertEquals(thread, ask.subjectId);
+        ask.items.add(new ConsultItem(new JSONObject("{\"words\":\"可以\",\"customer\":\"客服\"}")));
+        assertEquals("可以", rowText(ask.adapter.getView(2, null, ask.listView), R.id.olc_detail_ser_content));
         OLConsultListActivity list = launch(OLConsultListActivity.class, new Intent());
         waitUntil(() -> list.items.size() == 1);
         View row = list.adapter.getView(0, null, list.listView);
@@ -251,13 +282,21 @@ public class UserServicesTest extends AppTest {
         assertEquals("2", server.lastParams("savereserve").get("reservetype"));
         AppointmentActivity again = form(new Intent().putExtra("cate", "1"));
         assertEquals("张三", field(again, 0).getText().toString());
+        field(again, 5).performClick();
+        ((android.widget.ListView) again.areaDialog.findViewById(R.id.listCity)).performItemClick(null, 1, 1);
+        waitUntil(() -> again.shopListView.getAdapter() != null);
+        again.shopListView.performItemClick(null, 0, 0);
+        ShadowAlertDialog.reset();
+        again.submitData(null);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && dialog().equals(string(R.string.appa_opt_success)));
 
         AppointmentListActivity list = launch(AppointmentListActivity.class, new Intent());
-        waitUntil(() -> list.contents.size() == 1);
-        list.feedBackList.performItemClick(null, 0, 0);
+        waitUntil(() -> list.contents.size() == 2);
+        list.feedBackList.performItemClick(null, 1, 1);
         assertEquals(MessageDetailActivity.class, classOf(nextStarted(list)));
         AppointmentListDetailActivity detail = launch(AppointmentListDetailActivity.class, new Intent());
         waitUntil(() -> detail.adapter != null);
+        assertEquals(2, detail.adapter.getCount());
         View row = detail.adapter.getView(0, null, detail.feedBackList);
         assertTrue(rowText(row, R.id.app_item_name).startsWith(string(R.string.appa_name) + "张三"));
     }
