@@ -142,7 +142,8 @@ public class MapTest extends AppTest {
         assertEquals(ProductContentActivity_B.class.getName(), page.getComponent().getClassName());
         assertEquals(103, ((ProductInfo) page.getParcelableExtra("productinfo")).productId);
         ProductsListMapActivity all = launch(ProductsListMapActivity.class, new Intent().putExtra("jumpstyle", 4));
-        waitUntil(() -> markers(all).size() > 0);
-        assertEquals(all.productList.size(), markers(all).get(markers(all).size() - 1).size());
+        waitUntil(() -> !all.productList.isEmpty() && !markers(all).isEmpty()
+                && markers(all).get(markers(all).size() - 1).size() == all.productList.size());
+        assertTrue(all.productList.size() > 1);
     }
 }
