@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -187,10 +188,8 @@ public class ApiServer {
                 return obj(a, arr(items), "totalcount", items.size());
             }
             case "getproductgrouplist": {
-                List<JsonObject> sorted = new ArrayList<>(list("products"));
-                sorted.sort((x, y) -> num(y, "iscommend") - num(x, "iscommend"));
                 List<JsonObject> groups = new ArrayList<>(), commended = new ArrayList<>(), rest = new ArrayList<>();
-                for (JsonObject pr : sorted) (num(pr, "iscommend") == 1 ? commended : rest).add(pr);
+                for (JsonObject pr : list("products")) (num(pr, "iscommend") == 1 ? commended : rest).add(pr);
                 for (int g = 0; g < commended.size(); g++) { // each group: one commended (big) product and two others
                     JsonArray group = new JsonArray();
                     group.add(product(commended.get(g)));
@@ -470,13 +469,9 @@ public class ApiServer {
         try {
             String hex = aesstr.substring(0, aesstr.length() - 6), nonce = aesstr.substring(aesstr.length() - 6);
             byte[] md5 = MessageDigest.getInstance("MD5").digest((str(data, "loginsalt") + nonce).getBytes(StandardCharsets.UTF_8));
-            StringBuilder digest = new StringBuilder();
-            for (byte x : md5) digest.append(String.format("%02x", x));
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(digest.substring(0, 16).getBytes(StandardCharsets.UTF_8), "AES"));
-            byte[] bytes = new byte[hex.length() / 2];
-            for (int k = 0; k < bytes.length; k++) bytes[k] = (byte) Integer.parseInt(hex.substring(2 * k, 2 * k + 2), 16);
-            return new String(cipher.doFinal(bytes), StandardCharsets.UTF_8);
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(HexFormat.of().formatHex(md5).substring(0, 16).getBytes(StandardCharsets.UTF_8), "AES"));
+            return new String(cipher.doFinal(HexFormat.of().parseHex(hex)), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return null;
         }

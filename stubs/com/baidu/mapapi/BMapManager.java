@@ -5,13 +5,11 @@ import android.content.Context;
 
 public class BMapManager {
 	private final MKLocationManager locationManager = new MKLocationManager();
-	MKGeneralListener generalListener;
 
 	public BMapManager(Context context) {
 	}
 
 	public boolean init(String key, MKGeneralListener listener) {
-		generalListener = listener;
 		return true;
 	}
 

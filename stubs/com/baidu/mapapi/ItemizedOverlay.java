@@ -13,7 +13,6 @@ import java.util.List;
 public abstract class ItemizedOverlay extends Overlay {
 	private final Drawable marker;
 	private final List<OverlayItem> items = new ArrayList<OverlayItem>();
-	OverlayItem focus;
 
 	public ItemizedOverlay(Drawable defaultMarker) {
 		marker = defaultMarker;
@@ -38,7 +37,6 @@ public abstract class ItemizedOverlay extends Overlay {
 	public abstract int size();
 
 	public void setFocus(OverlayItem item) {
-		focus = item;
 	}
 
 	@Override

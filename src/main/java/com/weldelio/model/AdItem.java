@@ -8,12 +8,10 @@ import org.json.JSONObject;
 public final class AdItem {
     private String titleName;
     private String imageUrl;
-    private int adId;
     private int jumpType;
     private int linkType;
     private int contentType;
     private int isLogin;
-    private int needLogin;
     private int cid;
     private int clevel;
     private int showType;
@@ -27,12 +25,10 @@ public final class AdItem {
     public AdItem(JSONObject jsonObject) {
         titleName = jsonObject.optString("title", "").trim();
         imageUrl = jsonObject.optString("showpic", "").trim();
-        adId = jsonObject.optInt("id", 0);
         jumpType = jsonObject.optInt("type", 0);
         linkType = jsonObject.optInt("linktype", 0);
         contentType = jsonObject.optInt("contenttype", 0);
         isLogin = jsonObject.optInt("islogin", 0);
-        needLogin = jsonObject.optInt("needlogin", 0);
         cid = jsonObject.optInt("cid", 0);
         clevel = jsonObject.optInt("clevel", 0);
         showType = jsonObject.optInt("showtype", 0);
@@ -52,10 +48,6 @@ public final class AdItem {
         return imageUrl;
     }
 
-    public final int getAdId() {
-        return adId;
-    }
-
     public final int getJumpType() {
         return jumpType;
     }
@@ -70,10 +62,6 @@ public final class AdItem {
 
     public final int getIsLogin() {
         return isLogin;
-    }
-
-    public final int getNeedLogin() {
-        return needLogin;
     }
 
     public final int getCid() {

@@ -22,10 +22,6 @@ public final class PrefsUtil {
 		SharedPreferences.Editor editor = getPrefs().edit();
 		if (value instanceof Integer) {
 			editor.putInt(key, (Integer) value);
-		} else if (value instanceof Boolean) {
-			editor.putBoolean(key, (Boolean) value);
-		} else if (value instanceof Long) {
-			editor.putLong(key, (Long) value);
 		} else {
 			editor.putString(key, String.valueOf(value));
 		}
