@@ -38,7 +38,7 @@ import javax.imageio.ImageIO;
 
 /** The shop's API server: POST/GET /app/&lt;action&gt;.do answered with JSON from data.json and in-memory state. */
 public class ApiServer {
-    private static final Set<String> INTERNAL = Set.of("kind", "pics", "pageids", "productids", "byregion", "taken", "rangeid");
+    private static final Set<String> INTERNAL = Set.of("kind", "parent", "pics", "pageids", "productids", "byregion", "taken", "rangeid");
     private final HttpServer server;
     private final JsonObject data;
     private final List<Map<String, String>> events = Collections.synchronizedList(new ArrayList<>());
@@ -162,10 +162,12 @@ public class ApiServer {
                 int catid = i(p, "catid", 0);
                 List<JsonObject> items = new ArrayList<>();
                 for (JsonObject c : list("categories"))
-                    if (str(c, "kind").equals(kind) && num(c, "pid") == catid) {
+                    if (str(c, "kind").equals(kind) && num(c, "parent") == catid) {
                         JsonObject o = c.deepCopy();
-                        o.addProperty("productnum", (kind.equals("product") ? inCategory("products", "typeid", num(c, "catid"))
-                                : inCategory("articles", "catid", num(c, "catid"))).size());
+                        List<JsonObject> in = kind.equals("product") ? inCategory("products", "typeid", num(c, "catid"))
+                                : inCategory("articles", "catid", num(c, "catid"));
+                        o.addProperty("productnum", in.size());
+                        o.addProperty("pid", in.size() == 1 ? num(in.get(0), kind.equals("product") ? "productid" : "id") : 0); // the only item
                         items.add(o);
                     }
                 return page(a, items, p, "curpage", "pagesize");
@@ -448,7 +450,7 @@ public class ApiServer {
         } else if (a.equals("getreservehtml")) {
             link(b, "reserve.reserve('1')", "预约维修保养");
             link(b, "reserve.reserve('3')", "预约试驾");
-            link(b, "reserve.reserveList('1')", "预约维修保养");
+            link(b, "reserve.reserveList('1')", "我的预约");
         } else {
             return null;
         }
@@ -511,7 +513,7 @@ public class ApiServer {
             while (c != 0 && c != catid) {
                 int cc = c;
                 JsonObject cat = find("categories", y -> num(y, "catid") == cc);
-                c = cat == null ? 0 : num(cat, "pid");
+                c = cat == null ? 0 : num(cat, "parent");
             }
             if (c == catid) items.add(x);
         }

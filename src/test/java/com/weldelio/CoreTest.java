@@ -12,11 +12,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.weldelio.activity.AlertActivity;
 import com.weldelio.activity.AppointmentListDetailActivity;
 import com.weldelio.activity.MessageActivity;
 import com.weldelio.database.MessageDao;
+import com.weldelio.hzzc6.R;
 import com.weldelio.image.ImageUrl;
 import com.weldelio.image.SmartImageView;
 import com.weldelio.model.MessageInfo;
@@ -73,6 +75,12 @@ public class CoreTest extends AppTest {
         for (Notification n : shown) taps.add(shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
         assertTrue(taps.contains(AppointmentListDetailActivity.class.getName()));
         assertTrue(taps.contains(MessageActivity.class.getName()));
+        // tapped in the receiver's own process: no first page, so no side panel badges
+        Utils.messageNewImage = Utils.feedNewImage = Utils.couponsNewImage = Utils.appointmentNewImage = null;
+        MessageActivity messages = launch(MessageActivity.class,
+                shadowOf(shown.get(taps.indexOf(MessageActivity.class.getName())).contentIntent).getSavedIntent());
+        waitUntil(() -> shown(messages, R.id.lv_message));
+        assertEquals(3, ((ListView) messages.findViewById(R.id.lv_message)).getAdapter().getCount());
 
         push("other.package", 4, 1, 10);
         assertEquals(3, MessageDao.queryMessages(0).size());

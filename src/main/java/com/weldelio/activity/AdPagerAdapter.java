@@ -41,7 +41,7 @@ final class AdPagerAdapter extends PagerAdapter {
         int adType = adItem.getJumpType();
 		final int linkType = adItem.getLinkType();
 		final int contentType = adItem.getContentType();
-		final int cid = adItem.getCid();
+		final int cid = adType == 1 ? adItem.getProductId() : adItem.getCid();
 		final int clevel = adItem.getClevel();
 		final int productlistflag = adItem.getProductListFlag();
 		final int productshowtype = adItem.getProductShowType();

@@ -159,8 +159,8 @@ public class ArticleCategoryActivity extends Activity implements
 					intent.setClass(ArticleCategoryActivity.this,
 							ArticleDetailActivity.class);
 				} else {
-					intent.setClass(ArticleCategoryActivity.this,
-							ArticlesListActivity.class);
+					intent.setClass(ArticleCategoryActivity.this, category.productListType == 1
+							? ArticlesListMatrixActivity.class : ArticlesListActivity.class);
 					intent.putExtra("clevel", category.catLevel);
 				}
 			} else if (showType == 1 || showType == 2) {

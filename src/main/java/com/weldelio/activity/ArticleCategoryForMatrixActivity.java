@@ -81,7 +81,8 @@ public class ArticleCategoryForMatrixActivity extends Activity implements
 						intent.putExtra("id", category.pid);
 						intent.setClass(this, ArticleDetailActivity.class);
 					} else {
-						intent.setClass(this, ArticlesListActivity.class);
+						intent.setClass(this, category.productListType == 1
+								? ArticlesListMatrixActivity.class : ArticlesListActivity.class);
 						intent.putExtra("clevel", category.catLevel);
 					}
 				} else if (showType != 1 && showType != 2) {

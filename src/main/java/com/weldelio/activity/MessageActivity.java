@@ -79,7 +79,8 @@ public class MessageActivity extends Activity
 	    
 	    MessageDao.resetReadState(4);
 	    MessageDao.resetReadState(6);
-	    Utils.messageNewImage.setVisibility(8);
+	    if (Utils.messageNewImage != null)
+	      Utils.messageNewImage.setVisibility(8);
 	  }
 	  
 	  protected void onDestroy()

@@ -1,5 +1,9 @@
 package com.weldelio.activity;
 
+import android.content.Intent;
+
+import com.weldelio.model.UserType;
+
 final class ReserveRunnable implements Runnable {
 
 	final AppointmentFor4sActivity activity;
@@ -13,6 +17,7 @@ final class ReserveRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.reserve(url);
+		activity.startActivity(new Intent(activity, UserType.getProductType(activity) == 5
+				? AppointmentListDetailActivity.class : AppointmentListActivity.class));
 	}
 }

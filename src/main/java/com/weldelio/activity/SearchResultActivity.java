@@ -360,6 +360,8 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 		recordHistory();
 		Log.i("SearchResultActivity", keyword);
 		loadingLayout.setVisibility(View.VISIBLE); // 进度条为显示状态
+		productList.clear();
+		articleList.clear();
 		if (historyAdapter != null)
 			historyAdapter.notifyDataSetChanged();
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -11,10 +11,12 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.weldelio.database.MessageDao;
 import com.weldelio.hzzc6.R;
 import com.weldelio.model.FeedbackInfo;
 import com.weldelio.net.ApiClient;
 import com.weldelio.net.DHotelRequestParams;
+import com.weldelio.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +52,8 @@ public class ViewFeedBackActivity extends Activity implements View.OnClickListen
 		Message msg = handler.obtainMessage();
 		msg.what = 1;
 		ApiClient.sendRequest(this, "getleavewordlist", new DHotelRequestParams(), new FeedbackRequestCallback(this, msg));
+		MessageDao.deleteByType(8);
+		Utils.feedNewImage.setVisibility(View.GONE);
 	}
 
 	@Override

@@ -87,11 +87,13 @@ public class ContentTest extends AppTest {
         assertEquals(5, sub.getIntExtra("cid", 0));
         clickRow(a.appList, 1);
         assertEquals(ArticlesListActivity.class.getName(), nextStarted(a).getComponent().getClassName());
-        CategoryInfo single = (CategoryInfo) a.items.get(1), notFinal = (CategoryInfo) a.items.get(2);
-        single.productNum = 1;
-        single.pid = 210;
-        clickRow(a.appList, 1);
-        assertEquals(210, nextStarted(a).getIntExtra("id", 0));
+        ArticleCategoryActivity news = launch(ArticleCategoryActivity.class, sub);
+        waitGone(news, R.id.theme_loading_layout);
+        clickRow(news.appList, 2); // a category of one article opens that article
+        Intent one = nextStarted(news);
+        assertEquals(ArticleDetailActivity.class.getName(), one.getComponent().getClassName());
+        assertEquals(209, one.getIntExtra("id", 0));
+        CategoryInfo notFinal = (CategoryInfo) a.items.get(2);
         notFinal.finalCat = 0;
         notFinal.showType = 3;
         clickRow(a.appList, 2);
@@ -144,7 +146,12 @@ public class ContentTest extends AppTest {
 
     @Test
     public void articleMatrixPicturesOpenTheirOwnArticles() {
-        ArticlesListMatrixActivity a = launch(ArticlesListMatrixActivity.class, extras("cid", 51, "clevel", 2));
+        ArticleCategoryActivity news = launch(ArticleCategoryActivity.class, extras("cid", 5, "showtype", 1));
+        waitGone(news, R.id.theme_loading_layout);
+        clickRow(news.appList, 0);
+        Intent list = nextStarted(news);
+        assertEquals(ArticlesListMatrixActivity.class.getName(), list.getComponent().getClassName());
+        ArticlesListMatrixActivity a = launch(ArticlesListMatrixActivity.class, list);
         waitGone(a, R.id.theme_loading_layout);
         assertEquals(3, a.adapter.getCount());
         clickInRow(a.articleListView, 0, R.id.simageb);
@@ -340,6 +347,7 @@ public class ContentTest extends AppTest {
 
     @Test
     public void searchFindsProductsAndArticlesThatOpenTheirPages() {
+        PrefsUtil.putValue("history", "[星悦]");
         SearchResultActivity a = launch(SearchResultActivity.class, new Intent());
         search(a, "保养");
         waitUntil(() -> a.productAdapter != null);
@@ -351,6 +359,12 @@ public class ContentTest extends AppTest {
         waitUntil(() -> a.productAdapter.getItem(0) instanceof Article);
         clickRow(a.productListView, 0);
         assertEquals(ArticleDetailActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        a.keywordInput.performClick();
+        clickRow(a.historyListView, 1); // 星悦, from the history
+        waitUntil(() -> a.productAdapter.getItem(0) instanceof ProductInfo);
+        a.findViewById(R.id.article).performClick();
+        waitUntil(() -> a.productAdapter.getItem(0) instanceof Article);
+        assertEquals(201, ((Article) a.productAdapter.getItem(0)).getId());
         search(a, "");
         assertEquals(string(R.string.xml_search_hint), lastToast());
     }

@@ -54,7 +54,8 @@ public class ProductsTest extends AppTest {
         assertTrue(a.adapter.getView(0, null, a.listView).findViewById(R.id.article_category_item_pic_iv) != null);
         assertEquals(0, a.listView.getFooterViewsCount());
         a.listView.performItemClick(null, 0, 0);
-        assertEquals(ProductCategoryActivity.class.getName(), started(a));
+        Intent cars = nextStarted(a);
+        assertEquals(ProductCategoryActivity.class.getName(), cars.getComponent().getClassName());
         a.listView.performItemClick(null, 1, 0);
         assertEquals(ProductCategoryForGridActivity.class.getName(), started(a));
         a.listView.performItemClick(null, 2, 0);
@@ -63,6 +64,12 @@ public class ProductsTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), started(a));
         a.listView.performItemClick(null, 4, 0);
         assertNull(nextStarted(a));
+        ProductCategoryActivity b = launch(ProductCategoryActivity.class, cars);
+        waitUntil(() -> b.listView.getAdapter() != null);
+        b.listView.performItemClick(null, 2, 0); // a category of one product opens that product
+        Intent one = nextStarted(b);
+        assertEquals(ProductContentActivity.class.getName(), one.getComponent().getClassName());
+        assertEquals(105, one.getIntExtra("productid", 0));
     }
 
     @Test

@@ -225,6 +225,14 @@ public class StartMenuTest extends AppTest {
         assertEquals("1", text(a, R.id.newNumber));
         assertEquals("1", NavigationBadge.numberText.getText().toString());
         assertNull(shadowOf(a.getApplication()).getNextStartedActivity());
+        a.sendBroadcast(new Intent("org.android.dyd.msg.MessageReceiver")
+                .putExtra("NOTIFICATION_PACKAGENAME", a.getPackageName()).putExtra("NOTIFICATION_INFOTYPE", 8));
+        idle(0);
+        assertTrue(shown(a, R.id.push_feed_new));
+        a.findViewById(R.id.push_feed_rl).performClick();
+        launch(ViewFeedBackActivity.class, nextStarted(a));
+        Utils.updateUnreadBadges();
+        assertFalse(shown(a, R.id.push_feed_new));
         MessageDao.deleteByMsgId(901);
         PrefsUtil.remove("token");
     }
@@ -316,6 +324,8 @@ public class StartMenuTest extends AppTest {
         assertEquals(1, first.getIntExtra("cid", 0));
         row.findViewById(R.id.mfsi_rl_c).performClick();
         assertEquals(ArticleCategoryActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        a.items.get(0).performClick(); // the ad of product 101 in category 11
+        assertEquals(101, nextStarted(a).getIntExtra("productid", 0));
     }
 
     @Test

@@ -59,6 +59,7 @@ public class UserServicesTest extends AppTest {
         ShadowAlertDialog.reset();
         Utils.messageNewImage = new ImageView(context());
         Utils.appointmentNewImage = new ImageView(context());
+        Utils.feedNewImage = new ImageView(context());
     }
 
     static void deadServer() {
@@ -335,6 +336,9 @@ public class UserServicesTest extends AppTest {
         Intent drive = nextStarted(s4);
         assertEquals("3", drive.getStringExtra("cate"));
         assertEquals(string(R.string.appa_form_2), drive.getStringExtra("titlename"));
+        s4.reserveList("1");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(AppointmentListActivity.class, classOf(nextStarted(s4)));
     }
 
     @Test
