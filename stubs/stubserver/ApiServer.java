@@ -1,4 +1,4 @@
-// Replacement of the app's API server, used by tests and the start command: java -cp target/classes:gson-2.11.0.jar stubserver.ApiServer [port]
+// Replacement of the app's API server, used by tests and the start command; run alone: README.md, Start.
 package stubserver;
 
 import com.google.gson.JsonArray;

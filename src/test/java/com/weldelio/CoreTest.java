@@ -99,7 +99,7 @@ public class CoreTest extends AppTest {
     }
 
     @Test
-    public void replyReachesHandlerOnceAndFailureToasts() {
+    public void replyReachesHandlerOnceAndFailureToasts() throws Exception {
         final int[] calls = new int[1];
         DHotelRequestParams params = new DHotelRequestParams();
         params.put("productid", "1");
@@ -117,7 +117,7 @@ public class CoreTest extends AppTest {
         waitUntil(() -> calls[0] > 0);
         assertEquals("1", server.lastParams("showproductinfo").get("productid"));
         assertEquals(Utils.uid, server.lastParams("showproductinfo").get("clientid"));
-        waitUntil(() -> true);
+        finishRequests();
         assertEquals(1, calls[0]);
 
         ShadowToast.reset();

@@ -17,11 +17,9 @@ import java.util.List;
  */
 final class DetailCallback extends ApiResponseHandler {
 	final SalesPromotionDetail activity;
-	private final int id;
 
 	DetailCallback(SalesPromotionDetail activity, int id) {
 		this.activity = activity;
-		this.id = id;
 	}
 
 	@Override

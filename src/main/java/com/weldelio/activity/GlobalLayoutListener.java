@@ -3,7 +3,7 @@
  * isused flag first, then the activity's isEnd, then getFlag. Only a coupon that is not used, not
  * ended and already obtained reaches the path that builds com.google.zxing.android.encode.a_2 and
  * calls its a method with the activity handler and a size taken from twocode_ll, followed by
- * afterQrCodeEncode. The callback can fire on several layout passes while it is registered, so
+ * resetLayoutReady. The callback can fire on several layout passes while it is registered, so
  * layoutReady gates that path.
  */
 package com.weldelio.activity;

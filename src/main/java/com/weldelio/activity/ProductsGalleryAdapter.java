@@ -44,9 +44,8 @@ ProductsGalleryAdapter(ProductsListGalleryActivity activity, byte b) {
 					activity.getApplicationContext());
 			smartimageview.setLayoutParams(new Gallery.LayoutParams(
 					activity.itemWidth, activity.itemHeight));
-			ProductInfo product = (ProductInfo) activity.products.get(position);
-			smartimageview.loadImage(new ImageUrl(product.bigPics.isEmpty() ? product.showPic
-					: (String) product.bigPics.get(0)),
+			smartimageview.loadImage(new ImageUrl((String) ((ProductInfo) activity.products
+					.get(position)).bigPics.get(0)),
 					Integer.valueOf(R.drawable.listview_foot_rotate));
 			smartimageview.setPadding(activity.titleSize, activity.subtitleSize,
 					activity.titleSize, activity.subtitleSize);

@@ -19,7 +19,7 @@ public final class FeedbackInfo {
     private String memo;
 
     /**
-     * Missing keys give empty strings, so an entry with no reply has an empty modifyTime and memo,
+     * Missing keys give empty strings, so an entry with no reply has an empty modifyTime and feedback,
      * never null.
      */
     public FeedbackInfo(JSONObject jsonObject) {

@@ -636,7 +636,7 @@ public final class Utils {
             if (!ndex.file.mkdirs()) {
                 storageDir = null;
             } else {
-                storageDir = ndex.file.getAbsolutePath() + "/";
+                storageDir = ndex.file.getAbsolutePath();
             }
         } catch (NoSdCardException nsdex) {
            

@@ -227,6 +227,7 @@ public class StartMenuTest extends AppTest {
         assertNull(shadowOf(a.getApplication()).getNextStartedActivity());
         MessageDao.deleteByMsgId(901);
         PrefsUtil.remove("token");
+        LogoActivity.loginMode = 0;
     }
 
     @Test
@@ -391,6 +392,7 @@ public class StartMenuTest extends AppTest {
         Intent coupons = nextStarted(a);
         assertEquals(LoginActivity.class.getName(), coupons.getComponent().getClassName());
         assertTrue(coupons.getBooleanExtra("isFromCoupons", false));
+        LogoActivity.loginMode = 0;
     }
 
     @Test
