@@ -235,6 +235,7 @@ public class StartMenuTest extends AppTest {
         assertFalse(shown(a, R.id.push_feed_new));
         MessageDao.deleteByMsgId(901);
         PrefsUtil.remove("token");
+        LogoActivity.loginMode = 0;
     }
 
     @Test
@@ -401,6 +402,7 @@ public class StartMenuTest extends AppTest {
         Intent coupons = nextStarted(a);
         assertEquals(LoginActivity.class.getName(), coupons.getComponent().getClassName());
         assertTrue(coupons.getBooleanExtra("isFromCoupons", false));
+        LogoActivity.loginMode = 0;
     }
 
     @Test
