@@ -54,6 +54,7 @@ public class AdsTest extends AppTest {
         ApiClient.baseUrl = DOWN;
         SEAdsDisplayActivity a = launch(SEAdsDisplayActivity.class, new Intent());
         waitUntil(() -> shown(a, R.id.ads_error_text));
+        assertEquals(string(R.string.load_fail), text(a, R.id.ads_error_text));
         ApiClient.baseUrl = server.baseUrl();
         a.findViewById(R.id.ads_error_text).performClick();
         waitUntil(() -> a.adsPager.getVisibility() == View.VISIBLE);

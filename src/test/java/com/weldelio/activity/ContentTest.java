@@ -275,6 +275,7 @@ public class ContentTest extends AppTest {
         CompanyDetailsActivity none = launch(CompanyDetailsActivity.class, extras("infotype", 99));
         waitGone(none, R.id.theme_loading_layout);
         assertTrue(shown(none, R.id.tv_no_content));
+        assertEquals(string(R.string.xml_nocontent), text(none, R.id.tv_no_content));
     }
 
     @Test

@@ -90,6 +90,7 @@ public class ProductsTest extends AppTest {
     public void matrixCategoryLoadsOnePageAtATime() {
         ProductCategoryForMatrixActivity a = launch(ProductCategoryForMatrixActivity.class, category(0, 0));
         waitUntil(() -> a.items.size() == 4);
+        assertFalse(shown(a, R.id.right_btn));
         a.adapter.getView(1, null, a.appListView).findViewById(R.id.simageb).performClick();
         assertEquals(LoginActivity.class.getName(), started(a));
         a.totalCount = 30;

@@ -170,6 +170,7 @@ public class UserAccountTest extends AppTest {
         type(login, R.id.userName, "13800000001");
         login.findViewById(R.id.forgotPS).performClick();
         SMSPublicGetAuthCodeActivity get = launch(SMSPublicGetAuthCodeActivity.class, nextStarted(login));
+        assertEquals(string(R.string.sms_restrict), text(get, R.id.SMSrestrict));
         get.getAuthcode(null);
         waitUntil(() -> !PrefsUtil.getString("authcode", "").equals(""));
         get.countdownTimer.cancel();
@@ -181,6 +182,7 @@ public class UserAccountTest extends AppTest {
         type(input, R.id.authcode, PrefsUtil.getString("authcode", ""));
         input.toNextStep(null);
         SMSetNewPassActivity set = launch(SMSetNewPassActivity.class, nextStarted(input));
+        assertEquals(string(R.string.set_input_pass), text(set, R.id.inputDescription));
         type(set, R.id.password, "newpass1");
         type(set, R.id.confirmPassword, "newpass2");
         set.submit(null);

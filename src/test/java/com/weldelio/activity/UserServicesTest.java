@@ -122,6 +122,7 @@ public class UserServicesTest extends AppTest {
         MessageDao.deleteByType(4);
         MessageActivity empty = launch(MessageActivity.class, new Intent());
         waitUntil(() -> shown(empty, R.id.tv_error_message));
+        assertEquals(string(R.string.business_nodata), text(empty, R.id.tv_error_message));
         message(71, "到店提醒", "摘要*****<p>全文</p>");
         message(72, "保养提醒", "下次保养");
         empty.findViewById(R.id.tv_error_message).performClick();
