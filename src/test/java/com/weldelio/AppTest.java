@@ -30,6 +30,7 @@ import stubserver.ApiServer;
 /** Base of the screen tests: the API server replacement on this machine, and waits on the main looper. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    protected static final String DOWN = "http://127.0.0.1:1/"; // nothing listens there
     protected static ApiServer server;
 
     @Before
@@ -89,6 +90,12 @@ public abstract class AppTest {
     /** The activity the given one started last, or null. */
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The class name of the activity the given one started last, or null. */
+    protected static String started(Activity activity) {
+        Intent i = nextStarted(activity);
+        return i == null ? null : i.getComponent().getClassName();
     }
 
     protected static String lastToast() {

@@ -23,8 +23,6 @@ import org.junit.Test;
 /** Area F: the ads pager, the promotions pager and the promotion detail. */
 public class AdsTest extends AppTest {
 
-    private static final String DOWN = "http://127.0.0.1:1/";
-
     @Test
     public void adsPagerTogglesTextStoresOnceAndShares() {
         server.reset();

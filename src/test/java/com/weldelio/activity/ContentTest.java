@@ -86,7 +86,7 @@ public class ContentTest extends AppTest {
         assertEquals(ArticleCategoryActivity.class.getName(), sub.getComponent().getClassName());
         assertEquals(5, sub.getIntExtra("cid", 0));
         clickRow(a.appList, 1);
-        assertEquals(ArticlesListActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(ArticlesListActivity.class.getName(), started(a));
         ArticleCategoryActivity news = launch(ArticleCategoryActivity.class, sub);
         waitGone(news, R.id.theme_loading_layout);
         clickRow(news.appList, 2); // a category of one article opens that article
@@ -97,7 +97,7 @@ public class ContentTest extends AppTest {
         notFinal.finalCat = 0;
         notFinal.showType = 3;
         clickRow(a.appList, 2);
-        assertEquals(ArticleCategoryForMatrixActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(ArticleCategoryForMatrixActivity.class.getName(), started(a));
     }
 
     @Test
@@ -122,7 +122,7 @@ public class ContentTest extends AppTest {
         waitGone(a, R.id.theme_loading_layout);
         assertEquals(2, a.adapter.getCount());
         clickInRow(a.appList, 0, R.id.simageb);
-        assertEquals(ArticlesListActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(ArticlesListActivity.class.getName(), started(a));
         a.itemCount = 30;
         a.onScroll(a.appList, 0, 2, 2);
         a.onScroll(a.appList, 0, 2, 2);
@@ -206,7 +206,7 @@ public class ContentTest extends AppTest {
         a.findViewById(R.id.y_add).performClick();
         assertEquals(1, nextStarted(a).getIntExtra("jumpstyle", 0));
         a.findViewById(R.id.other_qiye).performClick();
-        assertEquals(ShopActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(ShopActivity.class.getName(), started(a));
     }
 
     @Test
@@ -355,11 +355,11 @@ public class ContentTest extends AppTest {
         assertTrue(a.productAdapter.getItem(0) instanceof ProductInfo);
         clickRow(a.productListView, 0);
         waitUntil(() -> a.productInfo != null);
-        assertEquals(ProductContentActivity_B.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(ProductContentActivity_B.class.getName(), started(a));
         a.findViewById(R.id.article).performClick();
         waitUntil(() -> a.productAdapter.getItem(0) instanceof Article);
         clickRow(a.productListView, 0);
-        assertEquals(ArticleDetailActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(ArticleDetailActivity.class.getName(), started(a));
         a.keywordInput.performClick();
         clickRow(a.historyListView, 1); // 星悦, from the history
         waitUntil(() -> a.productAdapter.getItem(0) instanceof ProductInfo);

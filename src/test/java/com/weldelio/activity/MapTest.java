@@ -114,12 +114,12 @@ public class MapTest extends AppTest {
         assertEquals(a.shopList.size(), markers(a).get(0).size());
         assertEquals(1, markers(a).get(1).size());
         a.findViewById(R.id.goto_list_style).performClick();
-        assertEquals(ShopActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(ShopActivity.class.getName(), started(a));
     }
 
     @Test
     public void mapFailuresEndTheSpinnerWithoutRetrying() {
-        ApiClient.baseUrl = "http://127.0.0.1:1/";
+        ApiClient.baseUrl = DOWN;
         for (int style : new int[] {2, 4}) {
             ProductsListMapActivity a = launch(ProductsListMapActivity.class, new Intent().putExtra("jumpstyle", style));
             waitUntil(() -> !shown(a, R.id.theme_loading_layout));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -33,11 +32,6 @@ public class ProductsTest extends AppTest {
 
     private static Intent category(int cid, int clevel) {
         return new Intent().putExtra("cid", cid).putExtra("clevel", clevel).putExtra("titlename", "t");
-    }
-
-    private static String started(Activity a) {
-        Intent i = nextStarted(a);
-        return i == null ? null : i.getComponent().getClassName();
     }
 
     private static void offline() {
@@ -77,7 +71,7 @@ public class ProductsTest extends AppTest {
         ProductCategoryActivity a = launch(ProductCategoryActivity.class, category(11, 2));
         waitUntil(() -> string(R.string.nodata).equals(text(a, R.id.nonet_text)));
         assertFalse(shown(a, R.id.refresh_net));
-        ApiClient.baseUrl = "http://127.0.0.1:1/";
+        ApiClient.baseUrl = DOWN;
         ProductCategoryActivity b = launch(ProductCategoryActivity.class, category(0, 0));
         waitUntil(() -> shown(b, R.id.empty_view));
         assertTrue(shown(b, R.id.refresh_net) && shown(b, R.id.set_net));
@@ -136,7 +130,7 @@ public class ProductsTest extends AppTest {
         g.galleryAdapter.getView(3, null, g.galleryFlow);
         g.galleryFlow.performItemClick(null, 0, 0);
         assertEquals(ProductContentActivity.class.getName(), started(g));
-        ApiClient.baseUrl = "http://127.0.0.1:1/";
+        ApiClient.baseUrl = DOWN;
         ProductsListGalleryActivity f = launch(ProductsListGalleryActivity.class, category(21, 2));
         ProductsListMatrixActivity n = launch(ProductsListMatrixActivity.class, category(12, 2));
         waitUntil(() -> shown(f, R.id.net_error_view) && !shown(n, R.id.theme_loading_layout));
@@ -186,7 +180,7 @@ public class ProductsTest extends AppTest {
     public void contentWithoutProductShowsEmptyViewAndBackOnly() {
         ProductContentActivity a = launch(ProductContentActivity.class, new Intent().putExtra("productid", 999));
         waitUntil(() -> string(R.string.nodata).equals(text(a, R.id.nonet_text)) && !shown(a, R.id.theme_loading_layout));
-        ApiClient.baseUrl = "http://127.0.0.1:1/";
+        ApiClient.baseUrl = DOWN;
         ProductContentActivity b = launch(ProductContentActivity.class, new Intent().putExtra("productid", 101));
         waitUntil(() -> shown(b, R.id.empty_view) && !shown(b, R.id.theme_loading_layout));
         for (ProductContentActivity c : new ProductContentActivity[] {a, b}) {
@@ -254,7 +248,7 @@ public class ProductsTest extends AppTest {
         waitUntil(() -> b.productInfo != null);
         b.findViewById(R.id.addressTextview).performClick();
         assertEquals(string(R.string.toast_nomap), lastToast());
-        ApiClient.baseUrl = "http://127.0.0.1:1/";
+        ApiClient.baseUrl = DOWN;
         ProductContentActivity_B c = launch(ProductContentActivity_B.class, new Intent().putExtra("productid", 106));
         waitUntil(() -> shown(c, R.id.empty_view) && shown(c, R.id.gohome_btn));
     }

@@ -51,8 +51,6 @@ import org.robolectric.shadows.ShadowTabHost;
 /** Area B: the start (LogoActivity → MainActivity), the tab host, the side panel and the menu screens. */
 public class StartMenuTest extends AppTest {
 
-    private static final String DOWN = "http://127.0.0.1:1/";
-
     private static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
@@ -199,18 +197,18 @@ public class StartMenuTest extends AppTest {
         assertEquals(View.GONE, content.getVisibility());
 
         a.findViewById(R.id.push_coupons_rl).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(a));
         a.findViewById(R.id.push_login_rl).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(a));
         PrefsUtil.putValue("token", "t1");
         a.findViewById(R.id.push_login_rl).performClick();
-        assertEquals(UserSetActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(UserSetActivity.class.getName(), started(a));
         a.findViewById(R.id.push_message_rl).performClick();
-        assertEquals(MessageActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(MessageActivity.class.getName(), started(a));
         a.findViewById(R.id.push_feed_rl).performClick();
-        assertEquals(ViewFeedBackActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(ViewFeedBackActivity.class.getName(), started(a));
         a.findViewById(R.id.push_appointment_rl).performClick();
-        assertEquals(AppointmentListActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(AppointmentListActivity.class.getName(), started(a));
 
         // a push while the app is in front raises the badges instead of opening anything
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
@@ -286,7 +284,7 @@ public class StartMenuTest extends AppTest {
         a.findViewById(R.id.home_menu).performClick();
         assertTrue(shown(a, R.id.relate_level_menu));
         a.findViewById(R.id.ll_baoyang).performClick();
-        assertEquals(ProductCategoryActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(ProductCategoryActivity.class.getName(), started(a));
         a.findViewById(R.id.home_menu).performClick();
         idle(1);
         assertFalse(shown(a, R.id.relate_level_menu));
@@ -324,7 +322,7 @@ public class StartMenuTest extends AppTest {
         assertEquals(ProductCategoryActivity.class.getName(), first.getComponent().getClassName());
         assertEquals(1, first.getIntExtra("cid", 0));
         row.findViewById(R.id.mfsi_rl_c).performClick();
-        assertEquals(ArticleCategoryActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(ArticleCategoryActivity.class.getName(), started(a));
         a.items.get(0).performClick(); // the ad of product 101 in category 11
         assertEquals(101, nextStarted(a).getIntExtra("productid", 0));
     }
@@ -342,7 +340,7 @@ public class StartMenuTest extends AppTest {
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(214, article.getIntExtra("id", 0));
         a.onItemClick(a.gridView, null, 0, 0);
-        assertEquals(ProductCategoryActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(ProductCategoryActivity.class.getName(), started(a));
     }
 
     @Test
@@ -389,7 +387,7 @@ public class StartMenuTest extends AppTest {
         ListView items = list(a, product + "\"issecurity\":1}", product + "\"issecurity\":0}",
                 "{\"category\":20,\"web\":\"http://x/\"}", "{\"category\":21,\"cate\":1}", "{\"category\":25}");
         a.onItemClick(items, null, 0, 0);
-        assertEquals(LoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(a));
         a.onItemClick(items, null, 1, 0);
         Intent list = nextStarted(a);
         assertEquals(ProductsListMatrixActivity.class.getName(), list.getComponent().getClassName());
@@ -461,11 +459,11 @@ public class StartMenuTest extends AppTest {
         assertEquals("通知", text(a, R.id.alert_title));
         assertEquals("春季保养", text(a, R.id.alert_content));
         a.open(null);
-        assertEquals(MainActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(a));
         assertTrue(a.isFinishing());
         AlertActivity closed = launch(AlertActivity.class, push.putExtra("isAppOpen", false));
         closed.open(null);
-        assertEquals(LogoActivity.class.getName(), nextStarted(closed).getComponent().getClassName());
+        assertEquals(LogoActivity.class.getName(), started(closed));
         AlertActivity c = launch(AlertActivity.class, new Intent());
         c.close(null);
         assertTrue(c.isFinishing());

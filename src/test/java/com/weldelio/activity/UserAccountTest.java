@@ -52,11 +52,6 @@ public class UserAccountTest extends AppTest {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
-    static Class<?> started(Activity a) {
-        Intent i = nextStarted(a);
-        return i == null ? null : i.getComponent() == null ? null : classOf(i);
-    }
-
     static Class<?> classOf(Intent i) {
         try {
             return Class.forName(i.getComponent().getClassName());
@@ -130,7 +125,7 @@ public class UserAccountTest extends AppTest {
         assertNotEquals("", PrefsUtil.getString("token", ""));
         ((AlertDialog) a.dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(a::isFinishing);
-        assertEquals(UserSetActivity.class, started(a));
+        assertEquals(UserSetActivity.class.getName(), started(a));
         a.countdownTimer.cancel();
     }
 
@@ -222,7 +217,7 @@ public class UserAccountTest extends AppTest {
         assertEquals("", PrefsUtil.getString("token", ""));
         assertEquals(0, PrefsUtil.getInt("userid"));
         assertEquals(string(R.string.login_out_success), lastToast());
-        assertEquals(LoginActivity.class, started(account));
+        assertEquals(LoginActivity.class.getName(), started(account));
         assertTrue(account.isFinishing());
     }
 
@@ -284,7 +279,7 @@ public class UserAccountTest extends AppTest {
         assertEquals("空调清洗券", rowText(a.allAdapter.getView(5, null, a.allCouponsList), R.id.coupons_item_title));
         assertEquals(0, a.allCouponsList.getFooterViewsCount());
         CouponsActivity b = coupons();
-        ApiClient.baseUrl = "http://127.0.0.1:1/";
+        ApiClient.baseUrl = DOWN;
         scrollToEnd(b);
         assertEquals(2, b.allPage);
         waitUntil(() -> b.allPage == 1);
@@ -297,7 +292,7 @@ public class UserAccountTest extends AppTest {
         CouponsActivity a = coupons();
         assertTrue(shown(a, R.id.coupons_login_tv));
         a.findViewById(R.id.coupons_login_tv).performClick();
-        assertEquals(LoginActivity.class, started(a));
+        assertEquals(LoginActivity.class.getName(), started(a));
         LogoActivity.loginMode = 0;
     }
 }

@@ -63,7 +63,7 @@ public class UserServicesTest extends AppTest {
     }
 
     static void deadServer() {
-        ApiClient.baseUrl = "http://127.0.0.1:1/";
+        ApiClient.baseUrl = DOWN;
     }
 
     @Test
@@ -83,7 +83,7 @@ public class UserServicesTest extends AppTest {
         waitUntil(() -> feed.alertDialog != null);
         feed.alertDialog.findViewById(R.id.button_no).performClick();
         waitUntil(feed::isFinishing);
-        assertEquals(ViewFeedBackActivity.class, classOf(nextStarted(feed)));
+        assertEquals(ViewFeedBackActivity.class.getName(), started(feed));
         ViewFeedBackActivity list = launch(ViewFeedBackActivity.class, new Intent());
         waitUntil(() -> list.adapter != null);
         View row = list.adapter.getView(0, null, list.listView);
@@ -100,7 +100,7 @@ public class UserServicesTest extends AppTest {
         list.listView.performItemClick(replied, 1, 1);
         assertEquals("工作日不用排队", text(launch(FeedBackDetailActivity.class, nextStarted(list)), R.id.feedback_content));
         list.findViewById(R.id.right_btn).performClick();
-        assertEquals(FeedActivity.class, classOf(nextStarted(list)));
+        assertEquals(FeedActivity.class.getName(), started(list));
         deadServer();
         ViewFeedBackActivity failed = launch(ViewFeedBackActivity.class, new Intent());
         waitUntil(() -> shown(failed, R.id.view_feed_back_no_text));
@@ -170,7 +170,7 @@ public class UserServicesTest extends AppTest {
         LogoActivity.loginMode = 0;
         more.getMores("优惠券", "0", "25", "0", "0", "0", "", "1");
         waitUntil(() -> shadowOf(more).peekNextStartedActivity() != null);
-        assertEquals(CouponsActivity.class, classOf(nextStarted(more)));
+        assertEquals(CouponsActivity.class.getName(), started(more));
         more.findViewById(R.id.right_btn).performClick();
         assertEquals(url, shadowOf(more.mWebview).getLastLoadedUrl());
     }
@@ -295,7 +295,7 @@ public class UserServicesTest extends AppTest {
         AppointmentListActivity list = launch(AppointmentListActivity.class, new Intent());
         waitUntil(() -> list.contents.size() == 2);
         list.feedBackList.performItemClick(null, 1, 1);
-        assertEquals(MessageDetailActivity.class, classOf(nextStarted(list)));
+        assertEquals(MessageDetailActivity.class.getName(), started(list));
         AppointmentListDetailActivity detail = launch(AppointmentListDetailActivity.class, new Intent());
         waitUntil(() -> detail.adapter != null);
         assertEquals(2, detail.adapter.getCount());
@@ -329,7 +329,7 @@ public class UserServicesTest extends AppTest {
         assertEquals("0", create.getStringExtra("cate"));
         assertEquals(5, form(create).formLayout.getChildCount());
         fx.findViewById(R.id.tv_app_my_app).performClick();
-        assertEquals(AppointmentListActivity.class, classOf(nextStarted(fx)));
+        assertEquals(AppointmentListActivity.class.getName(), started(fx));
         AppointmentFor4sActivity s4 = launch(AppointmentFor4sActivity.class, new Intent());
         assertEquals(server.baseUrl() + "app/getreservehtml.do?tenantid=" + LogoActivity.tenantId + "&systype=android",
                 shadowOf(s4.webView).getLastLoadedUrl());
@@ -339,7 +339,7 @@ public class UserServicesTest extends AppTest {
         assertEquals(string(R.string.appa_form_2), drive.getStringExtra("titlename"));
         s4.reserveList("1");
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(AppointmentListActivity.class, classOf(nextStarted(s4)));
+        assertEquals(AppointmentListActivity.class.getName(), started(s4));
     }
 
     @Test
