@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.weldelio.activity.LogoActivity;
 import com.weldelio.net.ApiClient;
 
 import java.lang.reflect.Field;
@@ -42,6 +45,8 @@ public abstract class AppTest {
                 .putString("server", server.baseUrl()).commit();
         ApiClient.baseUrl = server.baseUrl();
         ApiClient.statBaseUrl = server.baseUrl();
+        server.reset();
+        LogoActivity.loginMode = 0;
     }
 
     /** Lets the requests a test started finish inside it, so that no late reply reaches the next test. */
@@ -96,6 +101,34 @@ public abstract class AppTest {
     protected static String started(Activity activity) {
         Intent i = nextStarted(activity);
         return i == null ? null : i.getComponent().getClassName();
+    }
+
+    /** Waits until the activity has started another, and gives that one's intent. */
+    protected static Intent awaitStarted(Activity activity) {
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return nextStarted(activity);
+    }
+
+    /** The class an intent starts. */
+    @SuppressWarnings("unchecked")
+    protected static Class<Activity> classOf(Intent intent) {
+        try {
+            return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the main looper's clock run on. */
+    protected static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Connects or disconnects every network the device has. */
+    protected static void network(NetworkInfo.State state) {
+        for (NetworkInfo info : context().getSystemService(ConnectivityManager.class).getAllNetworkInfo()) {
+            shadowOf(info).setConnectionStatus(state);
+        }
     }
 
     protected static String lastToast() {

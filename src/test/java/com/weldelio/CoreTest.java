@@ -96,7 +96,6 @@ public class CoreTest extends AppTest {
 
     @Test
     public void statisticsEventReachesServer() {
-        server.reset();
         push(context().getPackageName(), 3, 0, 4);
         StatisticsLogger.reportEvent(context(), "sh", "VP01", "", "12", "memo");
         waitUntil(() -> server.events().size() >= 2);

@@ -46,15 +46,6 @@ public class StartApp extends AppTest {
         print(page.getWindow().getDecorView(), "  ");
     }
 
-    @SuppressWarnings("unchecked")
-    private static Class<Activity> classOf(Intent intent) {
-        try {
-            return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

@@ -16,7 +16,6 @@ import com.weldelio.database.ProductDao;
 import com.weldelio.hzzc6.R;
 import com.weldelio.net.ApiClient;
 
-import java.time.Duration;
 
 import org.junit.Test;
 
@@ -25,7 +24,6 @@ public class AdsTest extends AppTest {
 
     @Test
     public void adsPagerTogglesTextStoresOnceAndShares() {
-        server.reset();
         SEAdsDisplayActivity a = launch(SEAdsDisplayActivity.class, new Intent());
         waitUntil(() -> "1/4".equals(text(a, R.id.pageControl)));
         a.adsPager.setCurrentItem(1);
@@ -83,7 +81,6 @@ public class AdsTest extends AppTest {
 
     @Test
     public void promotionDetailShowsPicturesTogglesAndStores() {
-        server.reset();
         SalesPromotionDetail a = launch(SalesPromotionDetail.class, new Intent().putExtra("id", "303"));
         waitUntil(() -> a.promotion != null);
         assertEquals(a.promotion.getSubject(), text(a, R.id.title));
@@ -108,7 +105,7 @@ public class AdsTest extends AppTest {
         waitUntil(() -> shown(a, R.id.empty_view));
         ApiClient.baseUrl = server.baseUrl();
         a.findViewById(R.id.refresh_net).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1);
         waitUntil(() -> a.promotion != null);
         assertFalse(shown(a, R.id.empty_view));
     }

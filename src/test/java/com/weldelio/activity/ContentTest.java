@@ -24,18 +24,12 @@ import com.weldelio.net.DHotelRequestParams;
 import com.weldelio.util.PrefsUtil;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Area D: articles, company profile, shops, services, info pages, favourites, search. */
 public class ContentTest extends AppTest {
-
-    @Before
-    public void resetServer() {
-        server.reset();
-    }
 
     private static Intent extras(Object... kv) {
         Intent intent = new Intent();
@@ -178,9 +172,8 @@ public class ContentTest extends AppTest {
         clickInRow(related, 0, R.id.telTextview);
         assertEquals(Intent.ACTION_DIAL, nextStarted(a).getAction());
         clickInRow(related, 0, R.id.name);
-        Intent[] product = {null};
-        waitUntil(() -> (product[0] = nextStarted(a)) != null);
-        assertEquals(101, ((ProductInfo) product[0].getParcelableExtra("productinfo")).productId);
+        Intent product = awaitStarted(a);
+        assertEquals(101, ((ProductInfo) product.getParcelableExtra("productinfo")).productId);
 
         a.findViewById(R.id.myordernum_btn).performClick();
         waitUntil(() -> string(R.string.store_success).equals(lastToast()));
@@ -361,8 +354,8 @@ public class ContentTest extends AppTest {
         clickRow(a.productListView, 0);
         assertEquals(ArticleDetailActivity.class.getName(), started(a));
         a.keywordInput.performClick();
-        clickRow(a.historyListView, 1); // 星悦, from the history
-        waitUntil(() -> a.productAdapter.getItem(0) instanceof ProductInfo);
+        clickRow(a.historyListView, 1); // 星悦, from the history: the lists are empty until the reply
+        waitUntil(() -> a.productAdapter.getCount() > 0 && a.productAdapter.getItem(0) instanceof ProductInfo);
         a.findViewById(R.id.article).performClick();
         waitUntil(() -> a.productAdapter.getItem(0) instanceof Article);
         assertEquals(201, ((Article) a.productAdapter.getItem(0)).getId());

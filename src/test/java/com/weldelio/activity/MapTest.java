@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import com.weldelio.model.ContactInfo;
 import com.weldelio.model.ProductInfo;
 import com.weldelio.net.ApiClient;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,7 +58,7 @@ public class MapTest extends AppTest {
 
     private static void back(Activity a) {
         a.findViewById(R.id.backmap).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1);
     }
 
     @Test
@@ -123,7 +121,7 @@ public class MapTest extends AppTest {
         for (int style : new int[] {2, 4}) {
             ProductsListMapActivity a = launch(ProductsListMapActivity.class, new Intent().putExtra("jumpstyle", style));
             waitUntil(() -> !shown(a, R.id.theme_loading_layout));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            idle(2);
             assertFalse(shown(a, R.id.theme_loading_layout));
         }
     }

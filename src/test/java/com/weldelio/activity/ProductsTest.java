@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
@@ -20,7 +19,6 @@ import com.weldelio.DHotelApplication;
 import com.weldelio.hzzc6.R;
 import com.weldelio.net.ApiClient;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -32,12 +30,6 @@ public class ProductsTest extends AppTest {
 
     private static Intent category(int cid, int clevel) {
         return new Intent().putExtra("cid", cid).putExtra("clevel", clevel).putExtra("titlename", "t");
-    }
-
-    private static void offline() {
-        for (NetworkInfo info : context().getSystemService(ConnectivityManager.class).getAllNetworkInfo()) {
-            shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
-        }
     }
 
     @Test
@@ -171,7 +163,7 @@ public class ProductsTest extends AppTest {
         assertTrue(d.isFinishing());
         a.productInfo = null;
         a.findViewById(R.id.refresh_net).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1);
         waitUntil(() -> a.productInfo != null);
         assertEquals("101", server.lastParams("showproductinfo").get("productid"));
     }
@@ -198,7 +190,6 @@ public class ProductsTest extends AppTest {
 
     @Test
     public void favouriteDownloadAndShare() {
-        server.reset();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ProductContentActivity a = launch(ProductContentActivity.class, new Intent().putExtra("productid", 102));
         waitUntil(() -> a.productInfo != null);
@@ -217,14 +208,13 @@ public class ProductsTest extends AppTest {
         assertEquals(ShareDialog.class.getName(), share.getComponent().getClassName());
         assertEquals(1, share.getIntExtra("favoritestype", 0));
         assertEquals(a.productInfo, ((DHotelApplication) a.getApplication()).currentProduct);
-        offline();
+        network(NetworkInfo.State.DISCONNECTED);
         a.findViewById(R.id.store).performClick();
         assertEquals(string(R.string.net_store), lastToast());
     }
 
     @Test
     public void cardContentDialsMapsBooksAndPicksPicture() {
-        server.reset();
         ProductContentActivity_B a = launch(ProductContentActivity_B.class, new Intent().putExtra("productid", 106));
         waitUntil(() -> a.productInfo != null && shown(a, R.id.appointmentTextview));
         new GalleryPageSelectedListener(a).onItemSelected(null, null, 1, 1);

@@ -13,9 +13,7 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -38,7 +36,6 @@ import com.weldelio.util.Utils;
 import com.weldelio.view.NavigationBadge;
 import com.weldelio.view.PageControlView;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.json.JSONObject;
@@ -50,10 +47,6 @@ import org.robolectric.shadows.ShadowTabHost;
 
 /** Area B: the start (LogoActivity → MainActivity), the tab host, the side panel and the menu screens. */
 public class StartMenuTest extends AppTest {
-
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
 
     private static int selectedDot(PageControlView dots) {
         for (int i = 0; i < dots.getChildCount(); i++) {
@@ -80,7 +73,6 @@ public class StartMenuTest extends AppTest {
 
     @Test
     public void startShowsSplashPicturesThenMainActivityWithTabs() {
-        server.reset();
         LogoActivity logo = launch(LogoActivity.class, new Intent(Intent.ACTION_MAIN));
         ViewGroup pictures = (ViewGroup) logo.findViewById(R.id.logo_pictures);
         waitUntil(() -> pictures.getChildCount() == 2);
@@ -113,26 +105,20 @@ public class StartMenuTest extends AppTest {
     @Test
     public void splashWithoutNetworkOffersSettingsAndRetriesOnReturn() {
         LogoActivity.tenantId = "";
-        ConnectivityManager cm = context().getSystemService(ConnectivityManager.class);
-        for (NetworkInfo info : cm.getAllNetworkInfo()) {
-            shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
-        }
+        network(NetworkInfo.State.DISCONNECTED);
         LogoActivity logo = launch(LogoActivity.class, new Intent(Intent.ACTION_MAIN));
         assertTrue(logo.alertDialog.isShowing());
         logo.alertDialog.findViewById(R.id.button_yes).performClick();
         Intent settings = nextStarted(logo);
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, settings.getAction());
         assertTrue(LogoActivity.returnedFromSettings);
-        for (NetworkInfo info : cm.getAllNetworkInfo()) {
-            shadowOf(info).setConnectionStatus(NetworkInfo.State.CONNECTED);
-        }
+        network(NetworkInfo.State.CONNECTED);
         shadowOf(logo).receiveResult(settings, 0, null);
         waitUntil(() -> "1001".equals(LogoActivity.tenantId) && !LogoActivity.returnedFromSettings);
     }
 
     @Test
     public void splashOffersTheUpdateAndLaterKeepsThePictures() {
-        server.reset();
         server.setUpdateAtStart(true);
         LogoActivity logo = launch(LogoActivity.class, new Intent(Intent.ACTION_MAIN));
         ViewGroup pictures = (ViewGroup) logo.findViewById(R.id.logo_pictures);
@@ -158,7 +144,6 @@ public class StartMenuTest extends AppTest {
         assertEquals("application/vnd.android.package-archive",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
         waitUntil(() -> server.events().stream().anyMatch(e -> "UPDT1".equals(e.get("eventid"))));
-        server.setUpdateAtStart(false);
     }
 
     @Test
@@ -233,7 +218,6 @@ public class StartMenuTest extends AppTest {
         assertFalse(shown(a, R.id.push_feed_new));
         MessageDao.deleteByMsgId(901);
         PrefsUtil.remove("token");
-        LogoActivity.loginMode = 0;
     }
 
     @Test
@@ -400,7 +384,6 @@ public class StartMenuTest extends AppTest {
         Intent coupons = nextStarted(a);
         assertEquals(LoginActivity.class.getName(), coupons.getComponent().getClassName());
         assertTrue(coupons.getBooleanExtra("isFromCoupons", false));
-        LogoActivity.loginMode = 0;
     }
 
     @Test
@@ -408,8 +391,7 @@ public class StartMenuTest extends AppTest {
         MenuForFSActivity a = launch(MenuForFSActivity.class, new Intent());
         ListView share = list(a, "{\"category\":4}");
         a.onItemClick(share, null, 0, 0);
-        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent sms = nextStarted(a);
+        Intent sms = awaitStarted(a);
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertTrue(sms.getStringExtra("sms_body").startsWith("我正在用"));
         ApiClient.baseUrl = DOWN;
@@ -419,7 +401,6 @@ public class StartMenuTest extends AppTest {
 
     @Test
     public void hotlinePageAndItsCallBridge() {
-        server.reset();
         LogoActivity.tenantId = "1001";
         CallHotlineActivity a = launch(CallHotlineActivity.class, new Intent().putExtra("titlename", "热线"));
         WebView web = (WebView) a.findViewById(R.id.wv_callhotline);

@@ -34,10 +34,8 @@ public class UserAccountTest extends AppTest {
 
     @Before
     public void loggedOut() {
-        server.reset();
         PrefsUtil.remove("token");
         PrefsUtil.remove("userid");
-        ShadowAlertDialog.reset();
     }
 
     static void type(Activity a, int id, String s) {
@@ -50,14 +48,6 @@ public class UserAccountTest extends AppTest {
 
     static String dialog() {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
-    static Class<?> classOf(Intent i) {
-        try {
-            return Class.forName(i.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static LoginActivity login(String user, String pw) {
@@ -293,6 +283,5 @@ public class UserAccountTest extends AppTest {
         assertTrue(shown(a, R.id.coupons_login_tv));
         a.findViewById(R.id.coupons_login_tv).performClick();
         assertEquals(LoginActivity.class.getName(), started(a));
-        LogoActivity.loginMode = 0;
     }
 }

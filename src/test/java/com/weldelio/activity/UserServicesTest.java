@@ -1,6 +1,5 @@
 package com.weldelio.activity;
 
-import static com.weldelio.activity.UserAccountTest.classOf;
 import static com.weldelio.activity.UserAccountTest.dialog;
 import static com.weldelio.activity.UserAccountTest.rowText;
 import static com.weldelio.activity.UserAccountTest.type;
@@ -19,7 +18,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -54,16 +52,10 @@ public class UserServicesTest extends AppTest {
 
     @Before
     public void fresh() {
-        server.reset();
         PrefsUtil.remove("userid");
-        ShadowAlertDialog.reset();
         Utils.messageNewImage = new ImageView(context());
         Utils.appointmentNewImage = new ImageView(context());
         Utils.feedNewImage = new ImageView(context());
-    }
-
-    static void deadServer() {
-        ApiClient.baseUrl = DOWN;
     }
 
     @Test
@@ -101,7 +93,7 @@ public class UserServicesTest extends AppTest {
         assertEquals("工作日不用排队", text(launch(FeedBackDetailActivity.class, nextStarted(list)), R.id.feedback_content));
         list.findViewById(R.id.right_btn).performClick();
         assertEquals(FeedActivity.class.getName(), started(list));
-        deadServer();
+        ApiClient.baseUrl = DOWN;
         ViewFeedBackActivity failed = launch(ViewFeedBackActivity.class, new Intent());
         waitUntil(() -> shown(failed, R.id.view_feed_back_no_text));
         assertEquals(string(R.string.feed_fail), text(failed, R.id.view_feed_back_no_text));
@@ -155,22 +147,18 @@ public class UserServicesTest extends AppTest {
                 {"23", "AppointmentForFxActivity"}, {"24", "OLConsultListActivity"}, {"16", "CompanyDetailsActivity"}};
         for (String[] action : actions) {
             more.getMores("标题", "1", action[0], "0", "1", "1", "", "1");
-            waitUntil(() -> shadowOf(more).peekNextStartedActivity() != null);
-            assertEquals(action[1], classOf(nextStarted(more)).getSimpleName());
+            assertEquals(action[1], classOf(awaitStarted(more)).getSimpleName());
         }
         more.getMores("会员章程", "0", "16", "0", "0", "0", "", "21");
-        waitUntil(() -> shadowOf(more).peekNextStartedActivity() != null);
-        assertEquals("21", nextStarted(more).getStringExtra("infoId"));
+        assertEquals("21", awaitStarted(more).getStringExtra("infoId"));
         LogoActivity.loginMode = 1;
         more.getMores("优惠券", "0", "25", "0", "0", "0", "", "1");
-        waitUntil(() -> shadowOf(more).peekNextStartedActivity() != null);
-        Intent gate = nextStarted(more);
+        Intent gate = awaitStarted(more);
         assertEquals(LoginActivity.class, classOf(gate));
         assertTrue(gate.getBooleanExtra("isFromCoupons", false));
         LogoActivity.loginMode = 0;
         more.getMores("优惠券", "0", "25", "0", "0", "0", "", "1");
-        waitUntil(() -> shadowOf(more).peekNextStartedActivity() != null);
-        assertEquals(CouponsActivity.class.getName(), started(more));
+        assertEquals(CouponsActivity.class, classOf(awaitStarted(more)));
         more.findViewById(R.id.right_btn).performClick();
         assertEquals(url, shadowOf(more.mWebview).getLastLoadedUrl());
     }
@@ -179,8 +167,7 @@ public class UserServicesTest extends AppTest {
     public void updateIsOfferedDownloadedAndInstalled() throws Exception {
         MoreActivity more = launch(MoreActivity.class, new Intent());
         more.update(null);
-        waitUntil(() -> shadowOf(more).peekNextStartedActivity() != null);
-        Intent offer = nextStarted(more);
+        Intent offer = awaitStarted(more);
         assertEquals(UpdateActivity.class, classOf(offer));
         assertEquals(server.baseUrl() + "download/app.apk", offer.getStringExtra("apkurl"));
         UpdateService service = Robolectric.setupService(UpdateService.class);
@@ -211,13 +198,13 @@ public class UserServicesTest extends AppTest {
     @Test
     public void consultationStartsAThreadAndListsIt() throws Exception {
         OLConsultDetailActivity ask = launch(OLConsultDetailActivity.class, new Intent());
-        ((EditText) ask.findViewById(R.id.olc_content_et)).setText("保养多少钱？");
+        type(ask, R.id.olc_content_et, "保养多少钱？");
         ask.submitButton.performClick();
         waitUntil(() -> ask.subjectId != 0 && ask.adapter != null && ask.submitButton.isEnabled());
         View mine = ask.adapter.getView(0, null, ask.listView);
         assertEquals("保养多少钱？", rowText(mine, R.id.olc_detail_user_content));
         int thread = ask.subjectId;
-        ((EditText) ask.findViewById(R.id.olc_content_et)).setText("周六能做吗？");
+        type(ask, R.id.olc_content_et, "周六能做吗？");
         ask.submitButton.performClick();
         waitUntil(() -> ask.items.size() == 2 && ask.submitButton.isEnabled());
         assertEquals(thread, ask.subjectId);
@@ -229,7 +216,7 @@ public class UserServicesTest extends AppTest {
         assertEquals(string(R.string.OLConsult_no_response), rowText(row, R.id.olc_item_time));
         list.listView.performItemClick(row, 0, 0);
         assertEquals(ask.subjectId, nextStarted(list).getIntExtra("subjectid", 0));
-        deadServer();
+        ApiClient.baseUrl = DOWN;
         ask.submitButton.performClick();
         waitUntil(() -> ask.submitButton.isEnabled());
         assertEquals(string(R.string.olc_send_fail), lastToast());
