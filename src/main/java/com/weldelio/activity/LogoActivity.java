@@ -15,7 +15,6 @@ import android.os.IBinder;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
-import android.widget.RemoteViews;
 
 import com.weldelio.LocalBinder;
 import com.weldelio.hzzc6.R;
@@ -209,8 +208,7 @@ public class LogoActivity extends Activity implements Runnable, View.OnClickList
 	void downloadApk(String url) {
 		apkUrl = url;
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		notification = new Notification(R.drawable.icon, getString(R.string.update_download), System.currentTimeMillis());
-		notification.contentView = new RemoteViews(getPackageName(), R.layout.update_notification);
+		notification = UpdateService.newDownloadNotification(this);
 		notificationManager.notify(9999, notification);
 		getApplicationContext().bindService(new Intent(this, UpdateService.class), this, Context.BIND_AUTO_CREATE);
 	}

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
-import android.widget.RemoteViews;
 
 import com.weldelio.hzzc6.R;
 import com.weldelio.util.Utils;
@@ -49,8 +48,7 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
 			return;
 		}
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		notification = new Notification(R.drawable.icon, getString(R.string.update_download), System.currentTimeMillis());
-		notification.contentView = new RemoteViews(getPackageName(), R.layout.update_notification);
+		notification = UpdateService.newDownloadNotification(this);
 		notification.contentView.setProgressBar(R.id.progressBar1, 100, 0, false);
 		notification.contentView.setTextViewText(R.id.textView1, "0%");
 		notificationManager.notify(9999, notification);

@@ -1,14 +1,19 @@
 package com.weldelio.activity;
 
+import android.app.Notification;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
+import android.widget.RemoteViews;
 
 import com.weldelio.LocalBinder;
+import com.weldelio.hzzc6.R;
+import com.weldelio.util.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,6 +25,13 @@ import java.net.URL;
 public class UpdateService extends Service {
 
 	private final LocalBinder binder = new LocalBinder(this);
+
+	/** 下载进度通知 (id 9999), 进度条在 update_notification 里. */
+	static Notification newDownloadNotification(Context context) {
+		Notification notification = new Notification(R.drawable.icon, context.getString(R.string.update_download), System.currentTimeMillis());
+		notification.contentView = new RemoteViews(context.getPackageName(), R.layout.update_notification);
+		return notification;
+	}
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -44,7 +56,7 @@ public class UpdateService extends Service {
 					while ((len = input.read(buf)) != -1) {
 						output.write(buf, 0, len);
 						completed += len;
-						int percent = UpdateActivity.getPercent(completed, total);
+						int percent = Utils.percentage(completed, total);
 						if (percent != last && percent < 100) {
 							last = percent;
 							Message msg = handler.obtainMessage(10002);
