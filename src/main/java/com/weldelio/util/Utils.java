@@ -406,7 +406,7 @@ public final class Utils {
 
 			Panel tab_panel = (Panel) frameLayout.findViewById(R.id.leftPanel1);
 
-			switch (UserType.getProductType(activity)) {
+			switch (type) {
 			case 1:
 				if (LogoActivity.loginMode == 1) {
 					loginRl.setVisibility(View.VISIBLE);
