@@ -80,7 +80,8 @@ public class AppointmentListActivity extends Activity implements
 		// 清除预约类的消息
 		MessageDao.deleteByType(5);
 		// 隐藏预约的新消息标记
-		Utils.appointmentNewImage.setVisibility(View.GONE);
+		if (Utils.appointmentNewImage != null)
+			Utils.appointmentNewImage.setVisibility(View.GONE);
 	}
 
 	Handler messageHandler = new AppointmentListHandler(this);

@@ -266,7 +266,8 @@ public class CouponsActivity extends Activity implements OnClickListener {
         myCouponsList.setAdapter(myAdapter);
         // 用户点击过优惠券，则将消息消除
         MessageDao.deleteByType(7);
-        Utils.couponsNewImage.setVisibility(View.GONE);
+        if (Utils.couponsNewImage != null)
+            Utils.couponsNewImage.setVisibility(View.GONE);
     }
 
     @Override

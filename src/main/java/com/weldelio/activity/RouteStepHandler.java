@@ -44,6 +44,7 @@ final class RouteStepHandler extends Handler {
 					}
 				}
 			} else {
+				activity.emptyView.setText(R.string.xml_no_article);
 				activity.articleListView.setEmptyView(activity.emptyView);
 			}
 			break;

@@ -53,7 +53,8 @@ public class ViewFeedBackActivity extends Activity implements View.OnClickListen
 		msg.what = 1;
 		ApiClient.sendRequest(this, "getleavewordlist", new DHotelRequestParams(), new FeedbackRequestCallback(this, msg));
 		MessageDao.deleteByType(8);
-		Utils.feedNewImage.setVisibility(View.GONE);
+		if (Utils.feedNewImage != null)
+			Utils.feedNewImage.setVisibility(View.GONE);
 	}
 
 	@Override

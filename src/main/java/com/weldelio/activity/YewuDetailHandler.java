@@ -21,6 +21,7 @@ final class YewuDetailHandler extends Handler {
             activity.adapter.notifyDataSetChanged();
             Toast.makeText(activity.getApplicationContext(), R.string.yewu_load_success, Toast.LENGTH_LONG).show();
             activity.loadingLayout.setVisibility(View.GONE);
+            activity.emptyView.setVisibility(View.GONE);
             activity.contentLayout.setVisibility(View.VISIBLE);
             if (!activity.business.getRemark().equals("") && !activity.business.getAddress().equals("")) {
                 activity.phoneView.setText(activity.business.getRemark());

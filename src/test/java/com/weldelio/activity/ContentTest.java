@@ -105,6 +105,9 @@ public class ContentTest extends AppTest {
         ArticlesListActivity a = launch(ArticlesListActivity.class, extras("cid", 999, "clevel", 2));
         waitGone(a, R.id.theme_loading_layout);
         assertEquals(string(R.string.xml_no_article), text(a, R.id.empty_view));
+        ArticlesListMatrixActivity pictures = launch(ArticlesListMatrixActivity.class, extras("cid", 999, "clevel", 2));
+        waitUntil(() -> shown(pictures, R.id.empty_view));
+        assertEquals(string(R.string.xml_no_article), text(pictures, R.id.empty_view));
         MyfavActivity favourites = launch(MyfavActivity.class, new Intent());
         waitGone(favourites, R.id.theme_loading_layout);
         assertTrue(shown(favourites, R.id.empty_view));
@@ -126,16 +129,16 @@ public class ContentTest extends AppTest {
 
     @Test
     public void articleListShowsRowsWithAndWithoutPictureAndOpensDetail() {
-        ArticlesListActivity a = launch(ArticlesListActivity.class, extras("cid", 51, "clevel", 2, "titlename", "公司新闻"));
+        ArticlesListActivity a = launch(ArticlesListActivity.class, extras("cid", 52, "clevel", 2, "titlename", "行业资讯"));
         waitGone(a, R.id.theme_loading_layout);
-        assertEquals(5, a.articles.size());
-        View noPic = a.adapter.getView(4, null, a.articleListView);
+        assertEquals(3, a.articles.size());
+        View noPic = a.adapter.getView(2, null, a.articleListView);
         assertTrue(noPic.findViewById(R.id.showpic) == null);
         assertNotNull(a.adapter.getView(0, null, a.articleListView).findViewById(R.id.showpic));
         clickRow(a.articleListView, 1);
         Intent detail = nextStarted(a);
         assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(202, detail.getIntExtra("id", 0));
+        assertEquals(207, detail.getIntExtra("id", 0));
     }
 
     @Test
@@ -148,6 +151,7 @@ public class ContentTest extends AppTest {
         ArticlesListMatrixActivity a = launch(ArticlesListMatrixActivity.class, list);
         waitGone(a, R.id.theme_loading_layout);
         assertEquals(3, a.adapter.getCount());
+        for (Object article : a.items) assertFalse(((Article) article).getShowPic().isEmpty()); // a picture in every cell
         clickInRow(a.articleListView, 0, R.id.simageb);
         assertEquals(202, nextStarted(a).getIntExtra("id", 0));
         clickInRow(a.articleListView, 2, R.id.simagea);
@@ -242,8 +246,14 @@ public class ContentTest extends AppTest {
         Intent detail = nextStarted(a);
         assertEquals("401", detail.getStringExtra("id"));
 
+        ApiClient.baseUrl = DOWN;
         YeWuDetailActivity d = launch(YeWuDetailActivity.class, detail);
-        waitGone(d, R.id.satr_loading_layout);
+        waitUntil(() -> shown(d, R.id.empty_view));
+        assertEquals(string(R.string.load_fail), text(d, R.id.empty_view));
+        ApiClient.baseUrl = server.baseUrl();
+        d.findViewById(R.id.empty_view).performClick();
+        waitUntil(() -> d.listView.getAdapter() != null);
+        assertFalse(shown(d, R.id.empty_view));
         assertEquals(2, d.listView.getAdapter().getCount());
         assertEquals("0571-88886666", text(d, R.id.tv_phone_yewu_detail));
         d.findViewById(R.id.tv_phone_yewu_detail).performClick();

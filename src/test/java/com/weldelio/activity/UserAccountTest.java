@@ -217,7 +217,8 @@ public class UserAccountTest extends AppTest {
     }
 
     static CouponsActivity coupons() {
-        Utils.couponsNewImage = new ImageView(context());
+        Utils.couponsNewImage = null;
+        Utils.newNumberText = null;
         CouponsActivity a = launch(CouponsActivity.class, new Intent().putExtra("titlename", "优惠券"));
         waitUntil(() -> a.allCoupons.size() == 5 && !shown(a, R.id.theme_loading_layout));
         return a;

@@ -18,7 +18,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -53,9 +52,9 @@ public class UserServicesTest extends AppTest {
     @Before
     public void fresh() {
         PrefsUtil.remove("userid");
-        Utils.messageNewImage = new ImageView(context());
-        Utils.appointmentNewImage = new ImageView(context());
-        Utils.feedNewImage = new ImageView(context());
+        // no side panel (site types other than 1, 3 and 8): the lists open without badges
+        Utils.messageNewImage = Utils.appointmentNewImage = Utils.feedNewImage = null;
+        Utils.newNumberText = null;
     }
 
     @Test
