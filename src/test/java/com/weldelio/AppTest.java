@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.weldelio.activity.LogoActivity;
 import com.weldelio.net.ApiClient;
+import com.weldelio.util.Utils;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -47,6 +48,9 @@ public abstract class AppTest {
         ApiClient.statBaseUrl = server.baseUrl();
         server.reset();
         LogoActivity.loginMode = 0;
+        // no first page yet: no side panel, so none of its badges (as on site types other than 1, 3 and 8)
+        Utils.messageNewImage = Utils.feedNewImage = Utils.couponsNewImage = Utils.appointmentNewImage = null;
+        Utils.newNumberText = null;
     }
 
     /** Lets the requests a test started finish inside it, so that no late reply reaches the next test. */

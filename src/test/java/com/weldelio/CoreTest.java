@@ -75,8 +75,6 @@ public class CoreTest extends AppTest {
         for (Notification n : shown) taps.add(shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
         assertTrue(taps.contains(AppointmentListDetailActivity.class.getName()));
         assertTrue(taps.contains(MessageActivity.class.getName()));
-        // tapped in the receiver's own process: no first page, so no side panel badges
-        Utils.messageNewImage = Utils.feedNewImage = Utils.couponsNewImage = Utils.appointmentNewImage = null;
         MessageActivity messages = launch(MessageActivity.class,
                 shadowOf(shown.get(taps.indexOf(MessageActivity.class.getName())).contentIntent).getSavedIntent());
         waitUntil(() -> shown(messages, R.id.lv_message));

@@ -23,7 +23,6 @@ import com.weldelio.AppTest;
 import com.weldelio.hzzc6.R;
 import com.weldelio.net.ApiClient;
 import com.weldelio.util.PrefsUtil;
-import com.weldelio.util.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -217,8 +216,6 @@ public class UserAccountTest extends AppTest {
     }
 
     static CouponsActivity coupons() {
-        Utils.couponsNewImage = null;
-        Utils.newNumberText = null;
         CouponsActivity a = launch(CouponsActivity.class, new Intent().putExtra("titlename", "优惠券"));
         waitUntil(() -> a.allCoupons.size() == 5 && !shown(a, R.id.theme_loading_layout));
         return a;

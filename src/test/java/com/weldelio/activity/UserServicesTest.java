@@ -33,7 +33,6 @@ import com.weldelio.model.MessageInfo;
 import com.weldelio.model.ProductInfo;
 import com.weldelio.net.ApiClient;
 import com.weldelio.util.PrefsUtil;
-import com.weldelio.util.Utils;
 
 import java.io.File;
 
@@ -52,9 +51,6 @@ public class UserServicesTest extends AppTest {
     @Before
     public void fresh() {
         PrefsUtil.remove("userid");
-        // no side panel (site types other than 1, 3 and 8): the lists open without badges
-        Utils.messageNewImage = Utils.appointmentNewImage = Utils.feedNewImage = null;
-        Utils.newNumberText = null;
     }
 
     @Test
