@@ -270,6 +270,8 @@ public class MenuFor4SActivity extends Activity implements
 			activity.baoyangImage.loadImage(new ImageUrl(((MenuItem) activity.menuItems.get(0)).getShowPic()), defaultIcon);
 			activity.baoyangImage.setScaleType(ImageView.ScaleType.FIT_XY);
 			activity.baoyangText.setText(((MenuItem) activity.menuItems.get(0)).getTitle());
+			activity.baoyangImage.setVisibility(View.VISIBLE);
+			activity.baoyangText.setVisibility(View.VISIBLE);
 		} else {
 			activity.baoyangImage.setVisibility(View.INVISIBLE);
 			activity.baoyangText.setVisibility(View.INVISIBLE);
@@ -279,6 +281,8 @@ public class MenuFor4SActivity extends Activity implements
 			activity.hujiaImage.loadImage(new ImageUrl(((MenuItem) activity.menuItems.get(1)).getShowPic()), defaultIcon);
 			activity.hujiaImage.setScaleType(ImageView.ScaleType.FIT_XY);
 			activity.hujiaText.setText(((MenuItem) activity.menuItems.get(1)).getTitle());
+			activity.hujiaImage.setVisibility(View.VISIBLE);
+			activity.hujiaText.setVisibility(View.VISIBLE);
 		} else {
 			activity.hujiaImage.setVisibility(View.INVISIBLE);
 			activity.hujiaText.setVisibility(View.INVISIBLE);
@@ -288,6 +292,8 @@ public class MenuFor4SActivity extends Activity implements
 			activity.jinpinImage.loadImage(new ImageUrl(((MenuItem) activity.menuItems.get(2)).getShowPic()), defaultIcon);
 			activity.jinpinImage.setScaleType(ImageView.ScaleType.FIT_XY);
 			activity.jinpinText.setText(((MenuItem) activity.menuItems.get(2)).getTitle());
+			activity.jinpinImage.setVisibility(View.VISIBLE);
+			activity.jinpinText.setVisibility(View.VISIBLE);
 		} else {
 			activity.jinpinImage.setVisibility(View.INVISIBLE);
 			activity.jinpinText.setVisibility(View.INVISIBLE);
@@ -297,6 +303,8 @@ public class MenuFor4SActivity extends Activity implements
 			activity.shijiaImage.loadImage(new ImageUrl(((MenuItem) activity.menuItems.get(3)).getShowPic()), defaultIcon);
 			activity.shijiaImage.setScaleType(ImageView.ScaleType.FIT_XY);
 			activity.shijiaText.setText(((MenuItem) activity.menuItems.get(3)).getTitle());
+			activity.shijiaImage.setVisibility(View.VISIBLE);
+			activity.shijiaText.setVisibility(View.VISIBLE);
 		} else {
 			activity.shijiaImage.setVisibility(View.INVISIBLE);
 			activity.shijiaText.setVisibility(View.INVISIBLE);

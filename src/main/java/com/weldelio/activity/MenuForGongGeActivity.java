@@ -127,7 +127,7 @@ public class MenuForGongGeActivity extends Activity implements
 	@Override
 	public void onItemClick(AdapterView adapterView, View v, int position,
 			long id) {
-		MenuItem menuItem = (MenuItem) menuItems.get(position);
+		MenuItem menuItem = (MenuItem) adapterView.getItemAtPosition(position);
 		int clevel;
 		switch (menuItem.getCategory()) {
 		case 8: // 产品

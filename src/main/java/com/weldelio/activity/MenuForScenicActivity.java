@@ -217,6 +217,8 @@ public class MenuForScenicActivity
       viewPagerHeight = 566;
     } else if ((screenWidth >= 770) && (screenWidth < 810)) {
       viewPagerHeight = 590;
+    } else {
+      viewPagerHeight = screenWidth * 590 / 800;
     }
     padding = Utils.dpToPx(getApplicationContext(), 5.0F);
     itemWidth = (screenWidth - padding * 2) / 4;

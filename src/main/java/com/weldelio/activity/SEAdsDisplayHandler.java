@@ -36,8 +36,8 @@ final class SEAdsDisplayHandler extends Handler {
             activity.loadingLayout.setVisibility(View.GONE);
             activity.adsPager.setAdapter(activity.pagerAdapter);
             activity.adsPager.setVisibility(View.VISIBLE);
-            activity.shareButton.setClickable(true);
-            activity.storeButton.setClickable(true);
+            activity.shareButton.setClickable(activity.ads.size() > 0);
+            activity.storeButton.setClickable(activity.ads.size() > 0);
             break;
         case 1:
             activity.storeButton.setVisibility(View.GONE);

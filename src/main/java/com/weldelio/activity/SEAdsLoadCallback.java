@@ -33,11 +33,11 @@ final class SEAdsLoadCallback extends ApiResponseHandler {
                 }
                 final String activityCount = json.optString("totalcount");
                 message.what = 0;
-                activity.adsHandler.sendMessage(message);
             }
         } catch (final Exception e) {
             e.printStackTrace();
         }
+        activity.adsHandler.sendMessage(message);
     }
 
     @Override

@@ -34,11 +34,11 @@ final class SalesPromotionLoadCallback extends ApiResponseHandler {
                 // 总的列表个数
                 final String activityCount = (String) json.optString("totalcount");
                 msg.what = 0;// 有数据
-                activity.handler.sendMessage(msg);
             }
         } catch (final Exception e) {
             e.printStackTrace();
         }
+        activity.handler.sendMessage(msg);
     }
 
     @Override

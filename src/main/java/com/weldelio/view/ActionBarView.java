@@ -28,6 +28,8 @@ public class ActionBarView extends LinearLayout {
 	public ActionBarView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setGravity(Gravity.CENTER_VERTICAL);
+		instance = this;
+		this.icon = new ImageView(context);
 		LayoutParams iconParams = new LayoutParams(-2, -2);
 		addView(this.icon, iconParams);
 		addView(new View(context), new LayoutParams(0, ViewGroup.LayoutParams.FILL_PARENT, 1.0F));

@@ -16,7 +16,7 @@ import com.weldelio.database.ProductDao;
 import com.weldelio.hzzc6.R;
 import com.weldelio.net.ApiClient;
 
-
+import org.json.JSONObject;
 import org.junit.Test;
 
 /** Area F: the ads pager, the promotions pager and the promotion detail. */
@@ -43,10 +43,13 @@ public class AdsTest extends AppTest {
         Intent share = nextStarted(a);
         assertEquals(2, share.getIntExtra("favoritestype", 0));
         assertEquals(a.currentAd, ((DHotelApplication) a.getApplication()).currentSummary);
+        a.ads.clear(); // a reply with no ads
+        a.adsHandler.handleMessage(a.adsHandler.obtainMessage(0));
+        assertFalse(a.findViewById(R.id.ads_store).isClickable());
     }
 
     @Test
-    public void adsFailureShowsErrorTextWhoseClickReloads() {
+    public void adsFailureShowsErrorTextWhoseClickReloads() throws Exception {
         ApiClient.baseUrl = DOWN;
         SEAdsDisplayActivity a = launch(SEAdsDisplayActivity.class, new Intent());
         waitUntil(() -> shown(a, R.id.ads_error_text));
@@ -56,10 +59,13 @@ public class AdsTest extends AppTest {
         waitUntil(() -> a.adsPager.getVisibility() == View.VISIBLE);
         assertFalse(shown(a, R.id.ads_error_text));
         assertEquals(4, a.ads.size());
+        new SEAdsLoadCallback(a, a.adsHandler.obtainMessage(1)).onSuccess(new JSONObject("{\"result\":\"error\"}"));
+        idle(0);
+        assertTrue(shown(a, R.id.ads_error_text));
     }
 
     @Test
-    public void promotionsPagerOpensDetailAndReloadsWithoutDoubling() {
+    public void promotionsPagerOpensDetailAndReloadsWithoutDoubling() throws Exception {
         SalesPromotionActivity a = launch(SalesPromotionActivity.class, new Intent().putExtra("titlename", "促销"));
         waitUntil(() -> shown(a, R.id.ll_layout));
         a.promotionPager.setCurrentItem(1);
@@ -77,6 +83,9 @@ public class AdsTest extends AppTest {
         b.findViewById(R.id.none_data_text).performClick();
         waitUntil(() -> !shown(b, R.id.theme_loading_layout));
         assertEquals(4, b.activities.size());
+        new SalesPromotionLoadCallback(b).onSuccess(new JSONObject("{\"result\":\"error\"}"));
+        idle(0);
+        assertTrue(shown(b, R.id.none_data_text));
     }
 
     @Test

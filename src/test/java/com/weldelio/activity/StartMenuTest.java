@@ -276,6 +276,9 @@ public class StartMenuTest extends AppTest {
         a.menuItems.clear();
         MenuFor4SActivity.showMenuItems(a);
         assertEquals(View.INVISIBLE, a.findViewById(R.id.baoyang_text).getVisibility());
+        a.findViewById(R.id.empty_text).performClick();
+        waitUntil(() -> !shown(a, R.id.theme_loading_layout));
+        assertTrue(shown(a, R.id.baoyang_text) && shown(a, R.id.shijia_menu));
     }
 
     @Test
@@ -296,7 +299,9 @@ public class StartMenuTest extends AppTest {
 
     @Test
     public void scenicTourMenuCellsOpenTheirTargets() {
+        RuntimeEnvironment.setQualifiers("w1080dp-h1920dp-mdpi");
         MenuForScenicActivity a = launch(MenuForScenicActivity.class, new Intent());
+        assertTrue(a.findViewById(R.id.viewpager_rl).getLayoutParams().height > 0);
         waitUntil(() -> a.menuListView.getAdapter() != null);
         assertEquals(3, a.adList.size());
         assertEquals(5, a.menuList.size());
@@ -325,6 +330,10 @@ public class StartMenuTest extends AppTest {
         assertEquals(214, article.getIntExtra("id", 0));
         a.onItemClick(a.gridView, null, 0, 0);
         assertEquals(ProductCategoryActivity.class.getName(), started(a));
+        a.onResume(); // back on the screen, a tile tapped before the menu comes again
+        a.onItemClick(a.gridView, null, 0, 0);
+        assertEquals(ProductCategoryActivity.class.getName(), started(a));
+        waitUntil(() -> !shown(a, R.id.theme_loading_layout));
     }
 
     @Test
