@@ -14,7 +14,7 @@ final class MessageItemLongClickListener implements
 		String s = adapter.activity.getResources().getString(R.string.remind);
 		messageactivity.showConfirmDialog(adapter.activity
 				.getResources().getString(R.string.delete_store_if));
-		return false;
+		return true;
 	}
 
 	MessageItemLongClickListener(MessageListAdapter messagelistadapter,

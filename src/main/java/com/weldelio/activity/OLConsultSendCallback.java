@@ -32,9 +32,10 @@ final class OLConsultSendCallback extends ApiResponseHandler {
 		Utils.reset();
 		super.onSuccess(jsonobject);
 		try {			
-			jsonobject.optString("statuscode", "");
-			activity.subjectId = jsonobject.optInt("subjectid", 0);
-			message.what = 2;			
+			if ("0".equals(jsonobject.optString("statuscode", ""))) {
+				activity.subjectId = jsonobject.optInt("subjectid", 0);
+				message.what = 2;
+			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		} finally {

@@ -32,9 +32,9 @@ final class SubmitCallback extends ApiResponseHandler {
 
     @Override
     public final void onFailure(Throwable error) {
-        // No message reaches the handler on this path, so FeedHandler acts only on replies that go
-        // through onSuccess.
+        // The message keeps the what the caller set (62), so FeedHandler reports the failure.
         Utils.reset();
+        activity.handler.sendMessage(message);
     }
 
     @Override

@@ -268,9 +268,13 @@ public class WeiboShareActivity extends Activity implements OnClickListener, Req
 	}
 
 	@Override
-	public void onIOException(IOException e) {
-		Toast.makeText(WeiboShareActivity.this,
-		String.format(getString(R.string.weibo_send_fail)+":%s", e.getMessage()), Toast.LENGTH_LONG).show();
+	public void onIOException(final IOException e) {
+		this.runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(WeiboShareActivity.this,
+				String.format(getString(R.string.weibo_send_fail)+":%s", e.getMessage()), Toast.LENGTH_LONG).show();
+			}
+		});
 		
 		PrefsUtil.remove("accessToken");
 		PrefsUtil.remove("expires_in");

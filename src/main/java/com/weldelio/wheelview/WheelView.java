@@ -516,8 +516,10 @@ public class WheelView
     public final void setLabel(String label) {
         if ((this.label == null) || (!this.label.equals(label))) {
             this.label = label;
-            // Clearing the layout forces updateLayouts to rebuild it with the new text.
+            // Clearing the layout and measuring again make updateLayouts rebuild it with the new
+            // text and width.
             this.labelLayout = null;
+            requestLayout();
             invalidate();
         }
     }

@@ -15,8 +15,11 @@ import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -35,6 +38,7 @@ import com.weldelio.net.ApiClient;
 import com.weldelio.util.PrefsUtil;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -92,6 +96,18 @@ public class UserServicesTest extends AppTest {
         ViewFeedBackActivity failed = launch(ViewFeedBackActivity.class, new Intent());
         waitUntil(() -> shown(failed, R.id.view_feed_back_no_text));
         assertEquals(string(R.string.feed_fail), text(failed, R.id.view_feed_back_no_text));
+        FeedActivity unsent = launch(FeedActivity.class, new Intent());
+        type(unsent, R.id.feedback_content, "停车位太少");
+        ShadowAlertDialog.reset();
+        unsent.findViewById(R.id.submit_comment).performClick();
+        waitUntil(() -> !unsent.progressDialog.isShowing());
+        assertEquals(string(R.string.remind_feed_msg), dialog());
+        network(NetworkInfo.State.DISCONNECTED);
+        ShadowAlertDialog.reset();
+        unsent.findViewById(R.id.submit_comment).performClick();
+        idle(1);
+        assertEquals(string(R.string.remind_feed_msg), dialog());
+        network(NetworkInfo.State.CONNECTED);
     }
 
     static void message(int id, String title, String content) {
@@ -123,6 +139,15 @@ public class UserServicesTest extends AppTest {
         assertEquals("到店提醒", open.getStringExtra("title"));
         MessageDetailActivity detail = launch(MessageDetailActivity.class, open);
         assertEquals("到店提醒", text(detail, R.id.title_name));
+        waitUntil(() -> empty.messageList.getChildCount() == 2);
+        View held = empty.messageList.getChildAt(1);
+        long down = SystemClock.uptimeMillis();
+        held.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        idle(1);
+        held.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        idle(1);
+        assertTrue(empty.dialog.isShowing());
+        assertNull(nextStarted(empty));
         new MessageItemLongClickListener(empty.messageAdapter, 1).onLongClick(row);
         empty.dialog.findViewById(R.id.button_yes).performClick();
         assertEquals(1, empty.messages.size());
@@ -211,6 +236,11 @@ public class UserServicesTest extends AppTest {
         assertEquals(string(R.string.OLConsult_no_response), rowText(row, R.id.olc_item_time));
         list.listView.performItemClick(row, 0, 0);
         assertEquals(ask.subjectId, nextStarted(list).getIntExtra("subjectid", 0));
+        type(ask, R.id.olc_content_et, "");
+        ask.submitButton.performClick();
+        waitUntil(() -> ask.submitButton.isEnabled());
+        assertEquals(string(R.string.olc_send_fail), lastToast());
+        assertEquals(thread, ask.subjectId);
         ApiClient.baseUrl = DOWN;
         ask.submitButton.performClick();
         waitUntil(() -> ask.submitButton.isEnabled());
@@ -301,6 +331,10 @@ public class UserServicesTest extends AppTest {
         assertEquals(string(R.string.xml_nocontent), text(list, R.id.view_feed_back_no_text));
         AppointmentListDetailActivity detail = launch(AppointmentListDetailActivity.class, new Intent());
         waitUntil(() -> shown(detail, R.id.view_feed_back_no_text));
+        ApiClient.baseUrl = DOWN;
+        AppointmentListDetailActivity failed = launch(AppointmentListDetailActivity.class, new Intent());
+        waitUntil(() -> shown(failed, R.id.view_feed_back_no_text));
+        assertFalse(shown(failed, R.id.theme_loading_layout));
     }
 
     @Test
@@ -325,7 +359,7 @@ public class UserServicesTest extends AppTest {
     }
 
     @Test
-    public void shareDialogPostsToSinaAndSignsInToTencent() {
+    public void shareDialogPostsToSinaAndSignsInToTencent() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         PrefsUtil.putValue("sina_sapp_key", "1234567890");
         PrefsUtil.putValue("tencent_sapp_key", "801234567");
@@ -343,6 +377,19 @@ public class UserServicesTest extends AppTest {
         assertTrue(text(sina, R.id.weibo_content).startsWith(string(R.string.weibo_tj, "星悦", string(R.string.app_name))));
         sina.findViewById(R.id.go).performClick();
         waitUntil(() -> string(R.string.share_send_success).equals(lastToast()));
+        Throwable[] thrown = new Throwable[1];
+        Thread io = new Thread(() -> {
+            try {
+                sina.onIOException(new IOException("超时"));
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        io.start();
+        io.join();
+        assertNull(thrown[0]);
+        idle(1);
+        assertEquals(string(R.string.weibo_send_fail) + ":超时", lastToast());
 
         ShareDialog tencent = launch(ShareDialog.class, new Intent().putExtra("favoritestype", 1));
         tencent.findViewById(R.id.share_tencent).performClick();
