@@ -1,7 +1,9 @@
 package com.weldelio.activity;
 
 import android.os.Message;
+import android.view.View;
 
+import com.weldelio.hzzc6.R;
 import com.weldelio.net.ApiResponseHandler;
 import com.weldelio.util.Utils;
 
@@ -28,6 +30,9 @@ final class ReserveListCallback extends ApiResponseHandler {
 	@Override
 	public final void onFailure(final Throwable error) {
 		super.onFailure(error);
+		activity.themeLoadingLayout.setVisibility(View.GONE);
+		activity.feedBackNoText.setText(R.string.myorder_net_server_error);
+		activity.feedBackNoText.setVisibility(View.VISIBLE);
 		activity.messageHandler.sendMessage(message);
 	}
 

@@ -335,6 +335,9 @@ public class UserServicesTest extends AppTest {
         AppointmentListDetailActivity failed = launch(AppointmentListDetailActivity.class, new Intent());
         waitUntil(() -> shown(failed, R.id.view_feed_back_no_text));
         assertFalse(shown(failed, R.id.theme_loading_layout));
+        AppointmentListActivity unloaded = launch(AppointmentListActivity.class, new Intent());
+        waitUntil(() -> shown(unloaded, R.id.view_feed_back_no_text));
+        assertFalse(shown(unloaded, R.id.theme_loading_layout));
     }
 
     @Test
