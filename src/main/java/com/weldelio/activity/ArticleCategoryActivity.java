@@ -67,6 +67,7 @@ public class ArticleCategoryActivity extends Activity implements
 			themeLoadingLayout.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
 			appList.setEmptyView(emptyView);
+			handler.sendMessage(msg);
 		}
 	}
 
@@ -161,7 +162,6 @@ public class ArticleCategoryActivity extends Activity implements
 				} else {
 					intent.setClass(ArticleCategoryActivity.this, category.productListType == 1
 							? ArticlesListMatrixActivity.class : ArticlesListActivity.class);
-					intent.putExtra("clevel", category.catLevel);
 				}
 			} else if (showType == 1 || showType == 2) {
 				// 跳转到本界面
@@ -175,6 +175,7 @@ public class ArticleCategoryActivity extends Activity implements
 			intent.putExtra("showtype", showType);
 			intent.putExtra("titlename", category.categoryName);
 			intent.putExtra("cid", category.catId);
+			intent.putExtra("clevel", category.catLevel);
 			startActivity(intent);
 		}
 	}

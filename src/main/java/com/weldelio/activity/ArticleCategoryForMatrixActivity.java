@@ -66,6 +66,7 @@ public class ArticleCategoryForMatrixActivity extends Activity implements
 			themeLoadingLayout.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
 			appList.setEmptyView(emptyView);
+			handler.sendMessage(msg);
 		}
 	}
 
@@ -83,7 +84,6 @@ public class ArticleCategoryForMatrixActivity extends Activity implements
 					} else {
 						intent.setClass(this, category.productListType == 1
 								? ArticlesListMatrixActivity.class : ArticlesListActivity.class);
-						intent.putExtra("clevel", category.catLevel);
 					}
 				} else if (showType != 1 && showType != 2) {
 					intent.setClass(this, ArticleCategoryForMatrixActivity.class);
@@ -93,6 +93,7 @@ public class ArticleCategoryForMatrixActivity extends Activity implements
 				intent.putExtra("showtype", showType);
 				intent.putExtra("titlename", category.categoryName);
 				intent.putExtra("cid", category.catId);
+				intent.putExtra("clevel", category.catLevel);
 				startActivity(intent);
 			}
 		}

@@ -64,6 +64,7 @@ public class ArticlesListMatrixActivity extends Activity implements
 			loadingLayout.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
 			articleListView.setEmptyView(emptyView);
+			handler.sendMessage(msg);
 		}
 	}
 

@@ -135,6 +135,7 @@ public class MyfavActivity extends Activity implements View.OnClickListener,
 				.get(paramInt);
 		if (localFavoriteInfo.getFavoritesType() == 1) {
 			this.theme_loading_layout.setVisibility(View.VISIBLE);
+			this.productInfo = null;
 			int j = localFavoriteInfo.getProductId();
 
 			DHotelRequestParams requestParams = new DHotelRequestParams();

@@ -38,6 +38,10 @@ final class MyfavHandler extends Handler {
 					intent.setClass(this.activity.getApplicationContext(),
 							ProductContentActivity.class);
 				}
+			} else {
+				this.activity.theme_loading_layout.setVisibility(View.GONE);
+				Toast.makeText(this.activity, R.string.fav_error, Toast.LENGTH_SHORT).show();
+				break;
 			}
 
 			Bundle bundle = new Bundle();

@@ -73,6 +73,7 @@ final class YewuDetailCallback extends ApiResponseHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(1);
         }
     }
     

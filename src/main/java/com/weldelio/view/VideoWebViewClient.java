@@ -1,8 +1,8 @@
 /*
  * Decides where a link clicked inside a VideoWebView goes. Links starting with http, compared
  * without case, reload the view's own inner web view. Video-info links first show the loading
- * dialog, and on SDK levels below 10 they also show an unsupported-video message. Any other scheme
- * is handed to the system as a view intent.
+ * dialog, which goes when the page has finished loading, and on SDK levels below 10 they also show
+ * an unsupported-video message. Any other scheme is handed to the system as a view intent.
  */
 package com.weldelio.view;
 
@@ -40,6 +40,11 @@ final class VideoWebViewClient extends WebViewClient {
         // Returning true means the WebView never loads the URL itself, because every case is
         // handled here.
         return true;
+    }
+
+    @Override
+    public final void onPageFinished(WebView view, String url) {
+        this.webView.loadingDialog.dismiss();
     }
 
 }

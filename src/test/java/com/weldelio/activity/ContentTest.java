@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import com.weldelio.DHotelApplication;
 import com.weldelio.hzzc6.R;
 import com.weldelio.model.Article;
 import com.weldelio.model.CategoryInfo;
+import com.weldelio.model.FavoriteInfo;
 import com.weldelio.model.ProductInfo;
 import com.weldelio.net.ApiClient;
 import com.weldelio.net.ApiResponseHandler;
@@ -79,6 +81,7 @@ public class ContentTest extends AppTest {
         Intent sub = nextStarted(a);
         assertEquals(ArticleCategoryActivity.class.getName(), sub.getComponent().getClassName());
         assertEquals(5, sub.getIntExtra("cid", 0));
+        assertEquals(1, sub.getIntExtra("clevel", 0));
         clickRow(a.appList, 1);
         assertEquals(ArticlesListActivity.class.getName(), started(a));
         ArticleCategoryActivity news = launch(ArticleCategoryActivity.class, sub);
@@ -92,6 +95,11 @@ public class ContentTest extends AppTest {
         notFinal.showType = 3;
         clickRow(a.appList, 2);
         assertEquals(ArticleCategoryForMatrixActivity.class.getName(), started(a));
+        network(NetworkInfo.State.DISCONNECTED);
+        a.moreTv.performClick(); // offline: the next page can be asked for again
+        idle(1);
+        assertEquals(1, a.curPage);
+        assertTrue(a.moreTv.getVisibility() == View.VISIBLE && a.loadingMore.getVisibility() == View.GONE);
     }
 
     @Test
@@ -120,11 +128,19 @@ public class ContentTest extends AppTest {
         assertEquals(2, a.adapter.getCount());
         clickInRow(a.appList, 0, R.id.simageb);
         assertEquals(ArticlesListActivity.class.getName(), started(a));
+        clickInRow(a.appList, 0, R.id.simagea);
+        assertEquals(1, nextStarted(a).getIntExtra("clevel", 0));
         a.itemCount = 30;
         a.onScroll(a.appList, 0, 2, 2);
         a.onScroll(a.appList, 0, 2, 2);
         assertEquals(2, a.curPage);
         waitUntil(() -> !a.isLoading);
+        a.itemCount = 30;
+        network(NetworkInfo.State.DISCONNECTED);
+        a.onScroll(a.appList, 0, 2, 2);
+        a.onScroll(a.appList, 0, 2, 2);
+        idle(1);
+        assertEquals(2, a.curPage);
     }
 
     @Test
@@ -158,6 +174,11 @@ public class ContentTest extends AppTest {
         assertEquals(205, nextStarted(a).getIntExtra("id", 0));
         clickRow(a.articleListView, 1);
         assertEquals(203, nextStarted(a).getIntExtra("id", 0));
+        network(NetworkInfo.State.DISCONNECTED);
+        a.moreView.performClick(); // offline: the next page can be asked for again
+        idle(1);
+        assertEquals(1, a.page);
+        assertTrue(a.moreView.getVisibility() == View.VISIBLE && a.loadingMoreLayout.getVisibility() == View.GONE);
     }
 
     @Test
@@ -238,7 +259,7 @@ public class ContentTest extends AppTest {
     }
 
     @Test
-    public void servicesListOpensServiceDetailWhoseRetryDoesNotDoubleRows() {
+    public void servicesListOpensServiceDetailWhoseRetryDoesNotDoubleRows() throws Exception {
         YewuActivity a = launch(YewuActivity.class, extras("titlename", "业务"));
         waitUntil(() -> a.adapter != null);
         assertEquals(4, a.adapter.getCount());
@@ -264,6 +285,8 @@ public class ContentTest extends AppTest {
         assertEquals(2, d.items.size());
         d.findViewById(R.id.tv_yewu_detail_add).performClick();
         assertEquals(1, nextStarted(d).getIntExtra("jumpstyle", 0));
+        new YewuDetailCallback(d).onSuccess(new JSONObject("{\"showbusinessinfo\":{\"id\":\"401\"}}")); // no pictures
+        waitUntil(() -> shown(d, R.id.empty_view));
         new BusinessListCallback(a).onFailure(new Exception());
         waitUntil(() -> shown(a, R.id.tv_yewu_loadfail) && !shown(a, R.id.lv_yewu));
         a.findViewById(R.id.tv_yewu_loadfail).performClick();
@@ -289,7 +312,7 @@ public class ContentTest extends AppTest {
     }
 
     @Test
-    public void favouritesOpenProductPromotionAndArticle() {
+    public void favouritesOpenProductPromotionAndArticle() throws Exception {
         send("savefavorite", "productid", 101, "favoritestype", 1);
         send("savefavorite", "productid", 301, "favoritestype", 2);
         send("savefavorite", "productid", 201, "favoritestype", 3);
@@ -307,6 +330,11 @@ public class ContentTest extends AppTest {
         Intent product = nextStarted(a);
         assertEquals(ProductContentActivity.class.getName(), product.getComponent().getClassName());
         assertEquals(101, ((ProductInfo) product.getParcelableExtra("productinfo")).productId);
+        a.favoriteItems.set(2, new FavoriteInfo(new JSONObject("{\"favoritestype\":1,\"productid\":999}")));
+        clickRow(a.favoriteList, 2); // a product the server no longer has
+        waitUntil(() -> string(R.string.fav_error).equals(lastToast()));
+        assertFalse(shown(a, R.id.theme_loading_layout));
+        assertEquals(null, nextStarted(a));
     }
 
     @Test
