@@ -62,6 +62,7 @@ public class ArticlesListActivity extends Activity implements View.OnClickListen
 			loadingLayout.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
 			articleListView.setEmptyView(emptyView);
+			handler.sendMessage(msg);
 		}
 	}
 

@@ -155,6 +155,11 @@ public class ContentTest extends AppTest {
         Intent detail = nextStarted(a);
         assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(207, detail.getIntExtra("id", 0));
+        network(NetworkInfo.State.DISCONNECTED);
+        a.moreView.performClick(); // offline: the next page can be asked for again
+        idle(1);
+        assertEquals(1, a.page);
+        assertTrue(a.moreView.getVisibility() == View.VISIBLE && a.loadingMoreLayout.getVisibility() == View.GONE);
     }
 
     @Test
