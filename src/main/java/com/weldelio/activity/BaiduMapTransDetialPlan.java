@@ -120,8 +120,8 @@ public class BaiduMapTransDetialPlan extends Activity implements View.OnClickLis
 				String trainsName = line.getTitle();
 				this.lines.add(getString(R.string.map_trans_detial_des6)
 						+ type
-						+ trainsName
-								.substring(0, trainsName.indexOf("("))
+						+ (trainsName.indexOf("(") < 0 ? trainsName : trainsName
+								.substring(0, trainsName.indexOf("(")))
 						+ getString(R.string.map_trans_detial_des7) + stations
 						+ getString(R.string.map_trans_detial_des8)
 						+ exiterName);

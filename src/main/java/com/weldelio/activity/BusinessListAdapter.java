@@ -11,6 +11,8 @@ import com.weldelio.hzzc6.R;
 import com.weldelio.image.ImageUrl;
 import com.weldelio.image.SmartImageView;
 
+import java.util.List;
+
 final class BusinessListAdapter extends BaseAdapter {
 	final YewuActivity activity;
 
@@ -58,8 +60,8 @@ final class BusinessListAdapter extends BaseAdapter {
 		}
 		if (activity.businessList.size() > 0) {
 			final Integer defaultDrawable = Integer.valueOf(R.drawable.def_icon);
-			final ImageUrl url = new ImageUrl((String) activity.businessList.get(
-					position).getPics().get(0));
+			final List pics = activity.businessList.get(position).getPics();
+			final ImageUrl url = new ImageUrl(pics == null ? null : (String) pics.get(0));
 			holder.imageView.loadRoundedImage(url, defaultDrawable, 0);
 			holder.titleView
 					.setText(activity.businessList.get(position).getName());

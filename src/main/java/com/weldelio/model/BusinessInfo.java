@@ -32,7 +32,7 @@ public final class BusinessInfo
   {
     this.id = paramJSONObject.optString("id", "").trim();
     this.name = paramJSONObject.optString("businessname", "").trim();
-    JSONArray localJSONArray = paramJSONObject.getJSONArray("showpic");
+    JSONArray localJSONArray = paramJSONObject.optJSONArray("showpic");
     ArrayList localArrayList = new ArrayList();
     if ((localJSONArray != null) && (localJSONArray.length() > 0))
     {

@@ -68,7 +68,7 @@ public final class ShopDetail
       if ((!str2.equals("null")) && (!str2.equals(""))) {
         setImageUrl(str2);
       }
-      if (shopDetail.has("showpicfile")) {
+      if (shopDetail.optJSONArray("showpicfile") != null) {
         JSONArray pictures = shopDetail.optJSONArray("showpicfile");
         for (int i = 0; i < pictures.length(); i++) this.pics.add(pictures.getJSONObject(i).optString("pic", ""));
       }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.weldelio.AppTest;
 import com.weldelio.DHotelApplication;
@@ -235,6 +236,18 @@ public class ContentTest extends AppTest {
         a.findViewById(R.id.empty_view).performClick();
         waitUntil(() -> a.adapter.getCount() == 3 && !shown(a, R.id.empty_view));
         assertEquals("门店", text(launch(ShopActivity.class, extras("titlename", "门店")), R.id.title_name));
+    }
+
+    @Test
+    public void servicesListShowsServicesWithoutPictures() throws Exception {
+        YewuActivity a = launch(YewuActivity.class, extras("titlename", "业务"));
+        finishRequests();
+        new BusinessListCallback(a).onSuccess(new JSONObject("{\"getbusinesslist\":[{\"id\":\"405\",\"businessname\":\"洗车\"},"
+                + "{\"id\":\"406\",\"businessname\":\"年检代办\",\"showpic\":[]}]}"));
+        idle(1);
+        assertEquals(2, a.adapter.getCount());
+        assertEquals("年检代办", ((TextView) a.adapter.getView(1, null, a.listView).findViewById(R.id.tv_title)).getText().toString());
+        assertFalse(shown(a, R.id.tv_yewu_loadfail));
     }
 
     @Test

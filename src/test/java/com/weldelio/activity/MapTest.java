@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.mapapi.MKLine;
+import com.baidu.mapapi.MKPoiInfo;
+import com.baidu.mapapi.MKTransitRoutePlan;
 import com.baidu.mapapi.Overlay;
 import com.weldelio.AppTest;
 import com.weldelio.hzzc6.R;
@@ -17,6 +20,8 @@ import com.weldelio.model.ContactInfo;
 import com.weldelio.model.ProductInfo;
 import com.weldelio.net.ApiClient;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,6 +92,7 @@ public class MapTest extends AppTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void transitPlansListAndDetail() throws Exception {
         ProductsListMapActivity a = located(point());
         BaiduMapTransPlan t = launch(BaiduMapTransPlan.class, plan(a, R.id.transit));
@@ -98,6 +104,13 @@ public class MapTest extends AppTest {
         BaiduMapTransDetialPlan d = launch(BaiduMapTransDetialPlan.class, detailIntent);
         assertEquals(3, d.lines.size());
         assertEquals(detailIntent.getStringExtra("distance"), d.distance);
+        MKLine line = BaiduMapTransPlan.getRoutePlan().getLine(0);
+        Constructor<MKLine> newLine = MKLine.class.getDeclaredConstructor(String.class, int.class, MKPoiInfo.class, MKPoiInfo.class);
+        newLine.setAccessible(true);
+        Field lines = MKTransitRoutePlan.class.getDeclaredField("lines");
+        lines.setAccessible(true);
+        ((List<MKLine>) lines.get(BaiduMapTransPlan.getRoutePlan())).set(0, newLine.newInstance("地铁1号线", 3, line.getGetOnStop(), line.getGetOffStop()));
+        assertTrue(launch(BaiduMapTransDetialPlan.class, detailIntent).lines.get(1).toString().contains("地铁1号线"));
         d.findViewById(R.id.backmap).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
         shadowOf(t).receiveResult(detailIntent, Activity.RESULT_OK, shadowOf(d).getResultIntent());
