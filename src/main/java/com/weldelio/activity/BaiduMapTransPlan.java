@@ -50,7 +50,7 @@ public class BaiduMapTransPlan extends Activity implements View.OnClickListener 
 	}
 
 	public static String trimTitle(String title) {
-		return title.substring(0, title.indexOf("("));
+		return title.indexOf("(") < 0 ? title : title.substring(0, title.indexOf("("));
 	}
 
 	public static void setRoutePlan(MKTransitRoutePlan routePlan) {

@@ -111,6 +111,7 @@ public class MapTest extends AppTest {
         lines.setAccessible(true);
         ((List<MKLine>) lines.get(BaiduMapTransPlan.getRoutePlan())).set(0, newLine.newInstance("地铁1号线", 3, line.getGetOnStop(), line.getGetOffStop()));
         assertTrue(launch(BaiduMapTransDetialPlan.class, detailIntent).lines.get(1).toString().contains("地铁1号线"));
+        assertTrue(((TextView) t.adapter.getView(0, null, t.routeListView).findViewById(R.id.list_item_txt)).getText().toString().contains("地铁1号线"));
         d.findViewById(R.id.backmap).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
         shadowOf(t).receiveResult(detailIntent, Activity.RESULT_OK, shadowOf(d).getResultIntent());
