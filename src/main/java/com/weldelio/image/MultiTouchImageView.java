@@ -3,9 +3,9 @@
  * fingers pinch about their midpoint, and lifting a pinch finger or double tapping animates the
  * image back inside the zoom limits. onLayout builds baseMatrix, a fit-and-center state, and
  * copies it into currentMatrix. onTouchEvent then rebuilds currentMatrix from savedMatrix, the
- * snapshot taken when a gesture starts, and draws it with setImageMatrix. Images load in the
- * background through ImageLoadTask on a shared pool, with a placeholder shown first. While the
- * image is at base scale, the parent may intercept touches.
+ * snapshot taken when a gesture starts or a pinch finger lifts, and draws it with setImageMatrix.
+ * Images load in the background through ImageLoadTask on a shared pool, with a placeholder shown
+ * first. While the image is at base scale, the parent may intercept touches.
  */
 package com.weldelio.image;
 
@@ -320,7 +320,8 @@ public class MultiTouchImageView extends ImageView {
             }
             case MotionEvent.ACTION_MOVE: {
                 // Each move starts again from the snapshot, so the translations below use the
-                // total offset since touch-down, not the step since the last event.
+                // total offset since touch-down (or since a pinch finger lifted), not the step
+                // since the last event.
                 currentMatrix.set(savedMatrix);
                 if(touchMode == MODE_NONE) {
                     // start dragging once the finger has moved far enough
@@ -437,8 +438,11 @@ public class MultiTouchImageView extends ImageView {
                 // that keeps midPoint fixed.
                 final float currentZoom = getMatrixValue(currentMatrix, Matrix.MSCALE_X);
                 final float baseZoom = getMatrixValue(baseMatrix, Matrix.MSCALE_X);
+                // The remaining finger carries on from the zoom the pinch leaves, from where it is now.
+                savedMatrix.set(currentMatrix);
                 if (currentZoom <= baseZoom) {
                     animateTo(baseZoom, midPoint.x, midPoint.y, getMatrixValue(baseMatrix, Matrix.MTRANS_X), getMatrixValue(baseMatrix, Matrix.MTRANS_Y));
+                    savedMatrix.set(baseMatrix);
                 } else if (currentZoom > 5f) {
                     float scale = 5f / currentZoom;
                     Matrix temp = new Matrix(currentMatrix);
@@ -446,7 +450,10 @@ public class MultiTouchImageView extends ImageView {
                     float newX = getMatrixValue(temp, Matrix.MTRANS_X);
                     float newY = getMatrixValue(temp, Matrix.MTRANS_Y);
                     animateTo(5f, midPoint.x, midPoint.y, newX, newY);
+                    savedMatrix.set(temp);
                 }
+                final int rest = event.getActionIndex() == 0 ? 1 : 0;
+                startPoint.set(event.getX(rest), event.getY(rest));
                 touchMode = MODE_NONE;
                 break;
             }

@@ -17,8 +17,8 @@ public final class ApiClient {
 	
 	private static Location lastLocation;
 	
-    public static String baseUrl = "http://api.sh2.hotelapp.example/";
-    public static String statBaseUrl = "http://api.stat.hotelapp.example/";
+    public static String baseUrl = "https://api.sh2.hotelapp.example/";
+    public static String statBaseUrl = "https://api.stat.hotelapp.example/";
 
 	private static ThreadPoolExecutor threadPool;
 	private static AsyncHttpClient httpClient = new AsyncHttpClient();

@@ -57,6 +57,10 @@ public final class ImageSaver {
 		}
 
 		Bitmap bitmap = downloadBitmap(url);
+		if (bitmap == null) {
+			// 下载失败：不建空文件，以免下次当作已保存
+			throw new IllegalStateException("图片下载失败: " + url);
+		}
 		
         FileOutputStream out = null;
 		try {

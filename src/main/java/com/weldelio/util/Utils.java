@@ -317,6 +317,7 @@ public final class Utils {
 		origin.compress(Bitmap.CompressFormat.PNG, 100, socketWriter);
 
 		socketWriter.flush();
+		socketWriter.close();
 
 		return path;
 	}
@@ -335,6 +336,7 @@ public final class Utils {
 			if (httpStatusCode != 200) {
 				Log.e("PicShow", "Request URL failed, error code ="
 						+ httpStatusCode);
+				throw new IOException("Request URL failed, error code =" + httpStatusCode);
 			}
 
 			entity = response.getEntity();
@@ -605,6 +607,9 @@ public final class Utils {
            parts = new String[2];
            // 去掉http://前缀
            String info = url.substring(url.indexOf("http://") + 7);
+           if (info.indexOf("/") < 0) {
+               info = info + "/";
+           }
            int pos = info.indexOf("/");
            parts[0] = "http://10.0.0.172/" + info.substring(pos + 1);
            parts[1] = info.substring(0, pos);
@@ -660,7 +665,7 @@ public final class Utils {
         StringBuffer result = new StringBuffer();
         for (int i = 0; i < s.length(); i++) {
             char charAt = s.charAt(i);
-            if ((charAt >= 0) && (charAt <= 255)) {
+            if ((charAt >= 0) && (charAt <= 127) && "&=%+".indexOf(charAt) < 0) {
                 if (charAt == ' ') {
                     result.append("+");
                 } else {
@@ -875,8 +880,8 @@ public final class Utils {
 					.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			NetworkInfo wifiNetInfo = connectivityManager
 					.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-			if (mobNetInfo.getState() == NetworkInfo.State.CONNECTED
-					|| mobNetInfo.getState() == NetworkInfo.State.CONNECTING) {
+			if (mobNetInfo != null && (mobNetInfo.getState() == NetworkInfo.State.CONNECTED
+					|| mobNetInfo.getState() == NetworkInfo.State.CONNECTING)) {
 				networkType = mobNetInfo.getExtraInfo(); // 网络连接方式
 			}
 			if (wifiNetInfo.getState() == NetworkInfo.State.CONNECTED

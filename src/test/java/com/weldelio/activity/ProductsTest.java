@@ -203,6 +203,12 @@ public class ProductsTest extends AppTest {
         waitUntil(() -> string(R.string.down_pic_success).equals(lastToast()));
         a.findViewById(R.id.download).performClick();
         waitUntil(() -> string(R.string.down_pic_alsave).equals(lastToast()));
+        java.util.Collections.fill(a.productInfo.bigPics, DOWN + "pic/p102c.png"); // the picture's host does not answer
+        a.findViewById(R.id.download).performClick();
+        waitUntil(() -> string(R.string.down_pic_error).equals(lastToast()));
+        a.findViewById(R.id.download).performClick();
+        waitUntil(() -> !string(R.string.start_down).equals(lastToast()));
+        assertEquals(string(R.string.down_pic_error), lastToast());
         a.findViewById(R.id.share).performClick();
         Intent share = nextStarted(a);
         assertEquals(ShareDialog.class.getName(), share.getComponent().getClassName());
