@@ -92,6 +92,8 @@ public class CouponsActivity extends Activity implements OnClickListener {
         AllCouponsCallback handler = new AllCouponsCallback(this, msg, mode);
         if (Utils.isNetworkConnected(this))
             ApiClient.sendRequest(this, "getAllCoupons", params, handler);
+        else
+            this.handler.sendMessage(msg);
     }
 
     /**
@@ -126,6 +128,8 @@ public class CouponsActivity extends Activity implements OnClickListener {
         MyCouponsCallback handler = new MyCouponsCallback(this, msg, mode);
         if (Utils.isNetworkConnected(this))
             ApiClient.sendRequest(this, "getMyCoupons", params, handler);
+        else
+            this.handler.sendMessage(msg);
     }
 
     /**

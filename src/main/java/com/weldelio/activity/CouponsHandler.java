@@ -25,6 +25,8 @@ final class CouponsHandler extends Handler {
 				activity.moreText.setVisibility(View.VISIBLE);
 				activity.moreText.setText(R.string.load_fail);
 				activity.allPage--;
+				activity.allEnd = false;
+				activity.allCouponsList.addFooterView(activity.footerView);
 			}
 			break;
 
@@ -60,6 +62,8 @@ final class CouponsHandler extends Handler {
 				activity.moreText.setVisibility(View.VISIBLE);
 				activity.moreText.setText(R.string.load_fail);
 				activity.myPage--;
+				activity.myEnd = false;
+				activity.myCouponsList.addFooterView(activity.footerView);
 			}
 			break;
 		case 3:

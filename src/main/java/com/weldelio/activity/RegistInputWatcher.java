@@ -28,8 +28,8 @@ final class RegistInputWatcher implements TextWatcher {
 		Pattern p = Pattern.compile(regExp);   
 		Matcher m = p.matcher(arg0.toString());   
 		if(m.find()){
-			activity.confirmPasswordEdit.setText(arg0.toString().substring(0, arg0.length()-1));//去掉最后一个字符
-			activity.confirmPasswordEdit.setSelection(arg0.length()-1);//让光标移到最后
+			activity.confirmPasswordEdit.setText(arg0.toString().replaceAll(regExp, ""));//去掉非法字符
+			activity.confirmPasswordEdit.setSelection(m.start());//让光标移到去掉的字符处
 			Utils.showMessageDialog(activity.context, activity.getString(R.string.input_only));
 		}
 	}

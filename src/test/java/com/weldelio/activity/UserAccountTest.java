@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
@@ -128,6 +129,9 @@ public class UserAccountTest extends AppTest {
         String exists = string(R.string.cellphone_number) + "13800000001" + string(R.string.username_exist);
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && exists.equals(dialog()));
         a.countdownTimer.cancel();
+        type(a, R.id.confirmPS, "abc#def");
+        assertEquals("abcdef", a.confirmPasswordEdit.getText().toString());
+        assertEquals(string(R.string.input_only), dialog());
         type(a, R.id.confirmPS, "abcdeg");
         assertFalse(a.submit());
         assertEquals(string(R.string.input_answer_again), dialog());
@@ -272,6 +276,13 @@ public class UserAccountTest extends AppTest {
         assertEquals(2, b.allPage);
         waitUntil(() -> b.allPage == 1);
         assertEquals(string(R.string.load_fail), b.moreText.getText().toString());
+        ApiClient.baseUrl = server.baseUrl();
+        network(NetworkInfo.State.DISCONNECTED);
+        scrollToEnd(b);
+        waitUntil(() -> b.allPage == 1);
+        network(NetworkInfo.State.CONNECTED);
+        scrollToEnd(b);
+        waitUntil(() -> b.allCoupons.size() == 6);
     }
 
     @Test
