@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.weldelio.hzzc6.R;
 import com.weldelio.model.CategoryInfo;
@@ -24,7 +25,7 @@ import com.weldelio.util.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProductCategoryForMatrixActivity extends Activity implements AbsListView.OnScrollListener {
+public class ProductCategoryForMatrixActivity extends Activity implements AbsListView.OnScrollListener, View.OnClickListener {
 	private int catId;
 	private int catLevel;
 	private int isSecurity;
@@ -66,6 +67,8 @@ public class ProductCategoryForMatrixActivity extends Activity implements AbsLis
 		refreshButton = (Button) findViewById(R.id.refresh_net);
 		setNetButton = (Button) findViewById(R.id.set_net);
 		noNetText = (TextView) findViewById(R.id.nonet_text);
+		refreshButton.setOnClickListener(this);
+		setNetButton.setOnClickListener(this);
 
 		loadingLayout.setVisibility(View.VISIBLE);
 		goHomeButton = (Button) findViewById(R.id.gohome_btn);
@@ -229,5 +232,23 @@ public class ProductCategoryForMatrixActivity extends Activity implements AbsLis
 	}
 
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+	}
+
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.refresh_net:
+			if (Utils.isNetworkConnected(this)) {
+				loadingLayout.setVisibility(View.VISIBLE);
+				emptyView.setVisibility(View.GONE);
+				loadCategories(catId, catLevel, 1);
+			} else {
+				Toast.makeText(getApplicationContext(), R.string.nonet,
+						Toast.LENGTH_SHORT).show();
+			}
+			break;
+		case R.id.set_net:
+			startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
+			break;
+		}
 	}
 }

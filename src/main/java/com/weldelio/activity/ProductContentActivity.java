@@ -118,8 +118,8 @@ public class ProductContentActivity extends Activity implements
 		shareButton.setClickable(false);
 		storeButton.setClickable(false);
 		downloadButton.setClickable(false);
-		moreInfoButton.setClickable(false);
 		moreInfoButton.setOnClickListener(this);
+		moreInfoButton.setClickable(false);
 		picViewPager = (ViewPager) findViewById(R.id.my_priview_group);
 		screenWidth = getWindow().getWindowManager().getDefaultDisplay()
 				.getWidth();

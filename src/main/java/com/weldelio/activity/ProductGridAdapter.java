@@ -113,6 +113,8 @@ final class ProductGridAdapter extends BaseAdapter {
                     holder.description.setVisibility(View.VISIBLE);
                     holder.description
                             .setText(Html.fromHtml(product.productSpec));
+                } else {
+                    holder.description.setVisibility(View.GONE);
                 }
             }
             holder.images[i].loadImage(new ImageUrl(product.showPic),

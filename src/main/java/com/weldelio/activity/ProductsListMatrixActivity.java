@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.weldelio.hzzc6.R;
 import com.weldelio.model.ProductInfo;
@@ -81,6 +82,17 @@ public class ProductsListMatrixActivity extends Activity implements
                     startActivity(intent);
                 }
                 break;
+            case R.id.refresh_net:// 刷新
+                if (Utils.isNetworkConnected(this)) {
+                    recreate();
+                } else {
+                    Toast.makeText(getApplicationContext(), R.string.nonet,
+                            Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case R.id.set_net:// 设置网络
+                startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
+                break;
             default:
                 break;
         }
@@ -104,6 +116,8 @@ public class ProductsListMatrixActivity extends Activity implements
         refreshButton = (Button) findViewById(R.id.refresh_net);
         setNetButton = (Button) findViewById(R.id.set_net);
         noNetText = (TextView) findViewById(R.id.nonet_text);
+        refreshButton.setOnClickListener(this);
+        setNetButton.setOnClickListener(this);
         loadingLayout.setVisibility(View.VISIBLE);
         backButton = (Button) findViewById(R.id.gohome_btn);
         backButton.setOnClickListener(this);

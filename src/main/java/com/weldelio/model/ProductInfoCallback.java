@@ -42,9 +42,9 @@ final class ProductInfoCallback extends ApiResponseHandler
         if (!jproduct.toString().equals("{}"))
         {
           this.owner.currentProduct = new ProductInfo(jproduct);
+          this.message.what = 1;
         }
       }
-      this.message.what = 1;
     }
     catch (JSONException e)
     {

@@ -13,10 +13,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import com.weldelio.AppTest;
 import com.weldelio.DHotelApplication;
 import com.weldelio.hzzc6.R;
+import com.weldelio.model.ProductInfo;
 import com.weldelio.net.ApiClient;
 
 import java.util.ArrayList;
@@ -131,10 +133,29 @@ public class ProductsTest extends AppTest {
     }
 
     @Test
+    public void matrixListsOpenedOfflineLoadOnRefresh() {
+        network(NetworkInfo.State.DISCONNECTED);
+        ProductCategoryForMatrixActivity a = launch(ProductCategoryForMatrixActivity.class, category(0, 0));
+        ProductsListMatrixActivity m = launch(ProductsListMatrixActivity.class, category(12, 2));
+        assertTrue(shown(a, R.id.empty_view) && shown(m, R.id.empty_view));
+        m.findViewById(R.id.set_net).performClick();
+        assertEquals("android.settings.WIRELESS_SETTINGS", nextStarted(m).getAction());
+        network(NetworkInfo.State.CONNECTED);
+        a.findViewById(R.id.refresh_net).performClick();
+        waitUntil(() -> a.items.size() == 4);
+        m.findViewById(R.id.refresh_net).performClick();
+        waitUntil(() -> server.lastParams("getproductlist") != null);
+        assertEquals("12", server.lastParams("getproductlist").get("catid"));
+    }
+
+    @Test
     public void boutiqueRowsHoldOneCommendedAndTwoOthers() {
         ProductBoutiqueActivity a = launch(ProductBoutiqueActivity.class, new Intent());
         waitUntil(() -> a.listView.getAdapter() != null);
         assertEquals(5, a.adapter.getCount());
+        View first = a.adapter.getView(0, null, a.listView);
+        ((ProductInfo) a.cachedItems.get(1)).productSpec = "";
+        assertEquals(View.GONE, a.adapter.getView(1, first, a.listView).findViewById(R.id.bdes).getVisibility());
         a.cachedItems.remove(0);
         View row = a.adapter.getView(4, null, a.listView);
         assertEquals(View.INVISIBLE, row.findViewById(R.id.bimage).getVisibility());
@@ -179,6 +200,18 @@ public class ProductsTest extends AppTest {
             assertTrue(c.findViewById(R.id.back).isShown());
             assertFalse(c.findViewById(R.id.rl_product_content).isShown() || c.findViewById(R.id.store).isShown());
         }
+        assertFalse(b.moreInfoButton.isClickable());
+    }
+
+    @Test
+    public void relatedProductMissingOnServerOpensNothing() {
+        ArticleDetailActivity a = launch(ArticleDetailActivity.class, new Intent().putExtra("id", 201));
+        ListView related = (ListView) a.findViewById(R.id.article_link_to_product);
+        waitUntil(() -> related.getAdapter() != null);
+        ((ProductInfo) related.getAdapter().getItem(1)).productId = 999; // no such product on the server
+        related.getAdapter().getView(1, null, related).findViewById(R.id.name).performClick();
+        waitUntil(() -> string(R.string.xml_nonet).equals(lastToast()));
+        assertNull(nextStarted(a));
     }
 
     @Test
