@@ -247,6 +247,7 @@ public class ProductCategoryActivity extends Activity implements
 			loadingLayout.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
 			listView.setEmptyView(emptyView);
+			handler.sendMessage(message);
 		}
 	}
 }

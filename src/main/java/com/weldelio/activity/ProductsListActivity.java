@@ -100,6 +100,7 @@ public class ProductsListActivity extends Activity implements View.OnClickListen
 			loadingLayout.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
 			productListView.setEmptyView(emptyView);
+			handler.sendMessage(msg);
 		}
 
 	}

@@ -41,6 +41,11 @@ public class ProductsTest extends AppTest {
         assertEquals(4, a.items.size());
         assertTrue(a.adapter.getView(0, null, a.listView).findViewById(R.id.article_category_item_pic_iv) != null);
         assertEquals(0, a.listView.getFooterViewsCount());
+        network(NetworkInfo.State.DISCONNECTED);
+        a.moreText.performClick(); // offline: the next page can be asked for again
+        idle(1);
+        assertTrue(a.page == 1 && a.moreText.getVisibility() == View.VISIBLE && a.loadingMoreLayout.getVisibility() == View.GONE);
+        network(NetworkInfo.State.CONNECTED);
         a.listView.performItemClick(null, 0, 0);
         Intent cars = nextStarted(a);
         assertEquals(ProductCategoryActivity.class.getName(), cars.getComponent().getClassName());
@@ -100,6 +105,11 @@ public class ProductsTest extends AppTest {
         ProductsListActivity a = launch(ProductsListActivity.class,
                 category(0, 0).putExtra("productshowtype", 0).putExtra("mapbtnisshow", 1));
         waitUntil(() -> a.products.size() == 15);
+        network(NetworkInfo.State.DISCONNECTED);
+        a.moreText.performClick(); // offline: the next page can be asked for again
+        idle(1);
+        assertTrue(a.page == 1 && shown(a, R.id.more_tv) && !shown(a, R.id.loading_more));
+        network(NetworkInfo.State.CONNECTED);
         a.moreText.performClick();
         waitUntil(() -> a.products.size() == 22);
         assertEquals(0, a.productListView.getFooterViewsCount());
