@@ -123,6 +123,7 @@ public class ProductCategoryForMatrixActivity extends Activity implements AbsLis
 			loadingLayout.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
 			appListView.setEmptyView(emptyView);
+			handler.sendMessage(message);
 		}
 
 	}

@@ -98,6 +98,12 @@ public class ProductsTest extends AppTest {
         a.onScroll(a.appListView, 0, 2, 2);
         assertEquals(2, a.curPage);
         waitUntil(() -> !a.loading);
+        a.totalCount = 30;
+        network(NetworkInfo.State.DISCONNECTED);
+        a.onScroll(a.appListView, 0, 2, 2);
+        a.onScroll(a.appListView, 0, 2, 2);
+        idle(1);
+        assertEquals(2, a.curPage);
     }
 
     @Test
