@@ -37,7 +37,7 @@ public class AppointmentFor4sActivity extends Activity {
 		mPreferences = getSharedPreferences("DHotelService",
 				Context.MODE_PRIVATE);
 		server = mPreferences.getString("server",
-				"http://api.server.example/");
+				"https://api.server.example/");
 
 		Boolean goneBackBtn = getIntent().getBooleanExtra("goneBackBtn", false);
 		String titlename = getIntent().getStringExtra("titlename");

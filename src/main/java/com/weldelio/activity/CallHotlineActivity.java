@@ -88,7 +88,7 @@ public class CallHotlineActivity extends Activity implements OnClickListener{
 		prodcuttype= UserType.getProductType(DHotelApplication.getAppContext());
 		
 		mPreferences = getSharedPreferences("DHotelService", 0);
-		server = mPreferences.getString("server", "http://api.example/");
+		server = mPreferences.getString("server", "https://api.example/");
 		Intent i = getIntent();
 		// 从外部进入的标题
 		String titlename = i.getStringExtra("titlename");

@@ -180,7 +180,7 @@ public class MoreActivity
     super.onCreate(savedInstanceState);
     Utils.setFirstPageLayout(this, R.layout.more_info);
     this.mPreferences = getSharedPreferences("DHotelService", 0);
-    this.server = this.mPreferences.getString("server", "http://api.server.example/");
+    this.server = this.mPreferences.getString("server", "https://api.server.example/");
     initview();
     Boolean goneBackBtn = Boolean.valueOf(getIntent().getBooleanExtra("goneBackBtn", false));
     if(goneBackBtn)
