@@ -50,7 +50,7 @@ final class YewuDetailCallback extends ApiResponseHandler {
                 activity.business.setDistrict(jObject.optString("showpic"));
                 activity.business.setWebsite(jObject.optString("latitude"));
                 activity.business.setFax(jObject.optString("longitude"));
-                JSONArray array = jObject.getJSONArray("showpicfile");
+                JSONArray array = jObject.optJSONArray("showpicfile");
                 if (array != null && array.length() > 0) {
                     for (int i = 0, len = array.length(); i < len; i++) {
                         JSONObject obj = array.getJSONObject(i);

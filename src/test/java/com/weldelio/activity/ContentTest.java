@@ -303,8 +303,9 @@ public class ContentTest extends AppTest {
         assertEquals(2, d.items.size());
         d.findViewById(R.id.tv_yewu_detail_add).performClick();
         assertEquals(1, nextStarted(d).getIntExtra("jumpstyle", 0));
-        new YewuDetailCallback(d).onSuccess(new JSONObject("{\"showbusinessinfo\":{\"id\":\"401\"}}")); // no pictures
-        waitUntil(() -> shown(d, R.id.empty_view));
+        new YewuDetailCallback(d).onSuccess(new JSONObject("{\"showbusinessinfo\":{\"id\":\"401\",\"phone\":\"0571-1\"}}")); // no pictures
+        idle(1);
+        assertTrue(d.items.isEmpty() && !shown(d, R.id.empty_view) && "0571-1".equals(text(d, R.id.tv_phone_yewu_detail)));
         new BusinessListCallback(a).onFailure(new Exception());
         waitUntil(() -> shown(a, R.id.tv_yewu_loadfail) && !shown(a, R.id.lv_yewu));
         a.findViewById(R.id.tv_yewu_loadfail).performClick();
