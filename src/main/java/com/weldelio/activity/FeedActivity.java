@@ -81,6 +81,7 @@ public class FeedActivity extends Activity implements View.OnClickListener {
                     if (!Utils.isNetworkConnected(this)) {
                         Utils.reset();
                         msg.what = 62;
+                        handler.sendMessage(msg);
                         showResultDialog(getResources().getString(R.string.remind),
                                 getResources().getString(R.string.remind_feed_msg));
 
