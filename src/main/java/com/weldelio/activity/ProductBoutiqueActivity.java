@@ -168,6 +168,7 @@ public class ProductBoutiqueActivity extends Activity implements
 			loadingLayout.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
 			listView.setEmptyView(emptyView);
+			handler.sendMessage(message);
 		}
 	}
 }

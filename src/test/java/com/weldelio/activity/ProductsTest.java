@@ -179,6 +179,10 @@ public class ProductsTest extends AppTest {
         assertEquals(ProductContentActivity.class.getName(), started(a));
         a.findViewById(R.id.right_btn).performClick();
         assertEquals(ProductCategoryActivity.class.getName(), started(a));
+        network(NetworkInfo.State.DISCONNECTED);
+        a.moreText.performClick(); // offline: the next page can be asked for again
+        idle(1);
+        assertTrue(a.page == 1 && a.moreText.getVisibility() == View.VISIBLE && a.loadingMoreLayout.getVisibility() == View.GONE);
     }
 
     @Test
