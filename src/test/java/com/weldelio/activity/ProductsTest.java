@@ -23,6 +23,7 @@ import com.weldelio.net.ApiClient;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -256,7 +257,7 @@ public class ProductsTest extends AppTest {
         waitUntil(() -> string(R.string.down_pic_success).equals(lastToast()));
         a.findViewById(R.id.download).performClick();
         waitUntil(() -> string(R.string.down_pic_alsave).equals(lastToast()));
-        java.util.Collections.fill(a.productInfo.bigPics, DOWN + "pic/p102c.png"); // the picture's host does not answer
+        Collections.fill(a.productInfo.bigPics, DOWN + "pic/p102c.png"); // the picture's host does not answer
         a.findViewById(R.id.download).performClick();
         waitUntil(() -> string(R.string.down_pic_error).equals(lastToast()));
         a.findViewById(R.id.download).performClick();
