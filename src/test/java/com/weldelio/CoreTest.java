@@ -69,9 +69,9 @@ public class CoreTest extends AppTest {
         Application app = (Application) context();
         push("", 4, 1, 7); // no package: the tenant decides
         MessageInfo stored = MessageDao.queryMessages(1).get(0);
-        assertEquals("title7", stored.getLabel());
-        assertEquals("content7", stored.getUrl());
-        assertEquals(4, stored.getKind());
+        assertEquals("title7", stored.getTitle());
+        assertEquals("content7", stored.getContent());
+        assertEquals(4, stored.getType());
         Intent alert = shadowOf(app).getNextStartedActivity();
         assertEquals(AlertActivity.class.getName(), alert.getComponent().getClassName());
         assertEquals("content7", alert.getStringExtra("content"));

@@ -28,7 +28,7 @@ final class MessageDeleteListener implements View.OnClickListener {
 			activity.progressDialog.show();
 			boolean deleted = MessageDao
 					.deleteByMsgId(((MessageInfo) activity.messages.get(activity.selectedIndex))
-							.getLevel());
+							.getMsgId());
 			try {
 				Thread.sleep(500L);
 			} catch (InterruptedException interruptedexception) {

@@ -21,7 +21,7 @@ final class MessageItemClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		Intent intent = new Intent(adapter.activity, MessageDetailActivity.class);
 		intent.putExtra("title", ((MessageInfo) this.adapter.activity.messages.get(position))
-				.getLabel());
+				.getTitle());
 		intent.putExtra("content", content);
 
 		adapter.activity.startActivity(intent);

@@ -54,9 +54,9 @@ final class MessageListAdapter extends BaseAdapter {
 			holder = (MessageViewHolder) convertView.getTag();
 		}
 
-		holder.titleView.setText(((MessageInfo) this.activity.messages.get(position)).getLabel());
+		holder.titleView.setText(((MessageInfo) this.activity.messages.get(position)).getTitle());
 
-		String content = ((MessageInfo) this.activity.messages.get(position)).getUrl();
+		String content = ((MessageInfo) this.activity.messages.get(position)).getContent();
 		if (content.contains("*****")) {
 			// the list shows only the part before the marker; the detail screen gets the full text
 			String summary = content.substring(0, content.indexOf("*****"));

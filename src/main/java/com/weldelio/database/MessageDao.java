@@ -11,12 +11,12 @@ import java.util.List;
 public final class MessageDao {
 	public static synchronized void saveMessage(MessageInfo message) {
 		ContentValues values = new ContentValues();
-		values.put("msgid", message.getLevel());
-		values.put("title", message.getLabel());
-		values.put("type", message.getKind());
-		values.put("content", message.getUrl());
-		values.put("createtime", message.getHint());
-		values.put("state", message.getSortOrder());
+		values.put("msgid", message.getMsgId());
+		values.put("title", message.getTitle());
+		values.put("type", message.getType());
+		values.put("content", message.getContent());
+		values.put("createtime", message.getCreateTime());
+		values.put("state", message.getState());
 		DBHelper.getDatabase().insert("message", null, values);
 	}
 
@@ -28,12 +28,12 @@ public final class MessageDao {
 				new String[] { String.valueOf(state) });
 		while (cursor.moveToNext()) {
 			MessageInfo message = new MessageInfo();
-			message.setLevel(cursor.getInt(0));
-			message.setLabel(cursor.getString(1));
-			message.setKind(cursor.getInt(2));
-			message.setUrl(cursor.getString(3));
-			message.setHint(cursor.getString(4));
-			message.setSortOrder(cursor.getInt(5));
+			message.setMsgId(cursor.getInt(0));
+			message.setTitle(cursor.getString(1));
+			message.setType(cursor.getInt(2));
+			message.setContent(cursor.getString(3));
+			message.setCreateTime(cursor.getString(4));
+			message.setState(cursor.getInt(5));
 			list.add(message);
 		}
 		cursor.close();

@@ -1,5 +1,5 @@
 /*
- * Plain mutable holder for a message entry's level, sort order, label, kind, url and hint. Unlike
+ * Plain mutable holder for a message entry's id, read state, title, type, content and creation time. Unlike
  * the JSON-backed models in this package, nothing here parses input: callers fill it through
  * setters, and a field that is never set reads back as 0 or null.
  */
@@ -7,65 +7,65 @@ package com.weldelio.model;
 
 public final class MessageInfo {
 
-    // 等级
-    private int level;
+    // 消息ID
+    private int msgId;
 
-    private int sortOrder;
+    private int state;
 
-    private String label;
+    private String title;
 
-    private int kind;
+    private int type;
 
-    private String url;
+    private String content;
 
-    private String hint;
+    private String createTime;
 
-    public final int getLevel() {
-        return level;
+    public final int getMsgId() {
+        return msgId;
     }
 
-    public final void setLevel(int level) {
-        this.level = level;
+    public final void setMsgId(int msgId) {
+        this.msgId = msgId;
     }
 
-    public final void setLabel(String label) {
-        this.label = label;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
-    public final int getKind() {
-        return kind;
+    public final int getType() {
+        return type;
     }
 
-    public final void setKind(int kind) {
-        this.kind = kind;
+    public final void setType(int type) {
+        this.type = type;
     }
 
-    public final void setUrl(String url) {
-        this.url = url;
+    public final void setContent(String content) {
+        this.content = content;
     }
 
-    public final String getLabel() {
-        return label;
+    public final String getTitle() {
+        return title;
     }
 
-    public final void setSortOrder(int sortOrder) {
-        this.sortOrder = sortOrder;
+    public final void setState(int state) {
+        this.state = state;
     }
 
-    public final void setHint(String hint) {
-        this.hint = hint;
+    public final void setCreateTime(String createTime) {
+        this.createTime = createTime;
     }
 
-    public final String getUrl() {
-        return url;
+    public final String getContent() {
+        return content;
     }
 
-    public final String getHint() {
-        return hint;
+    public final String getCreateTime() {
+        return createTime;
     }
 
-    public final int getSortOrder() {
-        return sortOrder;
+    public final int getState() {
+        return state;
     }
 
 }

@@ -99,12 +99,12 @@ public final class MessageReceiver extends BroadcastReceiver {
 			}
 			MessageInfo message = new MessageInfo();
 			
-			message.setLevel(notificationmessageid);
-			message.setLabel(title);
-			message.setKind(type);
-			message.setUrl(content);
-			message.setHint(create_time);
-			message.setSortOrder(1);
+			message.setMsgId(notificationmessageid);
+			message.setTitle(title);
+			message.setType(type);
+			message.setContent(content);
+			message.setCreateTime(create_time);
+			message.setState(1);
 			//保存到数据库
 			MessageDao.saveMessage(message);
 			//更新

@@ -1093,28 +1093,28 @@ public final class Utils {
 			Utils.badgeCount = 0;
 			if (list != null && list.size() > 0) {
 				for (MessageInfo message : list) {
-					if (message.getSortOrder() == 1) {
+					if (message.getState() == 1) {
 						// 预约
-						if (message.getKind() == 5) {
-							if (!types.contains(message.getKind()) && UserType.getProductType(DHotelApplication.getAppContext()) == 1) {
-								types.add(message.getKind());
+						if (message.getType() == 5) {
+							if (!types.contains(message.getType()) && UserType.getProductType(DHotelApplication.getAppContext()) == 1) {
+								types.add(message.getType());
 								Utils.appointmentNewImage.setVisibility(View.VISIBLE);
 							}
-						} else if(message.getKind() == 6 || message.getKind() == 4) { // 消息
+						} else if(message.getType() == 6 || message.getType() == 4) { // 消息
 							if (!types.contains(4) && !types.contains(6)) {
-								types.add(message.getKind());
+								types.add(message.getType());
 								Utils.messageNewImage.setVisibility(View.VISIBLE);
 							}
-						} else if (message.getKind() == 7) { // 优惠券
-							if (!types.contains(message.getKind()) && UserType.getProductType(DHotelApplication.getAppContext()) == 1) {
-								types.add(message.getKind());
+						} else if (message.getType() == 7) { // 优惠券
+							if (!types.contains(message.getType()) && UserType.getProductType(DHotelApplication.getAppContext()) == 1) {
+								types.add(message.getType());
 								Utils.couponsNewImage.setVisibility(View.VISIBLE);
 							}
 						} 
 						 
-						 else if (message.getKind() == 8) { // 订单
-							if (!types.contains(message.getKind())) {
-								types.add(message.getKind());
+						 else if (message.getType() == 8) { // 订单
+							if (!types.contains(message.getType())) {
+								types.add(message.getType());
 								Utils.feedNewImage.setVisibility(View.VISIBLE);
 							}
 						}

@@ -112,12 +112,12 @@ public class UserServicesTest extends AppTest {
 
     static void message(int id, String title, String content) {
         MessageInfo m = new MessageInfo();
-        m.setLevel(id);
-        m.setLabel(title);
-        m.setUrl(content);
-        m.setKind(4);
-        m.setSortOrder(1);
-        m.setHint("2026-04-01 10:00:00");
+        m.setMsgId(id);
+        m.setTitle(title);
+        m.setContent(content);
+        m.setType(4);
+        m.setState(1);
+        m.setCreateTime("2026-04-01 10:00:00");
         MessageDao.saveMessage(m);
     }
 
