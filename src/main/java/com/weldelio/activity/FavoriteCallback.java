@@ -31,8 +31,8 @@ final class FavoriteCallback extends ApiResponseHandler {
 				JSONObject resultJson = json.getJSONObject("savefavorite");
 				activity.emptyText = resultJson.optString("result").trim();
 				if ("succeed".equals(activity.emptyText)) {
-					activity.promotion.setCount(resultJson.optInt("favoritesid", 1));
-					ProductDao.saveProductSummary(activity.promotion);
+					activity.promotion.setFavoritesId(resultJson.optInt("favoritesid", 1));
+					ProductDao.saveFavoriteActivity(activity.promotion);
 					message.what = 4;
 				}
 			}

@@ -32,8 +32,8 @@ final class SEAdsFavoriteCallback extends ApiResponseHandler {
                 String result = resultJson.optString("result").trim();
                 if (result != null && result.equals("succeed")) {
                     int countValue = resultJson.optInt("favoritesid", 1);
-                    activity.ads.get(activity.currentIndex).setCount(countValue);
-                    ProductDao.saveProductSummary(activity.ads.get(activity.currentIndex));
+                    activity.ads.get(activity.currentIndex).setFavoritesId(countValue);
+                    ProductDao.saveFavoriteActivity(activity.ads.get(activity.currentIndex));
                     message.what = 3;// 收藏成功
                 }
             }

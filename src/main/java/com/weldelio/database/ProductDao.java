@@ -15,13 +15,13 @@ public final class ProductDao {
 		DBHelper.getDatabase().replace("product", null, values);
 	}
 
-	// 收藏活动, favoritesid 存在 count 中
-	public static synchronized void saveProductSummary(ActivityInfo summary) {
+	// 收藏活动, favoritesid 存在 favoritesId 中
+	public static synchronized void saveFavoriteActivity(ActivityInfo promotion) {
 		ContentValues values = new ContentValues();
-		values.put("activityid", Integer.parseInt(summary.getActivityId()));
-		values.put("favoritesid", summary.getCount());
-		values.put("subject", summary.getSubject());
-		values.put("showpic", summary.getShowPic());
+		values.put("activityid", Integer.parseInt(promotion.getActivityId()));
+		values.put("favoritesid", promotion.getFavoritesId());
+		values.put("subject", promotion.getSubject());
+		values.put("showpic", promotion.getShowPic());
 		DBHelper.getDatabase().replace("favorite", null, values);
 	}
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public final class ActivityInfo
 {
   private String activityId;
-  private int count;
+  private int favoritesId;
   private String showPic;
   private String subject;
   private int type = 2;
@@ -49,9 +49,9 @@ public final class ActivityInfo
     return this.items;
   }
 
-  public final void setCount(int paramInt)
+  public final void setFavoritesId(int favoritesId)
   {
-    this.count = paramInt;
+    this.favoritesId = favoritesId;
   }
 
   public final void setImage(ImageSource paramImageSource)
@@ -134,9 +134,9 @@ public final class ActivityInfo
     return this.type;
   }
 
-  public final int getCount()
+  public final int getFavoritesId()
   {
-    return this.count;
+    return this.favoritesId;
   }
 
   public final ImageSource getImage()
