@@ -7,12 +7,12 @@ import com.weldelio.image.SmartImageView;
 
 final class ProductViewHolder
 {
-  TextView price;
-  View line;
+  TextView address;
+  View addressLayout;
   public SmartImageView picture;
-  TextView subtitle;
+  TextView phone;
   TextView title;
-  View container;
+  View phoneLayout;
   final RelatedProductAdapter owner;
 
   ProductViewHolder(RelatedProductAdapter owner)

@@ -96,17 +96,15 @@ public final class RelatedProductAdapter extends BaseAdapter {
         ProductViewHolder holder;
 
         // A new row is inflated and its child views are cached in a ProductViewHolder kept as the
-        // tag, while a recycled row reuses that holder. Holder names differ from what they show:
-        // price holds the address, subtitle the phone, line the address block and container the
-        // phone block.
+        // tag, while a recycled row reuses that holder.
         if (convertView == null) {
             holder = new ProductViewHolder(this);
             convertView = View.inflate(context, R.layout.link_to_product_lv_item, null);
-            holder.line = convertView.findViewById(R.id.addressLayout);
-            holder.container = convertView.findViewById(R.id.telLayout);
+            holder.addressLayout = convertView.findViewById(R.id.addressLayout);
+            holder.phoneLayout = convertView.findViewById(R.id.telLayout);
             holder.title = (TextView) convertView.findViewById(R.id.name);
-            holder.price = (TextView) convertView.findViewById(R.id.addressTextview);
-            holder.subtitle = (TextView) convertView.findViewById(R.id.telTextview);
+            holder.address = (TextView) convertView.findViewById(R.id.addressTextview);
+            holder.phone = (TextView) convertView.findViewById(R.id.telTextview);
             holder.picture = (SmartImageView) convertView.findViewById(R.id.logo);
             convertView.setTag(holder);
         } else {
@@ -118,24 +116,24 @@ public final class RelatedProductAdapter extends BaseAdapter {
         // Both branches set visibility because a recycled row may still show the previous
         // product's address or phone.
         if (!product.address.equals("")) {
-            holder.price.setText(product.address);
-            holder.line.setVisibility(View.VISIBLE);
+            holder.address.setText(product.address);
+            holder.addressLayout.setVisibility(View.VISIBLE);
         } else {
-            holder.line.setVisibility(View.GONE);
+            holder.addressLayout.setVisibility(View.GONE);
         }
         if (!product.phone.equals("")) {
-            holder.subtitle.setText(product.phone);
-            holder.container.setVisibility(View.VISIBLE);
+            holder.phone.setText(product.phone);
+            holder.phoneLayout.setVisibility(View.VISIBLE);
         } else {
-            holder.container.setVisibility(View.GONE);
+            holder.phoneLayout.setVisibility(View.GONE);
         }
         Integer id = R.drawable.def_icon;
         holder.picture.loadImage(new ImageUrl(product.showPic), id);
         // Listeners are replaced on every bind so that a recycled row acts on its current product.
         holder.title.setOnClickListener(new ProductTitleClickListener(this, product));
         holder.picture.setOnClickListener(new ProductLogoClickListener(this, product));
-        holder.price.setOnClickListener(new MapClickListener(this, product));
-        holder.subtitle.setOnClickListener(new CallClickListener(this, product));
+        holder.address.setOnClickListener(new MapClickListener(this, product));
+        holder.phone.setOnClickListener(new CallClickListener(this, product));
         return convertView;
     }
 }
