@@ -19,13 +19,13 @@ final class MenuGridEvenRowCellThreeListener implements View.OnClickListener {
         MenuItem2 menuItem = this.adapter.activity.menuList
                 .get(position * 3 + 2);
         this.adapter.activity.currentTitle = menuItem.getTitle();
-        this.adapter.activity.columnCount = menuItem.getColumnCount();
-        this.adapter.activity.rowCount = menuItem.getRowCount();
-        this.adapter.activity.offsetX = menuItem.getOffsetX();
-        this.adapter.activity.offsetY = menuItem.getOffsetY();
-        this.adapter.activity.spacing = menuItem.getSpacing();
-        this.adapter.activity.gridWidth = menuItem.getGridWidth();
-        this.adapter.activity.gridHeight = menuItem.getGridHeight();
+        this.adapter.activity.columnCount = menuItem.getCatLevel();
+        this.adapter.activity.rowCount = menuItem.getFinalCat();
+        this.adapter.activity.offsetX = menuItem.getProductType();
+        this.adapter.activity.offsetY = menuItem.getCate();
+        this.adapter.activity.spacing = menuItem.getProductShowType();
+        this.adapter.activity.gridWidth = menuItem.getProductListType();
+        this.adapter.activity.gridHeight = menuItem.getShowType();
         this.adapter.activity.launchTarget(this.adapter.activity.currentTitle,
         		this.adapter.activity.columnCount,
         		this.adapter.activity.rowCount,
