@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.weldelio.DHotelApplication;
 import com.weldelio.hzzc6.R;
 import com.weldelio.model.AdItem;
-import com.weldelio.model.MenuItem2;
+import com.weldelio.model.TourMenuItem;
 import com.weldelio.model.UserType;
 import com.weldelio.net.ApiClient;
 import com.weldelio.net.DHotelRequestParams;
@@ -75,7 +75,7 @@ public class MenuForScenicActivity
   
   List<AdItem> adList = new ArrayList<AdItem>();
   
-  List<MenuItem2> menuList = new ArrayList<MenuItem2>();
+  List<TourMenuItem> menuList = new ArrayList<TourMenuItem>();
 
 
   private Button goHomeButton;

@@ -3,7 +3,7 @@ package com.weldelio.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.weldelio.model.MenuItem2;
+import com.weldelio.model.TourMenuItem;
 
 final class MenuGridEvenRowCellTwoListener implements View.OnClickListener {
     MenuGridEvenRowCellTwoListener(MenuGridAdapter2 adapter, int position,
@@ -15,7 +15,7 @@ final class MenuGridEvenRowCellTwoListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        MenuItem2 menuItem = this.adapter.activity.menuList
+        TourMenuItem menuItem = this.adapter.activity.menuList
                 .get(position * 3 + 1);
         this.adapter.activity.currentTitle = menuItem.getTitle();
         this.adapter.activity.columnCount = menuItem.getCatLevel();

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.weldelio.DHotelApplication;
 import com.weldelio.hzzc6.R;
-import com.weldelio.model.MenuItem2;
+import com.weldelio.model.TourMenuItem;
 import com.weldelio.net.ApiResponseHandler;
 import com.weldelio.util.Utils;
 
@@ -36,7 +36,7 @@ final class MenuListCallback3 extends ApiResponseHandler {
             if (response.has("menulist")) {
                 JSONArray menuListArray = response.getJSONArray("menulist");
                 for (int i = 0; i < menuListArray.length(); i++) {
-                    MenuItem2 menuItem = new MenuItem2(menuListArray
+                    TourMenuItem menuItem = new TourMenuItem(menuListArray
                             .getJSONObject(i));
                     activity.menuList.add(menuItem);
                 }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * 导览菜单信息 (gettourmenulist 的 menulist)
  */
-public final class MenuItem2 {
+public final class TourMenuItem {
     private String title;
     private String iconUrl;
     private int catLevel;
@@ -16,7 +16,7 @@ public final class MenuItem2 {
     private int productListType;
     private int showType;
 
-    public MenuItem2(JSONObject jsonObject) {
+    public TourMenuItem(JSONObject jsonObject) {
         title = jsonObject.optString("title", "").trim();
         iconUrl = jsonObject.optString("showpic", "").trim();
         catLevel = jsonObject.optInt("catlevel", -1);
