@@ -2,7 +2,7 @@ package com.weldelio.activity;
 
 import android.os.Message;
 
-import com.weldelio.model.ConfigStore;
+import com.weldelio.model.Coupon;
 import com.weldelio.net.ApiResponseHandler;
 import com.weldelio.util.Utils;
 
@@ -30,9 +30,9 @@ final class AllCouponsCallback extends ApiResponseHandler {
 		try {
 	        if (response.has("allcouponlist")) {
 	        	JSONArray dataArray = response.getJSONArray("allcouponlist");
-	        	ConfigStore cStore = null;
+	        	Coupon cStore = null;
 	    		for (int i = 0; i < dataArray.length(); i++) {
-	    			cStore = new ConfigStore(dataArray.getJSONObject(i));
+	    			cStore = new Coupon(dataArray.getJSONObject(i));
 	    			activity.allCoupons.add(cStore);
 	    		}
 	        }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.weldelio.database.MessageDao;
 import com.weldelio.hzzc6.R;
-import com.weldelio.model.ConfigStore;
+import com.weldelio.model.Coupon;
 import com.weldelio.net.ApiClient;
 import com.weldelio.net.DHotelRequestParams;
 import com.weldelio.util.PrefsUtil;
@@ -35,8 +35,8 @@ import java.util.List;
 public class CouponsActivity extends Activity implements OnClickListener {
     ListView allCouponsList;
     ListView myCouponsList;
-    List<ConfigStore> allCoupons = new ArrayList<ConfigStore>();
-    List<ConfigStore> myCoupons = new ArrayList<ConfigStore>();
+    List<Coupon> allCoupons = new ArrayList<Coupon>();
+    List<Coupon> myCoupons = new ArrayList<Coupon>();
     int allOffset = 0;
     int myOffset = 0;
     int loginFlag = -1;

@@ -6,7 +6,7 @@ package com.weldelio.model;
 
 import org.json.JSONObject;
 
-public final class ConfigStore {
+public final class Coupon {
 
     public int id;
     public String time;
@@ -22,14 +22,14 @@ public final class ConfigStore {
     public int isOwn;
     public int myCouponId;// 我的优惠券id
 
-    public ConfigStore() {
+    public Coupon() {
     }
 
     /**
      * A missing integer key becomes -1, so in this constructor -1 marks an absent value, unlike
      * the 0 left by the empty constructor. A missing string key becomes empty through optString.
      */
-    public ConfigStore(JSONObject jsonObject) {
+    public Coupon(JSONObject jsonObject) {
         id = jsonObject.optInt("id", -1);
         time = jsonObject.optString("time").trim();
         title = jsonObject.optString("title").trim();
