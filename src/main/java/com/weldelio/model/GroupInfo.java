@@ -17,64 +17,64 @@ public final class GroupInfo
   public List shopInfos;
   public List regionInfos;
 
-  public GroupInfo(JSONObject paramJSONObject)
+  public GroupInfo(JSONObject json)
     throws JSONException
   {
-    this.type = paramJSONObject.optString("type", "").trim();
-    this.typeName = paramJSONObject.optString("typename", "").trim();
-    this.title = paramJSONObject.optString("title", "").trim();
+    this.type = json.optString("type", "").trim();
+    this.typeName = json.optString("typename", "").trim();
+    this.title = json.optString("title", "").trim();
     this.productList = new ArrayList();
-    String str2 = paramJSONObject.optString("productlist", "").trim();
-    if ((str2 == null) || (str2.equals("")))
+    String productListText = json.optString("productlist", "").trim();
+    if ((productListText == null) || (productListText.equals("")))
       this.productList = null;
     else
     {
-      JSONArray localJSONArray2 = paramJSONObject.getJSONArray("productlist");
-      for (int k = 0; k < localJSONArray2.length(); k++)
+      JSONArray productArray = json.getJSONArray("productlist");
+      for (int k = 0; k < productArray.length(); k++)
       {
-        ProductInfo localProductInfo = new ProductInfo();
-        JSONObject localJSONObject3 = localJSONArray2.getJSONObject(k);
-        localProductInfo.productId = localJSONObject3.optInt("productid", -1);
-        localProductInfo.productName = localJSONObject3.optString("productname", "").trim();
-        this.productList.add(localProductInfo);
+        ProductInfo product = new ProductInfo();
+        JSONObject productJson = productArray.getJSONObject(k);
+        product.productId = productJson.optInt("productid", -1);
+        product.productName = productJson.optString("productname", "").trim();
+        this.productList.add(product);
       }
     }
     this.raidoLabels = new ArrayList();
     this.shopInfos = new ArrayList();
-    String str1 = paramJSONObject.optString("strlist", "").trim();
-    if ((str1 == null) || (str1.equals("")) || (str1.equals("[{}]")))
+    String shopListText = json.optString("strlist", "").trim();
+    if ((shopListText == null) || (shopListText.equals("")) || (shopListText.equals("[{}]")))
       this.raidoLabels = null;
     else
     {
-      JSONArray localJSONArray1 = paramJSONObject.getJSONArray("strlist");
-      for (int i = 0; i < localJSONArray1.length(); i++)
+      JSONArray shopArray = json.getJSONArray("strlist");
+      for (int i = 0; i < shopArray.length(); i++)
       {
-        ShopDetail localShopDetail = new ShopDetail();
-        String str3 = localJSONArray1.getJSONObject(i).optString("raido1", "").trim();
-        this.raidoLabels.add(str3);
-        localShopDetail.setShopId(localJSONArray1.getJSONObject(i).optInt("shopid", 0));
-        if (!localJSONArray1.getJSONObject(i).isNull("raido2"))
+        ShopDetail shop = new ShopDetail();
+        String radio1 = shopArray.getJSONObject(i).optString("raido1", "").trim();
+        this.raidoLabels.add(radio1);
+        shop.setShopId(shopArray.getJSONObject(i).optInt("shopid", 0));
+        if (!shopArray.getJSONObject(i).isNull("raido2"))
         {
-          String str5 = localJSONArray1.getJSONObject(i).optString("raido2", "").trim();
-          this.raidoLabels.add(str5);
+          String radio2 = shopArray.getJSONObject(i).optString("raido2", "").trim();
+          this.raidoLabels.add(radio2);
         }
-        if (!localJSONArray1.getJSONObject(i).isNull("shopname"))
-          localShopDetail.setShopName(localJSONArray1.getJSONObject(i).optString("shopname", "").trim());
-        this.shopInfos.add(localShopDetail);
+        if (!shopArray.getJSONObject(i).isNull("shopname"))
+          shop.setShopName(shopArray.getJSONObject(i).optString("shopname", "").trim());
+        this.shopInfos.add(shop);
       }
     }
     this.regionInfos = new ArrayList();
-    String str4 = paramJSONObject.optString("strlist2", "").trim();
-    if ((str4 != null) && (!str4.equals("")) && (!str4.equals("[{}]")))
+    String regionListText = json.optString("strlist2", "").trim();
+    if ((regionListText != null) && (!regionListText.equals("")) && (!regionListText.equals("[{}]")))
     {
-      JSONArray localJSONArray3 = paramJSONObject.getJSONArray("strlist2");
-      for (int j = 0; j < localJSONArray3.length(); j++)
+      JSONArray regionArray = json.getJSONArray("strlist2");
+      for (int j = 0; j < regionArray.length(); j++)
       {
-        ShopDetail localShopDetail = new ShopDetail();
-        localShopDetail.setShopId(localJSONArray3.getJSONObject(j).optInt("id", 0));
-        if (!localJSONArray3.getJSONObject(j).isNull("rname"))
-          localShopDetail.setShopName(localJSONArray3.getJSONObject(j).optString("rname", "").trim());
-        this.regionInfos.add(localShopDetail);
+        ShopDetail region = new ShopDetail();
+        region.setShopId(regionArray.getJSONObject(j).optInt("id", 0));
+        if (!regionArray.getJSONObject(j).isNull("rname"))
+          region.setShopName(regionArray.getJSONObject(j).optString("rname", "").trim());
+        this.regionInfos.add(region);
       }
     }
   }
