@@ -56,91 +56,91 @@ public class ProductInfo implements Parcelable
   {
   }
 
-  public ProductInfo(int paramInt1, String paramString1, ArrayList paramArrayList1, ArrayList paramArrayList2, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, int paramInt2, String paramString7, String paramString8, String paramString9, String paramString10, String paramString11, int paramInt3, int paramInt4, String paramString12, String paramString13, String paramString14, String paramString15, String paramString16, int paramInt5, int paramInt6, int paramInt7, String paramString17, Serializable paramSerializable)
+  public ProductInfo(int productId, String productName, ArrayList bigPics, ArrayList pages, String price, String specialPrice, String productSpec, String productInfo, String productInfoText, int commendFlag, String showPic, String showPicFile, String productDetail, String productNote, String productExtra, int pageStyle, int reserveFlag, String address, String longitude, String latitude, String phone, String isReserve, int showType, int listType, int typeId, String logoPic, Serializable showImage)
   {
-    this.productId = paramInt1;
-    this.productName = paramString1;
-    this.bigPics = paramArrayList1;
-     this.pages = paramArrayList2;
+    this.productId = productId;
+    this.productName = productName;
+    this.bigPics = bigPics;
+     this.pages = pages;
 
-    this.price = paramString2;
-    this.specialPrice = paramString3;
-    this.productSpec = paramString4;
-    this.productInfo = paramString5;
-    this.productInfoText = paramString6;
-    this.commendFlag = paramInt2;
-    this.showPic = paramString7;
-    this.showPicFile = paramString8;
-    this.productDetail = paramString9;
-    this.productNote = paramString10;
-    this.productExtra = paramString11;
-    this.pageStyle = paramInt3;
-    this.reserveFlag = paramInt4;
-    this.address = paramString12;
-    this.longitude = paramString13;
-    this.latitude = paramString14;
-    this.phone = paramString15;
-    this.isReserve = paramString16;
-    this.showType = paramInt5;
-    this.listType = paramInt6;
-    this.typeId = paramInt7;
-    this.logoPic = paramString17;
-    this.showImage = ((ImageSource)paramSerializable);
+    this.price = price;
+    this.specialPrice = specialPrice;
+    this.productSpec = productSpec;
+    this.productInfo = productInfo;
+    this.productInfoText = productInfoText;
+    this.commendFlag = commendFlag;
+    this.showPic = showPic;
+    this.showPicFile = showPicFile;
+    this.productDetail = productDetail;
+    this.productNote = productNote;
+    this.productExtra = productExtra;
+    this.pageStyle = pageStyle;
+    this.reserveFlag = reserveFlag;
+    this.address = address;
+    this.longitude = longitude;
+    this.latitude = latitude;
+    this.phone = phone;
+    this.isReserve = isReserve;
+    this.showType = showType;
+    this.listType = listType;
+    this.typeId = typeId;
+    this.logoPic = logoPic;
+    this.showImage = ((ImageSource)showImage);
   }
 
-  public ProductInfo(JSONObject paramJSONObject)
+  public ProductInfo(JSONObject json)
   {
     try
     {
-      if (paramJSONObject.has("showpicfile"))
+      if (json.has("showpicfile"))
       {
-        JSONArray localJSONArray = paramJSONObject.getJSONArray("showpicfile");
-        this.showPicFile = localJSONArray.toString();
-        for (int i = 0; i < localJSONArray.length(); i++)
+        JSONArray picArray = json.getJSONArray("showpicfile");
+        this.showPicFile = picArray.toString();
+        for (int i = 0; i < picArray.length(); i++)
         {
-          String str1 = localJSONArray.getJSONObject(i).optString("bigpic", "").trim();
-          this.bigPics.add(str1);
+          String bigPic = picArray.getJSONObject(i).optString("bigpic", "").trim();
+          this.bigPics.add(bigPic);
         }
       }
-      if (paramJSONObject.has("pagelist"))
+      if (json.has("pagelist"))
       {
-        JSONArray localJSONArray = paramJSONObject.getJSONArray("pagelist");
-        for (int i = 0; i < localJSONArray.length(); i++)
+        JSONArray pageArray = json.getJSONArray("pagelist");
+        for (int i = 0; i < pageArray.length(); i++)
         {
-          Article localArticle = new Article();
-          JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-          localArticle.setTitle(localJSONObject.optString("title", "").trim());
-          localArticle.setId(localJSONObject.optInt("pageid", 0));
-          this.pages.add(localArticle);
+          Article page = new Article();
+          JSONObject pageJson = pageArray.getJSONObject(i);
+          page.setTitle(pageJson.optString("title", "").trim());
+          page.setId(pageJson.optInt("pageid", 0));
+          this.pages.add(page);
         }
       }
-      this.productId = paramJSONObject.optInt("productid", -1);
-      this.productName = paramJSONObject.optString("productname", "").trim();
-      this.showPic = paramJSONObject.optString("showpic", "").trim();
-      this.price = paramJSONObject.optString("price", "").trim();
-      this.specialPrice = paramJSONObject.optString("specialprice", "").trim();
-      this.productSpec = paramJSONObject.optString("productspec", "").trim();
-      this.productInfo = paramJSONObject.optString("productinfo", "").trim();
-      this.productInfoText = paramJSONObject.optString("productinfo", "").trim();
-      this.commendFlag = paramJSONObject.optInt("iscommend", -1);
-      this.productDetail = paramJSONObject.optString("productdetail", "").trim();
-      this.address = paramJSONObject.optString("address", "").trim();
-      this.longitude = paramJSONObject.optString("longitude", "").trim();
-      this.latitude = paramJSONObject.optString("latitude", "").trim();
-      this.phone = paramJSONObject.optString("phone", "").trim();
-      this.isReserve = paramJSONObject.optString("isreserve", "").trim();
-      this.listType = paramJSONObject.optInt("productlisttype", -1);
+      this.productId = json.optInt("productid", -1);
+      this.productName = json.optString("productname", "").trim();
+      this.showPic = json.optString("showpic", "").trim();
+      this.price = json.optString("price", "").trim();
+      this.specialPrice = json.optString("specialprice", "").trim();
+      this.productSpec = json.optString("productspec", "").trim();
+      this.productInfo = json.optString("productinfo", "").trim();
+      this.productInfoText = json.optString("productinfo", "").trim();
+      this.commendFlag = json.optInt("iscommend", -1);
+      this.productDetail = json.optString("productdetail", "").trim();
+      this.address = json.optString("address", "").trim();
+      this.longitude = json.optString("longitude", "").trim();
+      this.latitude = json.optString("latitude", "").trim();
+      this.phone = json.optString("phone", "").trim();
+      this.isReserve = json.optString("isreserve", "").trim();
+      this.listType = json.optInt("productlisttype", -1);
       if (this.showPic.equals(""))
         this.showImage = null;
       else
         this.showImage = new ImageUrl(this.showPic);
-      this.showType = paramJSONObject.optInt("productshowtype", 0);
-      this.typeId = paramJSONObject.optInt("typeid", 0);
-      this.logoPic = paramJSONObject.optString("logopic", "").trim();
+      this.showType = json.optInt("productshowtype", 0);
+      this.typeId = json.optInt("typeid", 0);
+      this.logoPic = json.optString("logopic", "").trim();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
