@@ -36,48 +36,48 @@ public class Article implements Parcelable
   {
   }
 
-  public Article(int paramInt, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, int paramInt2, ArrayList paramArrayList, Serializable paramSerializable)
+  public Article(int id, String title, String showPic, String titleInfo, String modifyTime, String releaseTime, int showFlag, ArrayList productList, Serializable image)
   {
-    this.id = paramInt;
-    this.title = paramString1;
-    this.titleInfo = paramString3;
-    this.showPic = paramString2;
-    this.modifyTime = paramString4;
-    this.releaseTime = paramString5;
-    this.showFlag = paramInt2;
-    this.productList = paramArrayList;
-    this.image = ((ImageSource)paramSerializable);
+    this.id = id;
+    this.title = title;
+    this.titleInfo = titleInfo;
+    this.showPic = showPic;
+    this.modifyTime = modifyTime;
+    this.releaseTime = releaseTime;
+    this.showFlag = showFlag;
+    this.productList = productList;
+    this.image = ((ImageSource)image);
   }
 
-  public Article(JSONObject paramJSONObject) throws JSONException
+  public Article(JSONObject json) throws JSONException
   {
-    this.id = paramJSONObject.optInt("id", -1);
-    this.title = paramJSONObject.optString("title", "").trim();
-    this.showPic = paramJSONObject.optString("showpic", "").trim();
-    this.titleInfo = paramJSONObject.optString("titleinfo", "").trim();
-    this.modifyTime = paramJSONObject.optString("modifytime", "").trim();
-    this.releaseTime = paramJSONObject.optString("releasetime", "").trim();
-    this.showFlag = paramJSONObject.optInt("isshow", 0);
+    this.id = json.optInt("id", -1);
+    this.title = json.optString("title", "").trim();
+    this.showPic = json.optString("showpic", "").trim();
+    this.titleInfo = json.optString("titleinfo", "").trim();
+    this.modifyTime = json.optString("modifytime", "").trim();
+    this.releaseTime = json.optString("releasetime", "").trim();
+    this.showFlag = json.optInt("isshow", 0);
     if (this.showPic.equals(""))
       this.image = null;
     else
       this.image = new ImageUrl(this.showPic);
-    if (paramJSONObject.has("productlist"))
+    if (json.has("productlist"))
     {
       this.productList = new ArrayList();
-      JSONArray localJSONArray = paramJSONObject.getJSONArray("productlist");
-      for (int i = 0; i < localJSONArray.length(); i++)
+      JSONArray productArray = json.getJSONArray("productlist");
+      for (int i = 0; i < productArray.length(); i++)
       {
-        ProductInfo localProductInfo = new ProductInfo();
-        JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-        localProductInfo.productName = localJSONObject.optString("productname", "");
-        localProductInfo.productId = localJSONObject.optInt("productid", 0);
-        localProductInfo.address = localJSONObject.optString("address", "");
-        localProductInfo.longitude = localJSONObject.optString("longitude", "");
-        localProductInfo.latitude = localJSONObject.optString("latitude", "");
-        localProductInfo.phone = localJSONObject.optString("phone", "");
-        localProductInfo.showPic = localJSONObject.optString("showpic", "");
-        this.productList.add(localProductInfo);
+        ProductInfo product = new ProductInfo();
+        JSONObject productJson = productArray.getJSONObject(i);
+        product.productName = productJson.optString("productname", "");
+        product.productId = productJson.optInt("productid", 0);
+        product.address = productJson.optString("address", "");
+        product.longitude = productJson.optString("longitude", "");
+        product.latitude = productJson.optString("latitude", "");
+        product.phone = productJson.optString("phone", "");
+        product.showPic = productJson.optString("showpic", "");
+        this.productList.add(product);
       }
     }
   }
