@@ -25,38 +25,38 @@ public final class ShopDetail
   {
   }
 
-  public ShopDetail(JSONObject paramJSONObject, String paramString)
+  public ShopDetail(JSONObject json, String infoFlag)
   {
     try
     {
-      String str2 = paramJSONObject.optString("showpic", "");
-      if ((!str2.equals("null")) && (!str2.equals("")))
-        setImageUrl(str2);
-      if (!"".equals(paramString))
+      String showPic = json.optString("showpic", "");
+      if ((!showPic.equals("null")) && (!showPic.equals("")))
+        setImageUrl(showPic);
+      if (!"".equals(infoFlag))
       {
-        this.telephone = paramJSONObject.optString("phone", "").trim();
-        this.shopName = paramJSONObject.optString("infoname", "").trim();
+        this.telephone = json.optString("phone", "").trim();
+        this.shopName = json.optString("infoname", "").trim();
       }
       else
       {
-        this.shopName = paramJSONObject.optString("shopname", "").trim();
-        this.telephone = paramJSONObject.optString("telephone", "").trim();
+        this.shopName = json.optString("shopname", "").trim();
+        this.telephone = json.optString("telephone", "").trim();
       }
-      this.address = paramJSONObject.optString("address", "").trim();
-      paramJSONObject.optString("createtime", "").trim();
-      this.shopIntro = paramJSONObject.optString("infointro", "").trim();
-      this.longitude = paramJSONObject.optString("longitude", "").trim();
-      this.latitude = paramJSONObject.optString("latitude", "").trim();
-      if (paramJSONObject.has("showpicfile"))
+      this.address = json.optString("address", "").trim();
+      json.optString("createtime", "").trim();
+      this.shopIntro = json.optString("infointro", "").trim();
+      this.longitude = json.optString("longitude", "").trim();
+      this.latitude = json.optString("latitude", "").trim();
+      if (json.has("showpicfile"))
       {
-        JSONArray localJSONArray = paramJSONObject.optJSONArray("showpicfile");
-        for (int i = 0; i < localJSONArray.length(); i++)
-          this.pics.add(localJSONArray.getJSONObject(i).optString("pic", ""));
+        JSONArray picArray = json.optJSONArray("showpicfile");
+        for (int i = 0; i < picArray.length(); i++)
+          this.pics.add(picArray.getJSONObject(i).optString("pic", ""));
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -64,9 +64,9 @@ public final class ShopDetail
     try {
       this.shopId = shopDetail.optInt("shopid", -1);
       this.shopName = shopDetail.optString("shopname", "").trim();
-      String str2 = shopDetail.optString("showpic", "");
-      if ((!str2.equals("null")) && (!str2.equals(""))) {
-        setImageUrl(str2);
+      String showPic = shopDetail.optString("showpic", "");
+      if ((!showPic.equals("null")) && (!showPic.equals(""))) {
+        setImageUrl(showPic);
       }
       if (shopDetail.optJSONArray("showpicfile") != null) {
         JSONArray pictures = shopDetail.optJSONArray("showpicfile");
@@ -82,11 +82,11 @@ public final class ShopDetail
       e.printStackTrace();
     }
   }
-  private void setImageUrl(String paramString)
+  private void setImageUrl(String url)
   {
-    this.imageUrl = paramString;
-    if (paramString != null)
-      this.image = new ImageUrl(paramString);
+    this.imageUrl = url;
+    if (url != null)
+      this.image = new ImageUrl(url);
   }
 
   public final String getTelephone()
