@@ -26,16 +26,16 @@ public final class ActivityInfo
   {
   }
 
-  public ActivityInfo(JSONObject paramJSONObject)
+  public ActivityInfo(JSONObject json)
   {
-    this.picFile = paramJSONObject.optString("showpicfile", "").trim();
-    this.endTime = paramJSONObject.optString("endtime", "").trim();
-    this.activityId = paramJSONObject.optString("id", "").trim();
-    this.beginTime = paramJSONObject.optString("begintime", "").trim();
-    this.subject = paramJSONObject.optString("subject", "").trim();
-    this.showPic = paramJSONObject.optString("showpic", "").trim();
-    this.tenantId = paramJSONObject.optString("tenantid", "").trim();
-    this.intro = paramJSONObject.optString("intro", "").trim();
+    this.picFile = json.optString("showpicfile", "").trim();
+    this.endTime = json.optString("endtime", "").trim();
+    this.activityId = json.optString("id", "").trim();
+    this.beginTime = json.optString("begintime", "").trim();
+    this.subject = json.optString("subject", "").trim();
+    this.showPic = json.optString("showpic", "").trim();
+    this.tenantId = json.optString("tenantid", "").trim();
+    this.intro = json.optString("intro", "").trim();
     if (this.showPic.equals(""))
     {
       this.image = null;
