@@ -27,21 +27,21 @@ public final class BusinessInfo
   {
   }
 
-  public BusinessInfo(JSONObject paramJSONObject)
+  public BusinessInfo(JSONObject json)
     throws JSONException
   {
-    this.id = paramJSONObject.optString("id", "").trim();
-    this.name = paramJSONObject.optString("businessname", "").trim();
-    JSONArray localJSONArray = paramJSONObject.optJSONArray("showpic");
-    ArrayList localArrayList = new ArrayList();
-    if ((localJSONArray != null) && (localJSONArray.length() > 0))
+    this.id = json.optString("id", "").trim();
+    this.name = json.optString("businessname", "").trim();
+    JSONArray picArray = json.optJSONArray("showpic");
+    ArrayList pics = new ArrayList();
+    if ((picArray != null) && (picArray.length() > 0))
     {
-      int i = localJSONArray.length();
+      int i = picArray.length();
       for (int j = 0; j < i; j++)
       {
-        localArrayList.add(localJSONArray.getJSONObject(j).optString("pic", "").trim());
+        pics.add(picArray.getJSONObject(j).optString("pic", "").trim());
       }
-      this.pics = localArrayList;
+      this.pics = pics;
     }
   }
 
