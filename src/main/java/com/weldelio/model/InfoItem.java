@@ -12,25 +12,25 @@ public final class InfoItem
   private String infoName;
   private String createTime;
 
-  public InfoItem(JSONObject paramJSONObject)
+  public InfoItem(JSONObject json)
   {
     try
     {
-      this.infoName = paramJSONObject.optString("infoname", "").trim();
-      this.infoIntro = paramJSONObject.optString("infointro", "");
-      this.createTime = paramJSONObject.optString("createtime", "");
-      String str = paramJSONObject.optString("showpic", "");
-      if ((!str.equals("null")) && (!str.equals("")))
+      this.infoName = json.optString("infoname", "").trim();
+      this.infoIntro = json.optString("infointro", "");
+      this.createTime = json.optString("createtime", "");
+      String showPic = json.optString("showpic", "");
+      if ((!showPic.equals("null")) && (!showPic.equals("")))
       {
-        this.showPic = str;
+        this.showPic = showPic;
         if (this.showPic != null)
           this.image = new ImageUrl(this.showPic);
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
