@@ -7,10 +7,10 @@ public final class ResultMessage
   private String message;
   private String url;
 
-  public ResultMessage(JSONObject paramJSONObject)
+  public ResultMessage(JSONObject json)
   {
-    this.message = paramJSONObject.optString("msg", "").trim();
-    this.url = paramJSONObject.optString("url", "").trim();
+    this.message = json.optString("msg", "").trim();
+    this.url = json.optString("url", "").trim();
   }
 
   public final String getMessage()
