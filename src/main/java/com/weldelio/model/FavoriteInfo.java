@@ -10,15 +10,15 @@ public final class FavoriteInfo
   private String productName;
   private String createTime;
 
-  public FavoriteInfo(JSONObject bk)
+  public FavoriteInfo(JSONObject json)
   {
     try
     {
-      this.favoritesId = bk.optInt("favoritesid", -1);
-      this.favoritesType = bk.optInt("favoritestype", -1);
-      this.productId = bk.optInt("productid", -1);
-      this.productName = bk.optString("productname", "").trim();
-      this.createTime = bk.optString("createtime", "").trim();
+      this.favoritesId = json.optInt("favoritesid", -1);
+      this.favoritesType = json.optInt("favoritestype", -1);
+      this.productId = json.optInt("productid", -1);
+      this.productName = json.optString("productname", "").trim();
+      this.createTime = json.optString("createtime", "").trim();
 
       return;
     }
