@@ -17,11 +17,11 @@ public final class ArticleAdapter extends BaseAdapter
   private ArrayList items;
   private int viewType;
 
-  public ArticleAdapter(Context paramContext, ArrayList paramArrayList, int paramInt)
+  public ArticleAdapter(Context context, ArrayList items, int viewType)
   {
-    this.context = paramContext;
-    this.items = paramArrayList;
-    this.viewType = paramInt;
+    this.context = context;
+    this.items = items;
+    this.viewType = viewType;
   }
 
   public final int getCount()
@@ -29,43 +29,43 @@ public final class ArticleAdapter extends BaseAdapter
      return (this.items != null) && (!this.items.isEmpty()) ? this.items.size() : 0;
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     if (!this.items.isEmpty())
-      return this.items.get(paramInt);
+      return this.items.get(position);
     return null;
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    ArticleViewHolder localArticleViewHolder;
-    if (paramView == null)
+    ArticleViewHolder holder;
+    if (convertView == null)
     {
-      localArticleViewHolder = new ArticleViewHolder(this);
-      paramView = View.inflate(this.context, 
+      holder = new ArticleViewHolder(this);
+      convertView = View.inflate(this.context, 
         R.layout.link_to_artical_lv_item, null);
 
-      localArticleViewHolder.nameText = ((TextView)paramView
+      holder.nameText = ((TextView)convertView
         .findViewById(R.id.link_to_article_name));
-      paramView.setTag(localArticleViewHolder);
+      convertView.setTag(holder);
     }
     else
     {
-    	localArticleViewHolder = (ArticleViewHolder)paramView.getTag();
+    	holder = (ArticleViewHolder)convertView.getTag();
     }
     
-    Article article = (Article)this.items.get(paramInt);
-    localArticleViewHolder.nameText.setText(article.getTitle());
+    Article article = (Article)this.items.get(position);
+    holder.nameText.setText(article.getTitle());
     if (this.viewType == 1)
     {
-      localArticleViewHolder.nameText.setTextColor(Color.rgb(66, 218, 225));
+      holder.nameText.setTextColor(Color.rgb(66, 218, 225));
     }
-    localArticleViewHolder.nameText.setOnClickListener(new ArticleClickListener(this, article));
-    return paramView;
+    holder.nameText.setOnClickListener(new ArticleClickListener(this, article));
+    return convertView;
   }
 }
