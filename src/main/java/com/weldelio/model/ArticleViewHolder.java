@@ -7,8 +7,8 @@ final class ArticleViewHolder
   public TextView nameText;
   final ArticleAdapter owner;
 
-  ArticleViewHolder(ArticleAdapter paramArticleAdapter)
+  ArticleViewHolder(ArticleAdapter owner)
   {
-    this.owner = paramArticleAdapter;
+    this.owner = owner;
   }
 }
