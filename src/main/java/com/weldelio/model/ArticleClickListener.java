@@ -17,14 +17,14 @@ final class ArticleClickListener
     this.article = article;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     if ((this.article.getId() != 0) && (!this.article.getTitle().equals("")))
     {
-      Intent localIntent = new Intent(this.adapter.context, ArticleDetailActivity.class);
-      localIntent.putExtra("id", this.article.getId());
-      localIntent.putExtra("titlename", this.article.getTitle());
-      this.adapter.context.startActivity(localIntent);
+      Intent intent = new Intent(this.adapter.context, ArticleDetailActivity.class);
+      intent.putExtra("id", this.article.getId());
+      intent.putExtra("titlename", this.article.getTitle());
+      this.adapter.context.startActivity(intent);
     }
   }
 }
