@@ -176,7 +176,6 @@ public final class ApiClient {
 			params.put("imsi", Utils.imsi);
 			params.put("clientid", Utils.uid);
 			params.put("tenantid", Utils.channelId);
-			String ss = "clientid = " + Utils.uid + " tenantid = " + Utils.channelId;
 			Utils.reset();
 			
 			params.put("apkversion", Utils.versionCode);
