@@ -86,8 +86,7 @@ public class ApiResponseHandler extends JsonHttpResponseHandler {
 		Utils.dismissDialog();
 		if (showErrors) {
 			error.printStackTrace();
-			String errorMessage = "No internet connection";
-			showToast(errorMessage);
+			showToast("No internet connection");
 		}
 	}
 	
