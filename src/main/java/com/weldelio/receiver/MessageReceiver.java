@@ -113,9 +113,6 @@ public final class MessageReceiver extends BroadcastReceiver {
 			Boolean isAppRunning = false;
 			Boolean isAppOpen = false;
 
-			String LogInfo = "";
-
-			LogInfo = "showlocation:"+showlocation;
 			Utils.reset();
 			
 			ActivityManager activityManager = (ActivityManager) DHotelApplication.getAppContext().getSystemService(Context.ACTIVITY_SERVICE);  
@@ -125,13 +122,11 @@ public final class MessageReceiver extends BroadcastReceiver {
 					for (RunningTaskInfo info : runningTaskInfos) { 
 						if (info.topActivity.getPackageName().equals(DHotelApplication.getAppContext().getPackageName()) || info.baseActivity.getPackageName().equals(DHotelApplication.getAppContext().getPackageName())) {
 							isAppOpen = true;
-							LogInfo = "isAppOpen:"+isAppOpen;
 							Utils.reset();
 						} 
 					} 
 				}else{
 					isAppRunning = true;
-					LogInfo = "isAppRunning:"+isAppRunning;
 					Utils.reset();
 				}
 			}
