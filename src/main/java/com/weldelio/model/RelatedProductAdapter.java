@@ -127,8 +127,7 @@ public final class RelatedProductAdapter extends BaseAdapter {
         } else {
             holder.phoneLayout.setVisibility(View.GONE);
         }
-        Integer id = R.drawable.def_icon;
-        holder.picture.loadImage(new ImageUrl(product.showPic), id);
+        holder.picture.loadImage(new ImageUrl(product.showPic), R.drawable.def_icon);
         // Listeners are replaced on every bind so that a recycled row acts on its current product.
         holder.title.setOnClickListener(new ProductTitleClickListener(this, product));
         holder.picture.setOnClickListener(new ProductLogoClickListener(this, product));
