@@ -83,7 +83,7 @@ public class MenuForScenicActivity
   ExpandingListView menuListView;
   TextView emptyText;
   private Button rightButton;
-  private int showType = 1;
+  private int userType = 1;
   private TextView titleView;
   public List<View> items = new ArrayList<View>(); //定义存放列表项(ListViewIem)集合
 
@@ -184,7 +184,7 @@ public class MenuForScenicActivity
     switch (v.getId())
     {
     case R.id.right_btn: 
-      if ((this.showType == 1) || (this.showType == 8)) {
+      if ((this.userType == 1) || (this.userType == 8)) {
         startActivity(new Intent(this, SearchResultActivity.class));
       } else {
         loadAds();
@@ -240,12 +240,12 @@ public class MenuForScenicActivity
     this.emptyText.setOnClickListener(this);
     
     this.menuListView = ((ExpandingListView)findViewById(R.id.menu_for_scenic_lv));
-    this.showType = UserType.getProductType(DHotelApplication.getAppContext());
+    this.userType = UserType.getProductType(DHotelApplication.getAppContext());
       
     this.rightButton = ((Button)findViewById(R.id.right_btn));
     this.rightButton.setVisibility(View.VISIBLE);
     this.rightButton.setOnClickListener(this);
-    if ((this.showType == 1) || (this.showType == 8))
+    if ((this.userType == 1) || (this.userType == 8))
     {
       this.rightButton.setBackgroundResource(R.drawable.search);
     }
