@@ -36,17 +36,17 @@ public class MenuForScenicActivity
   int itemWidth;
   int doubleItemWidth;
   int padding;
-  int spacing = 0;
+  int productShowType = 0;
   
-  int columnCount = 0;
+  int catLevel = 0;
   
-  int rowCount = 0;
+  int finalCat = 0;
   
   int remainderCount = 0;
   int rowIndex = 0;
   int columnIndex = 0;
   int itemIndex = 0;
-  int offsetX, offsetY, gridWidth, gridHeight;
+  int productType, cate, productListType, showType;
   
   private int viewPagerHeight; //广告栏的高度
   private int margin;
@@ -120,16 +120,16 @@ public class MenuForScenicActivity
     ApiClient.sendRequest(this, "gettourmenulist", param, new MenuListCallback3(this, msg));
   }
   
-  public final void launchTarget(String categoryTitle, int cLevel, int isLevelFlag, int productType, int cid, int productShowType, int productListType, int menuType, Intent intent)
+  public final void launchTarget(String categoryTitle, int cLevel, int finalCat, int productType, int cid, int productShowType, int productListType, int showType, Intent intent)
   {
     switch (productType)
     {
     case 6: 
       intent.putExtra("cid", cid);
       intent.putExtra("clevel", cLevel);
-      intent.putExtra("showtype", menuType);
+      intent.putExtra("showtype", showType);
       intent.putExtra("titlename", categoryTitle);
-      if (isLevelFlag == 0) {
+      if (finalCat == 0) {
         intent.setClass(this, ArticleCategoryActivity.class);
       } else {
         intent.setClass(this, ArticlesListActivity.class);
@@ -138,13 +138,13 @@ public class MenuForScenicActivity
     default: 
       intent.putExtra("cid", cid);
       intent.putExtra("clevel", cLevel);
-      intent.putExtra("showtype", menuType);
+      intent.putExtra("showtype", showType);
       intent.putExtra("productshowtype", productShowType);
       intent.putExtra("productlisttype", productListType);
       intent.putExtra("titlename", categoryTitle);
-      if (isLevelFlag == 0)
+      if (finalCat == 0)
       {
-        switch (menuType)
+        switch (showType)
         {
         case 1: 
           intent.setClass(getApplicationContext(), ProductCategoryActivity.class);

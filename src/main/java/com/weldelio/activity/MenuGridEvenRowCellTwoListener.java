@@ -18,21 +18,21 @@ final class MenuGridEvenRowCellTwoListener implements View.OnClickListener {
         MenuItem2 menuItem = this.adapter.activity.menuList
                 .get(position * 3 + 1);
         this.adapter.activity.currentTitle = menuItem.getTitle();
-        this.adapter.activity.columnCount = menuItem.getColumnCount();
-        this.adapter.activity.rowCount = menuItem.getRowCount();
-        this.adapter.activity.offsetX = menuItem.getOffsetX();
-        this.adapter.activity.offsetY = menuItem.getOffsetY();
-        this.adapter.activity.spacing = menuItem.getSpacing();
-        this.adapter.activity.gridWidth = menuItem.getGridWidth();
-        this.adapter.activity.gridHeight = menuItem.getGridHeight();
+        this.adapter.activity.catLevel = menuItem.getCatLevel();
+        this.adapter.activity.finalCat = menuItem.getFinalCat();
+        this.adapter.activity.productType = menuItem.getProductType();
+        this.adapter.activity.cate = menuItem.getCate();
+        this.adapter.activity.productShowType = menuItem.getProductShowType();
+        this.adapter.activity.productListType = menuItem.getProductListType();
+        this.adapter.activity.showType = menuItem.getShowType();
         this.adapter.activity.launchTarget(this.adapter.activity.currentTitle,
-        		this.adapter.activity.columnCount,
-        		this.adapter.activity.rowCount,
-        		this.adapter.activity.offsetX,
-        		this.adapter.activity.offsetY,
-        		this.adapter.activity.spacing,
-        		this.adapter.activity.gridWidth,
-        		this.adapter.activity.gridHeight, intent);
+        		this.adapter.activity.catLevel,
+        		this.adapter.activity.finalCat,
+        		this.adapter.activity.productType,
+        		this.adapter.activity.cate,
+        		this.adapter.activity.productShowType,
+        		this.adapter.activity.productListType,
+        		this.adapter.activity.showType, intent);
     }
     private final Intent intent;
     private final int position;

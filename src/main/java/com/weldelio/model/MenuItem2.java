@@ -36,31 +36,31 @@ public final class MenuItem2 {
         return iconUrl;
     }
 
-    public final int getColumnCount() {
+    public final int getCatLevel() {
         return catLevel;
     }
 
-    public final int getRowCount() {
+    public final int getFinalCat() {
         return finalCat;
     }
 
-    public final int getOffsetX() {
+    public final int getProductType() {
         return productType;
     }
 
-    public final int getOffsetY() {
+    public final int getCate() {
         return cate;
     }
 
-    public final int getSpacing() {
+    public final int getProductShowType() {
         return productShowType;
     }
 
-    public final int getGridWidth() {
+    public final int getProductListType() {
         return productListType;
     }
 
-    public final int getGridHeight() {
+    public final int getShowType() {
         return showType;
     }
 }
