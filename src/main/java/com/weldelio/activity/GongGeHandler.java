@@ -50,9 +50,9 @@ final class GongGeHandler extends Handler {
 
 				if (this.activity.pageItems.size() > 1) {
 					this.activity.adLoaded = true;
-					if (this.activity.adPagerAdapter == null) {
-						this.activity.adPagerAdapter = new GongGeAutoScrollTask(activity, (byte) 0);
-						this.activity.adPagerAdapter.execute(new String[0]);
+					if (this.activity.autoScrollTask == null) {
+						this.activity.autoScrollTask = new GongGeAutoScrollTask(activity, (byte) 0);
+						this.activity.autoScrollTask.execute(new String[0]);
 					}
 				}
 
@@ -83,7 +83,7 @@ final class GongGeHandler extends Handler {
 			break;
 		case 6:
 			Intent localIntent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:"));
-			localIntent.putExtra("sms_body", activity.adItem.getMessage());
+			localIntent.putExtra("sms_body", activity.shareMessage.getMessage());
 			try {
 				this.activity.startActivity(localIntent);
 			} catch (Exception localException) {

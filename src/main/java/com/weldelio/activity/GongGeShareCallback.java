@@ -34,7 +34,7 @@ final class GongGeShareCallback extends ApiResponseHandler {
 			Utils.reset();
 			if (json.has("share")) {
 				JSONObject jsonObject = json.getJSONObject("share");
-				activity.adItem = new ResultMessage(jsonObject);
+				activity.shareMessage = new ResultMessage(jsonObject);
 				message.what = 6;
 			}
 		} catch (Exception e) {

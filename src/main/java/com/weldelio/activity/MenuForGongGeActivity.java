@@ -61,8 +61,8 @@ public class MenuForGongGeActivity extends Activity implements
 	private int pageNumber = 1;
 	Integer defaultIcon = R.drawable.def_icon;
 	int screenWidth;// 屏幕宽度，决定GridView的间距
-	ResultMessage adItem;
-	GongGeAutoScrollTask adPagerAdapter;
+	ResultMessage shareMessage;
+	GongGeAutoScrollTask autoScrollTask;
 	List menuItems = new ArrayList();
 
 	@Override
