@@ -82,11 +82,11 @@ final class GongGeHandler extends Handler {
 			Toast.makeText(activity.getApplicationContext(), R.string.sms_error, Toast.LENGTH_SHORT).show();
 			break;
 		case 6:
-			Intent localIntent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:"));
-			localIntent.putExtra("sms_body", activity.shareMessage.getMessage());
+			Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:"));
+			intent.putExtra("sms_body", activity.shareMessage.getMessage());
 			try {
-				this.activity.startActivity(localIntent);
-			} catch (Exception localException) {
+				this.activity.startActivity(intent);
+			} catch (Exception e) {
 				Toast.makeText(activity.getApplicationContext(),
 						activity.getResources().getString(R.string.sms_get_error), Toast.LENGTH_LONG).show();
 			}
