@@ -49,16 +49,16 @@ final class InfoActivityHandler extends Handler{
 					activity.imageViews.add(v);
 				} while (true);
 				activity.pageControl.updateIndicators(0);
-				activity.listAdapter = new InfoListAdapter(activity);
-				activity.listAdapter.notifyDataSetChanged();
-				activity.viewPager.setAdapter(activity.listAdapter);
+				activity.adPagerAdapter = new InfoAdPagerAdapter(activity);
+				activity.adPagerAdapter.notifyDataSetChanged();
+				activity.viewPager.setAdapter(activity.adPagerAdapter);
 				activity.viewPager.setCurrentItem(0);
 				if (activity.itemList.size() > 1) {
 					activity.loaded = true;
-					if (activity.infoAdapter == null) {
-						activity.infoAdapter = new InfoAdapter(
+					if (activity.autoScrollTask == null) {
+						activity.autoScrollTask = new InfoAutoScrollTask(
 								activity, (byte) 0);
-						activity.infoAdapter.execute(new String[0]);
+						activity.autoScrollTask.execute(new String[0]);
 					}
 				}
 			} else {

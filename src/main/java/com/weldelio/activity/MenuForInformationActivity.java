@@ -35,8 +35,8 @@ public class MenuForInformationActivity extends Activity implements ViewPager.On
 	PageControlView pageControl;
 
 	int currentPage = 0;
-	InfoAdapter infoAdapter;
-	InfoListAdapter listAdapter;
+	InfoAutoScrollTask autoScrollTask;
+	InfoAdPagerAdapter adPagerAdapter;
 
 	LinearLayout contentLayout;
 	private Button rightButton;// 右边button

@@ -7,10 +7,10 @@ import android.view.View;
 
 import com.weldelio.model.AdItem;
 
-final class InfoListAdapter extends PagerAdapter {
+final class InfoAdPagerAdapter extends PagerAdapter {
 	final MenuForInformationActivity activity;
 	
-	InfoListAdapter(MenuForInformationActivity menuforinformationactivity) {
+	InfoAdPagerAdapter(MenuForInformationActivity menuforinformationactivity) {
 		this.activity = menuforinformationactivity;
 	}
 

@@ -2,7 +2,7 @@ package com.weldelio.activity;
 
 import android.os.AsyncTask;
 
-final class InfoAdapter extends AsyncTask {
+final class InfoAutoScrollTask extends AsyncTask {
 	final MenuForInformationActivity activity;
 	
 	private String autoScroll() {
@@ -46,12 +46,12 @@ final class InfoAdapter extends AsyncTask {
 		}
 	}
 
-	private InfoAdapter(
+	private InfoAutoScrollTask(
 			MenuForInformationActivity menuforinformationactivity) {
 		this.activity = menuforinformationactivity;
 	}
 
-	InfoAdapter(MenuForInformationActivity menuforinformationactivity, byte b) {
+	InfoAutoScrollTask(MenuForInformationActivity menuforinformationactivity, byte b) {
 		this(menuforinformationactivity);
 	}
 
