@@ -45,9 +45,9 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 	ExpandingListView menuListView;
 	LinearLayout loadingLayout;
 	Integer defaultIcon = R.drawable.def_icon;
-	ScenicItemAdapter pagerAdapter;
-	ScenicPagerAdapter menuAdapter;
-	ScenicCycleTask expandAdapter;
+	ScenicItemAdapter menuListAdapter;
+	ScenicPagerAdapter adPagerAdapter;
+	ScenicCycleTask adCycleTask;
 
 	List<AdItem> adPositions = new ArrayList<AdItem>();
 	List<MenuItem> menuItems = new ArrayList<MenuItem>();
@@ -61,7 +61,7 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 	private int screenWidth;
 	private DisplayMetrics displayMetrics = new DisplayMetrics();
 
-	int currentPage = 0, pageIndex = 0;
+	int currentPage = 0, menuRowCount = 0;
 	public List menuImageViews = new ArrayList();
 
 	Handler handler = new MenuHandler3(this);
@@ -122,7 +122,7 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 
 		viewPager.setOnPageChangeListener(this);
 
-		pagerAdapter = new ScenicItemAdapter(this);
+		menuListAdapter = new ScenicItemAdapter(this);
 	}
 
 	@Override

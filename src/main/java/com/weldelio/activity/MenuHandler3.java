@@ -55,9 +55,9 @@ final class MenuHandler3 extends Handler {
 				}
 				activity.pageControl
 						.updateIndicators(0);
-				activity.menuAdapter = new ScenicPagerAdapter(activity);
-				activity.menuAdapter.notifyDataSetChanged();
-				activity.viewPager.setAdapter(activity.menuAdapter);
+				activity.adPagerAdapter = new ScenicPagerAdapter(activity);
+				activity.adPagerAdapter.notifyDataSetChanged();
+				activity.viewPager.setAdapter(activity.adPagerAdapter);
 				activity.viewPager
 						.setCurrentItem(0);
 
@@ -65,9 +65,9 @@ final class MenuHandler3 extends Handler {
 				// keeps it to a single ScenicCycleTask even if code 0 arrives again.
 				if (activity.adPositions.size() > 1) {
 					activity.loading = true;
-					if (activity.expandAdapter == null) {
-						activity.expandAdapter = new ScenicCycleTask(activity, (byte) 0);
-						activity.expandAdapter.execute();
+					if (activity.adCycleTask == null) {
+						activity.adCycleTask = new ScenicCycleTask(activity, (byte) 0);
+						activity.adCycleTask.execute();
 					}
 				}
 			} else {
@@ -87,14 +87,14 @@ final class MenuHandler3 extends Handler {
 			if (activity.menuItems.size() < 4) {
 				// Up to three items, including none, fit on one page; otherwise the count is
 				// rounded up. For example, 6 items give 6/3 = 2 pages and 7 give 7/3 + 1 = 3.
-				activity.pageIndex = 1;
+				activity.menuRowCount = 1;
 			} else if (activity.menuItems.size() % 3 == 0) {
-				activity.pageIndex = activity.menuItems.size() / 3;
+				activity.menuRowCount = activity.menuItems.size() / 3;
 			} else if (activity.menuItems.size() % 3 != 0) {
-				activity.pageIndex = activity.menuItems.size() / 3 + 1;
+				activity.menuRowCount = activity.menuItems.size() / 3 + 1;
 			}
-			activity.menuListView.setAdapter(activity.pagerAdapter);
-			activity.pagerAdapter.notifyDataSetChanged();
+			activity.menuListView.setAdapter(activity.menuListAdapter);
+			activity.menuListAdapter.notifyDataSetChanged();
 			activity.loadingLayout.setVisibility(View.GONE);
 			activity.viewPager.setFocusable(true);
 			activity.mainScrollView.fullScroll(View.FOCUS_UP);

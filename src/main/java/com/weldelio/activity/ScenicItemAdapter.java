@@ -21,7 +21,7 @@ final class ScenicItemAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		return activity.pageIndex;
+		return activity.menuRowCount;
 	}
 
 	@Override

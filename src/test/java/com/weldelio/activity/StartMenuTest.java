@@ -286,7 +286,7 @@ public class StartMenuTest extends AppTest {
         MenuForFSScenicActivity a = launch(MenuForFSScenicActivity.class, new Intent());
         waitUntil(() -> a.menuListView.getAdapter() != null);
         assertEquals(3, a.adPositions.size());
-        assertEquals((a.menuItems.size() + 2) / 3, a.pageIndex);
+        assertEquals((a.menuItems.size() + 2) / 3, a.menuRowCount);
         ((View) a.menuImageViews.get(0)).performClick();
         Intent product = nextStarted(a);
         assertEquals(ProductContentActivity.class.getName(), product.getComponent().getClassName());
