@@ -52,7 +52,7 @@ public class MenuForScenicActivity
   private int margin;
   
   private int screenWidth;
-  AdAutoScrollTask pageAdapter;
+  AdAutoScrollTask autoScrollTask;
   LinearLayout loadingLayout;
   private RelativeLayout viewPagerLayout; //放置广告栏的LayoutParams(父容器)
   PageControlView pageControl;
@@ -66,10 +66,10 @@ public class MenuForScenicActivity
 
 
 
-  AdPagerAdapter sceneAdapter;
+  AdPagerAdapter adPagerAdapter;
   
   int currentPage = 0; //当前滚动图片标记
-  int scrollPosition = 0;
+  int menuRowCount = 0;
   
   private DisplayMetrics displayMetrics = new DisplayMetrics();
   

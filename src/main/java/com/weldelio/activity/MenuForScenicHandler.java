@@ -43,16 +43,16 @@ final class MenuForScenicHandler extends Handler {
                     this.activity.pageControl.updateIndicators(0);
                     this.activity.viewPager.setCurrentItem(0);
                 }
-                this.activity.sceneAdapter = new AdPagerAdapter(activity);
-                this.activity.sceneAdapter.notifyDataSetChanged();
+                this.activity.adPagerAdapter = new AdPagerAdapter(activity);
+                this.activity.adPagerAdapter.notifyDataSetChanged();
                 this.activity.viewPager
-                        .setAdapter(this.activity.sceneAdapter);
+                        .setAdapter(this.activity.adPagerAdapter);
                 if (this.activity.adList.size() > 1) {
                     this.activity.loading = true;
-                    if (this.activity.pageAdapter == null) {
-                        this.activity.pageAdapter = new AdAutoScrollTask(
+                    if (this.activity.autoScrollTask == null) {
+                        this.activity.autoScrollTask = new AdAutoScrollTask(
                                 this.activity, (byte) 0);
-                        this.activity.pageAdapter
+                        this.activity.autoScrollTask
                                 .execute(new String[] {});
                     }
                 }
@@ -68,12 +68,12 @@ final class MenuForScenicHandler extends Handler {
                 break;
             case 3:
                 if (this.activity.menuList.size() < 4) {
-                    this.activity.scrollPosition = 1;
+                    this.activity.menuRowCount = 1;
                 } else if (this.activity.menuList.size() % 3 == 0) {
-                    this.activity.scrollPosition = this.activity.menuList.size()
+                    this.activity.menuRowCount = this.activity.menuList.size()
                             / 3;
                 } else if (this.activity.menuList.size() % 3 != 0) {
-                    this.activity.scrollPosition = this.activity.menuList.size()
+                    this.activity.menuRowCount = this.activity.menuList.size()
                             / 3 + 1;
                 }
 

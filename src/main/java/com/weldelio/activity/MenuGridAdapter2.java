@@ -19,7 +19,7 @@ final class MenuGridAdapter2 extends BaseAdapter {
     }
 
     public final int getCount() {
-        return this.activity.scrollPosition;
+        return this.activity.menuRowCount;
     }
 
     public final Object getItem(int arg0) {
