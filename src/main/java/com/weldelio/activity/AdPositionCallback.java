@@ -1,7 +1,7 @@
 /*
  * Loads the ad list for MenuForFSScenicActivity. Each adlist entry becomes an AdItem appended to
  * adPositions, then onAdListLoaded is called and the message is posted with code 0, on which
- * MenuHandler3 builds the ad pager. A missing key posts the caller's original code without calling
+ * MenuForFSScenicHandler builds the ad pager. A missing key posts the caller's original code without calling
  * onAdListLoaded. Failures of either kind also show the ad_get_fail toast.
  */
 package com.weldelio.activity;

@@ -59,7 +59,7 @@ public class MenuForFSActivity extends Activity implements View.OnClickListener,
 
     private DisplayMetrics displayMetrics = new DisplayMetrics();
 
-    Handler handler = new MenuHandler2(this);
+    Handler handler = new MenuForFSHandler(this);
 
     private void refresh() {
         if (loadingLayout.getVisibility() == View.VISIBLE) {

@@ -64,7 +64,7 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 	int currentPage = 0, menuRowCount = 0;
 	public List menuImageViews = new ArrayList();
 
-	Handler handler = new MenuHandler3(this);
+	Handler handler = new MenuForFSScenicHandler(this);
 	ResultMessage adSlot;
 
 	int adCount = 0, menuCount = 0, rowCount = 0, columnCount = 0, rowIndex = 0, columnIndex = 0,

@@ -1,7 +1,7 @@
 /*
  * Parses the menu reply for MenuForFSScenicActivity: each object in showmenu.showpicfile becomes a
  * MenuItem appended to the activity's menuItems, and then the supplied Message is posted to its
- * handler. What becomes 3 only after the whole array parsed, and MenuHandler3 then works out the
+ * handler. What becomes 3 only after the whole array parsed, and MenuForFSScenicHandler then works out the
  * page count and shows the list. A missing key or an exception posts the caller's original code,
  * and a network failure does the same plus a no-network toast.
  */

@@ -1,7 +1,7 @@
 /*
  * Parses the share reply for MenuForFSScenicActivity into a ResultMessage stored as adSlot, then
  * posts the caller's Message to the activity's handler. Every outcome sends the message once. Only
- * the full success path sets what to 6, which MenuHandler3 answers by opening the SMS composer
+ * the full success path sets what to 6, which MenuForFSScenicHandler answers by opening the SMS composer
  * with that text, so no toast is needed here for failures.
  */
 package com.weldelio.activity;

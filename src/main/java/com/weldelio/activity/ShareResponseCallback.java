@@ -2,7 +2,7 @@
  * Parses the share reply for MenuForFSActivity into a ResultMessage stored as its advertisement,
  * then posts the caller's Message to the activity's handler. Success, a missing share key, an
  * exception and a network failure each send the message once. Only the full success path sets what
- * to 2, which MenuHandler2 answers by opening the SMS composer with that text.
+ * to 2, which MenuForFSHandler answers by opening the SMS composer with that text.
  */
 package com.weldelio.activity;
 

@@ -17,11 +17,11 @@ import android.widget.Toast;
 import com.weldelio.hzzc6.R;
 import com.weldelio.util.Utils;
 
-final class MenuHandler2 extends Handler {
+final class MenuForFSHandler extends Handler {
 
 	final MenuForFSActivity activity;
 
-	MenuHandler2(final MenuForFSActivity activity) {
+	MenuForFSHandler(final MenuForFSActivity activity) {
 		this.activity = activity;
 	}
 

@@ -22,11 +22,11 @@ import com.weldelio.model.AdItem;
 
 import java.util.Iterator;
 
-final class MenuHandler3 extends Handler {
+final class MenuForFSScenicHandler extends Handler {
 
 	final MenuForFSScenicActivity activity;
 
-	MenuHandler3(final MenuForFSScenicActivity activity) {
+	MenuForFSScenicHandler(final MenuForFSScenicActivity activity) {
 		this.activity = activity;
 	}
 
