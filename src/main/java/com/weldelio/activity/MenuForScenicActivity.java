@@ -117,7 +117,7 @@ public class MenuForScenicActivity
     DHotelRequestParams param = new DHotelRequestParams();
     param.put("showtype", "2");
     param.put("shopid", "0");
-    ApiClient.sendRequest(this, "gettourmenulist", param, new MenuListCallback3(this, msg));
+    ApiClient.sendRequest(this, "gettourmenulist", param, new MenuForScenicListCallback(this, msg));
   }
   
   public final void launchTarget(String categoryTitle, int cLevel, int finalCat, int productType, int cid, int productShowType, int productListType, int showType, Intent intent)

@@ -12,7 +12,7 @@ import com.weldelio.util.Utils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-final class MenuListCallback3 extends ApiResponseHandler {
+final class MenuForScenicListCallback extends ApiResponseHandler {
     private final Message m;
 
     @Override
@@ -52,7 +52,7 @@ final class MenuListCallback3 extends ApiResponseHandler {
         }
     }
 
-    MenuListCallback3(MenuForScenicActivity activity, Message m) {
+    MenuForScenicListCallback(MenuForScenicActivity activity, Message m) {
         super();
         this.activity = activity;
         this.m = m;
