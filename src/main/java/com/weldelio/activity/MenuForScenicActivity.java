@@ -58,7 +58,7 @@ public class MenuForScenicActivity
   PageControlView pageControl;
   ViewPager viewPager;
   Boolean loading = Boolean.valueOf(false);
-  MenuGridAdapter2 listAdapter; 
+  MenuForScenicGridAdapter listAdapter; 
   Integer defaultIcon = Integer.valueOf(R.drawable.def_icon);
 
   Handler handler = new MenuForScenicHandler(this);
@@ -263,7 +263,7 @@ public class MenuForScenicActivity
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.screenWidth, this.viewPagerHeight); //放置广告的Layout
     this.viewPagerLayout.setLayoutParams(layoutParams);
     this.viewPager.setOnPageChangeListener(this); 
-    this.listAdapter = new MenuGridAdapter2(this);
+    this.listAdapter = new MenuForScenicGridAdapter(this);
   }
   
   public void onPageScrollStateChanged(int state) {}

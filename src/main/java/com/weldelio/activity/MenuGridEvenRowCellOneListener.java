@@ -6,7 +6,7 @@ import android.view.View;
 import com.weldelio.model.MenuItem2;
 
 final class MenuGridEvenRowCellOneListener implements View.OnClickListener {
-    MenuGridEvenRowCellOneListener(MenuGridAdapter2 adapter, int position,
+    MenuGridEvenRowCellOneListener(MenuForScenicGridAdapter adapter, int position,
             Intent intent) {
         super();
         this.adapter = adapter;
@@ -37,5 +37,5 @@ final class MenuGridEvenRowCellOneListener implements View.OnClickListener {
     }
     private final Intent intent;
     private final int position;
-    final MenuGridAdapter2 adapter;
+    final MenuForScenicGridAdapter adapter;
 }

@@ -7,7 +7,7 @@ import com.weldelio.model.MenuItem2;
 
 final class MenuGridEvenRowCellThreeListener implements View.OnClickListener {
 
-    MenuGridEvenRowCellThreeListener(MenuGridAdapter2 adapter, int position,
+    MenuGridEvenRowCellThreeListener(MenuForScenicGridAdapter adapter, int position,
             Intent intent) {
         super();
         this.adapter = adapter;
@@ -38,5 +38,5 @@ final class MenuGridEvenRowCellThreeListener implements View.OnClickListener {
 
     private final Intent intent;
     private final int position;
-    final MenuGridAdapter2 adapter;
+    final MenuForScenicGridAdapter adapter;
 }

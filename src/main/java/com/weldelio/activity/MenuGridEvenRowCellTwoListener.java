@@ -6,7 +6,7 @@ import android.view.View;
 import com.weldelio.model.MenuItem2;
 
 final class MenuGridEvenRowCellTwoListener implements View.OnClickListener {
-    MenuGridEvenRowCellTwoListener(MenuGridAdapter2 adapter, int position,
+    MenuGridEvenRowCellTwoListener(MenuForScenicGridAdapter adapter, int position,
             Intent intent) {
         super();
         this.adapter = adapter;
@@ -36,5 +36,5 @@ final class MenuGridEvenRowCellTwoListener implements View.OnClickListener {
     }
     private final Intent intent;
     private final int position;
-    final MenuGridAdapter2 adapter;
+    final MenuForScenicGridAdapter adapter;
 }

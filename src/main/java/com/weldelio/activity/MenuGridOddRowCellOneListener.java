@@ -6,7 +6,7 @@ import android.view.View;
 import com.weldelio.model.MenuItem2;
 
 final class MenuGridOddRowCellOneListener implements View.OnClickListener {
-    MenuGridOddRowCellOneListener(MenuGridAdapter2 adapter, int position,
+    MenuGridOddRowCellOneListener(MenuForScenicGridAdapter adapter, int position,
     		Intent intent) {
         super();
         this.adapter = adapter;
@@ -36,5 +36,5 @@ final class MenuGridOddRowCellOneListener implements View.OnClickListener {
     }
     private final Intent intent;
     private final int position;
-    final MenuGridAdapter2 adapter;
+    final MenuForScenicGridAdapter adapter;
 }

@@ -7,7 +7,7 @@ import com.weldelio.model.MenuItem2;
 
 final class MenuGridOddRowCellThreeListener implements View.OnClickListener {
 
-    MenuGridOddRowCellThreeListener(MenuGridAdapter2 adapter, int position,
+    MenuGridOddRowCellThreeListener(MenuForScenicGridAdapter adapter, int position,
             Intent intent) {
         super();
         this.adapter = adapter;
@@ -38,5 +38,5 @@ final class MenuGridOddRowCellThreeListener implements View.OnClickListener {
 
     private final Intent intent;
     private final int position;
-    final MenuGridAdapter2 adapter;
+    final MenuForScenicGridAdapter adapter;
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.weldelio.model.MenuItem2;
 
 final class MenuGridOddRowCellTwoListener implements View.OnClickListener {
-    MenuGridOddRowCellTwoListener(MenuGridAdapter2 adapter, int position,
+    MenuGridOddRowCellTwoListener(MenuForScenicGridAdapter adapter, int position,
     		Intent intent) {
         super();
         this.adapter = adapter;
@@ -36,5 +36,5 @@ final class MenuGridOddRowCellTwoListener implements View.OnClickListener {
     }
     private final int position;
     private final Intent intent;
-    final MenuGridAdapter2 adapter;
+    final MenuForScenicGridAdapter adapter;
 }

@@ -12,8 +12,8 @@ import com.weldelio.hzzc6.R;
 import com.weldelio.image.ImageUrl;
 import com.weldelio.image.SmartImageView;
 
-final class MenuGridAdapter2 extends BaseAdapter {
-    MenuGridAdapter2(MenuForScenicActivity activity) {
+final class MenuForScenicGridAdapter extends BaseAdapter {
+    MenuForScenicGridAdapter(MenuForScenicActivity activity) {
         super();
         this.activity = activity;
     }
