@@ -8,6 +8,7 @@ import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -90,14 +91,14 @@ public class MenuForScenicActivity
   private void loadAds()
   {
     this.loading = Boolean.valueOf(false);
-    if (this.loadingLayout.getVisibility() == 0)
+    if (this.loadingLayout.getVisibility() == View.VISIBLE)
     {
       Toast.makeText(getApplicationContext(), R.string.loading_wait, 1000).show();
     }
     else
     {
-      this.loadingLayout.setVisibility(0);
-      this.emptyText.setVisibility(8);
+      this.loadingLayout.setVisibility(View.VISIBLE);
+      this.emptyText.setVisibility(View.GONE);
       this.adList.clear();
       Message msg = this.handler.obtainMessage();
       msg.what = 1;
@@ -199,7 +200,7 @@ public class MenuForScenicActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     Utils.setFirstPageLayout(this, R.layout.menu_for_scenic);
     
     //设置列表项显示尺寸
@@ -229,7 +230,7 @@ public class MenuForScenicActivity
 
     
     this.loadingLayout = ((LinearLayout)findViewById(R.id.theme_loading_layout));
-    this.loadingLayout.setVisibility(8);
+    this.loadingLayout.setVisibility(View.GONE);
     this.viewPager = ((ViewPager)findViewById(R.id.menu_for_scenic_vp)); // Viewpager
     this.viewPagerLayout = ((RelativeLayout)findViewById(R.id.viewpager_rl));//Viewpager父容器
     this.pageControl = ((PageControlView)findViewById(R.id.list_line_pageControl)); // 小圆圈
@@ -255,7 +256,7 @@ public class MenuForScenicActivity
     }
 
     this.goHomeButton = ((Button)findViewById(R.id.gohome_btn));
-    this.goHomeButton.setVisibility(8);
+    this.goHomeButton.setVisibility(View.GONE);
     
     loadAds();
     
