@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -363,13 +364,13 @@ public class MenuFor4SActivity extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		Utils.setFirstPageLayout(this, R.layout.menu_scroll_for_4s);
 		this.loadingLayout = ((LinearLayout) findViewById(R.id.theme_loading_layout));
 		this.emptyText = ((TextView) findViewById(R.id.empty_text));
 		this.emptyText.setOnClickListener(this);
 		this.levelMenuLayout = ((RelativeLayout) findViewById(R.id.relate_level_menu));
-		this.levelMenuLayout.setVisibility(8);
+		this.levelMenuLayout.setVisibility(View.GONE);
 		this.menuButton = ((ImageButton) findViewById(R.id.home_menu));
 		this.menuButton.setOnClickListener(this);
 		this.baoyangLayout = ((LinearLayout) findViewById(R.id.ll_baoyang));
