@@ -17,10 +17,9 @@ final class LogoutClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int postion = 0;
         PrefsUtil.remove("token");
         PrefsUtil.remove("userid");
-        Toast.makeText(DHotelApplication.getAppContext(), R.string.login_out_success, postion).show();//提示
+        Toast.makeText(DHotelApplication.getAppContext(), R.string.login_out_success, Toast.LENGTH_SHORT).show();//提示
         Intent intent = new Intent(activity, LoginActivity.class);
         activity.startActivity(intent);//跳转
         activity.finish();
