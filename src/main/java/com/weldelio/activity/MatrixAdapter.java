@@ -86,8 +86,7 @@ final class MatrixAdapter extends BaseAdapter
 			String s2 = ((CategoryInfo)list2.get(l)).showPic;
 			ImageUrl imageurl2 = new ImageUrl(s2);
 			smartimageview4.loadImage(imageurl2, integer);
-			int j2 = 4;
-			smartimageview1.setVisibility(j2);
+			smartimageview1.setVisibility(View.INVISIBLE);
 		}
 		MatrixLeftClickListener matrixleftclicklistener = new MatrixLeftClickListener(this, l);
 		smartimageview.setOnClickListener(matrixleftclicklistener);
