@@ -72,7 +72,7 @@ public class MessageActivity extends Activity
 	    Boolean goneBackBtn = Boolean.valueOf(getIntent().getBooleanExtra("goneBackBtn", false));
 	    if(goneBackBtn)
 	    {
-	      this.goHomeButton.setVisibility(8);
+	      this.goHomeButton.setVisibility(View.GONE);
 	    }
 
 	    this.errorMessageView.setOnClickListener(new MessageReloadListener(this));
@@ -80,7 +80,7 @@ public class MessageActivity extends Activity
 	    MessageDao.resetReadState(4);
 	    MessageDao.resetReadState(6);
 	    if (Utils.messageNewImage != null)
-	      Utils.messageNewImage.setVisibility(8);
+	      Utils.messageNewImage.setVisibility(View.GONE);
 	  }
 	  
 	  protected void onDestroy()
