@@ -30,7 +30,7 @@ public class MessageDetailActivity extends Activity
     
 	    this.contentView = ((WebView)findViewById(R.id.wv_content_message_detail)); //获取信息内容控件
 	    this.contentView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);//支持网页排版
-	    this.contentView.getSettings().setCacheMode(1);//缓存模式
+	    this.contentView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);//缓存模式
 	    this.contentView.getSettings().setBuiltInZoomControls(true);//控制缩放
     
 	    this.titleNameView = ((TextView)findViewById(R.id.title_name));
@@ -50,7 +50,7 @@ public class MessageDetailActivity extends Activity
 	    
 	    this.contentView.loadDataWithBaseURL(null, showContent, "text/html", "utf-8", null);
 	    this.titleView.setText(title);
-	    this.titleView.setVisibility(8);
+	    this.titleView.setVisibility(View.GONE);
 	    this.titleNameView.setText(title);
 	}
 	  
