@@ -1,6 +1,7 @@
 package com.weldelio.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -63,11 +64,11 @@ public class MoreActivity
     this.topTitle = ((TextView)findViewById(R.id.title_name));
     this.topTitle.setText(getString(R.string.main_menu_more));
     this.satr_loading_layout = ((LinearLayout)findViewById(R.id.satr_loading_layout));
-    this.goHomeButton.setVisibility(8);
-    this.mWebview.setVisibility(0);
+    this.goHomeButton.setVisibility(View.GONE);
+    this.mWebview.setVisibility(View.VISIBLE);
     
     this.right_btn = ((Button)findViewById(R.id.right_btn));
-    this.right_btn.setVisibility(0);
+    this.right_btn.setVisibility(View.VISIBLE);
     this.right_btn.setBackgroundResource(R.drawable.refresh);
     this.right_btn.setOnClickListener(new MoreReloadListener(this));
     try
@@ -113,7 +114,7 @@ public class MoreActivity
 
   public void deletecache(View view)
   {
-    Toast.makeText(getApplicationContext(), "deletecache", 0).show();
+    Toast.makeText(getApplicationContext(), "deletecache", Toast.LENGTH_SHORT).show();
   }
   
   @JavascriptInterface
@@ -136,7 +137,7 @@ public class MoreActivity
     builder.append("app/getmores.do");
     builder.append("?tenantid=" + LogoActivity.tenantId);
     builder.append("&systype=android");
-    builder.append("&clientid=" + getSharedPreferences("DHotel", 0).getString("uid", ""));
+    builder.append("&clientid=" + getSharedPreferences("DHotel", Context.MODE_PRIVATE).getString("uid", ""));
     try
     {
       builder.append("&version=" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
@@ -179,7 +180,7 @@ public class MoreActivity
   {
     super.onCreate(savedInstanceState);
     Utils.setFirstPageLayout(this, R.layout.more_info);
-    this.mPreferences = getSharedPreferences("DHotelService", 0);
+    this.mPreferences = getSharedPreferences("DHotelService", Context.MODE_PRIVATE);
     this.server = this.mPreferences.getString("server", "https://api.server.example/");
     initview();
     Boolean goneBackBtn = Boolean.valueOf(getIntent().getBooleanExtra("goneBackBtn", false));
@@ -311,7 +312,7 @@ public class MoreActivity
         if ((LogoActivity.longitude == null) || (LogoActivity.latitude == null) || (LogoActivity.address == null) || (LogoActivity.longitude.equals("")) || (LogoActivity.latitude.equals("")) || (LogoActivity.address.equals("")))
         {
 
-          Toast.makeText(this, getString(R.string.toast_nomap), 1).show();
+          Toast.makeText(this, getString(R.string.toast_nomap), Toast.LENGTH_LONG).show();
         }
         else
         {
@@ -411,7 +412,7 @@ public class MoreActivity
 
   public void update(View view)
   {
-    Toast.makeText(getApplicationContext(), R.string.updating, 0).show();
+    Toast.makeText(getApplicationContext(), R.string.updating, Toast.LENGTH_SHORT).show();
     AppUpdate();
   }
 }
