@@ -89,7 +89,7 @@ public class MyfavActivity extends Activity implements View.OnClickListener,
 		}
 		loadFavorites(this.currentPage);
 
-		Toast.makeText(getApplicationContext(), R.string.press_long_msg, 0).show();
+		Toast.makeText(getApplicationContext(), R.string.press_long_msg, Toast.LENGTH_SHORT).show();
 	}
 
 	final void loadFavorites(int pageno) {
@@ -163,14 +163,14 @@ public class MyfavActivity extends Activity implements View.OnClickListener,
 					.getProductId()));
 			startActivity(localIntent);
 
-			Toast.makeText(getApplicationContext(), R.string.fav_category, 0).show();
+			Toast.makeText(getApplicationContext(), R.string.fav_category, Toast.LENGTH_SHORT).show();
 		} else if (localFavoriteInfo.getFavoritesType() == 3) {
 			Intent localIntent = new Intent(getApplicationContext(),
 					ArticleDetailActivity.class);
 			localIntent.putExtra("id", localFavoriteInfo.getProductId());
 			startActivity(localIntent);
 		} else {
-			Toast.makeText(getApplicationContext(), R.string.fav_error, 0).show();
+			Toast.makeText(getApplicationContext(), R.string.fav_error, Toast.LENGTH_SHORT).show();
 		}
 	}
 
