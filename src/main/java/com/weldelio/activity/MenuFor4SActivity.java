@@ -64,7 +64,7 @@ public class MenuFor4SActivity extends Activity implements
 	}
 
 	private void openMenuItem(int position) {
-		int cid, showtype, clevel, finalcat, productid, producttype;
+		int cid, showtype, clevel, finalcat, productid, productShowType;
 		MenuItem item = (MenuItem) this.menuItems.get(position);
 		switch (((MenuItem) item).getCategory()) {
 		// 响应电话功能
@@ -105,32 +105,32 @@ public class MenuFor4SActivity extends Activity implements
 			clevel = item.getCatLevel();
 			showtype = item.getShowType();
 			finalcat = item.getFinalCat();
-			int producttype2 = item.getProductListType();
+			int productListType = item.getProductListType();
 			int needLogin = item.getIsSecurity();
 			productid = item.getPid();
-			producttype = item.getProductShowType();
+			productShowType = item.getProductShowType();
 			productIntent.putExtra("cid", item.getCate());
 			productIntent.putExtra("titlename", item.getTitle());
 			productIntent.putExtra("showtype", showtype);
 			productIntent.putExtra("clevel", clevel);
-			productIntent.putExtra("productlisttype", producttype2);
+			productIntent.putExtra("productlisttype", productListType);
 			productIntent.putExtra("finalcat", finalcat); // finalcat:
 															// 0:二级分类（分类栏目），1：三级分类（商品列表分类）；
 			productIntent.putExtra("productid", productid); // 当三级分类（商品列表分类）时，点击进入商品详细页
-			productIntent.putExtra("productshowtype", producttype); //商品显示的样式
+			productIntent.putExtra("productshowtype", productShowType); //商品显示的样式
 
 			//需要登录且用户未登录时，先跳转到登录页
 			if (finalcat == 1) {
 				if (needLogin == 1 && PrefsUtil.getInt("userid") == 0) {
 					productIntent.setClass(this, LoginActivity.class);
 				}else if (productid != 0) {
-					if (producttype == 0) {
+					if (productShowType == 0) {
 						productIntent.setClass(getApplicationContext(), ProductContentActivity.class);
 					}else{
 						productIntent.setClass(getApplicationContext(), ProductContentActivity_B.class);
 					}
 				}else{
-					switch (producttype2) {
+					switch (productListType) {
 					case 0:
 						productIntent.setClass(this, ProductsListActivity.class);
 						break;
