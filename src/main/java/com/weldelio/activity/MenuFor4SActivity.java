@@ -38,7 +38,7 @@ public class MenuFor4SActivity extends Activity implements
 	private ImageButton menuButton;
 	private Button rightButton, gohomeButton;
 	private TextView titleName;
-	private int menuType;
+	private int userType;
 	LinearLayout loadingLayout;
 	LinearLayout baoyangLayout, shijiaLayout, jinpinLayout, hujiaLayout;
 	SmartImageView baoyangImage, hujiaImage, jinpinImage, shijiaImage;
@@ -317,7 +317,7 @@ public class MenuFor4SActivity extends Activity implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.right_btn:
-			if (this.menuType == 1 || this.menuType == 8){
+			if (this.userType == 1 || this.userType == 8){
 				Intent searchIntent = new Intent(this, SearchResultActivity.class);
 				startActivity(searchIntent);
 			}else{
@@ -391,13 +391,13 @@ public class MenuFor4SActivity extends Activity implements
 		this.shijiaText = ((TextView) findViewById(R.id.shijia_text));
 		this.titleName = ((TextView) findViewById(R.id.title_name));
 		this.titleName.setText(getIntent().getStringExtra("titlename"));
-		this.menuType = UserType.getProductType(DHotelApplication.getAppContext());
+		this.userType = UserType.getProductType(DHotelApplication.getAppContext());
 		this.rightButton = (Button) this
 				.findViewById(R.id.right_btn);
 		this.rightButton.setVisibility(View.VISIBLE);
 		this.rightButton.setOnClickListener(this);
 		
-		if (this.menuType == 1 || this.menuType == 8 )  {
+		if (this.userType == 1 || this.userType == 8 )  {
 			
 			this.rightButton.setBackgroundResource(R.drawable.search); //切换到搜索功能
 		}else{
