@@ -190,7 +190,7 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 			break;
 
 		case 8: {
-			int changeToShowType = menuItem.getCatLevel();
+			int clevel = menuItem.getCatLevel();
 			int showType = menuItem.getShowType();
 			int finalCat = menuItem.getFinalCat();
 			int productListType = menuItem.getProductListType();
@@ -202,7 +202,7 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 			intent.putExtra("cid", menuItem.getCate());
 			intent.putExtra("titlename", menuItem.getTitle());
 			intent.putExtra("showtype", showType);
-			intent.putExtra("clevel", changeToShowType);
+			intent.putExtra("clevel", clevel);
 			intent.putExtra("productlisttype", productListType);
 			intent.putExtra("finalcat", finalCat);
 			intent.putExtra("productid", productId);
@@ -269,15 +269,15 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 
 		case 9: {
 			int columnId = menuItem.getCate();
-			int showType = menuItem.getCatLevel();
-			int showType1 = menuItem.getShowType();
+			int clevel = menuItem.getCatLevel();
+			int showType = menuItem.getShowType();
 			int finalCat = menuItem.getFinalCat();
 			int productId = menuItem.getPid();
 			String titlename = menuItem.getTitle();
 
 			Intent intent = new Intent();
-			intent.putExtra("showtype", showType1);
-			intent.putExtra("clevel", showType);
+			intent.putExtra("showtype", showType);
+			intent.putExtra("clevel", clevel);
 			intent.putExtra("titlename", titlename);
 			intent.putExtra("cid", columnId);
 
@@ -290,7 +290,7 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 				}
 			} else {
 				if (finalCat == 0) {
-					if (showType1 == 1 || showType1 == 2) {
+					if (showType == 1 || showType == 2) {
 						intent.setClass(MenuForFSScenicActivity.this, ArticleCategoryActivity.class);
 					} else {
 						intent.setClass(MenuForFSScenicActivity.this,
