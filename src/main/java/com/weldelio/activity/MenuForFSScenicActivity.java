@@ -52,7 +52,7 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 	List<AdItem> adPositions = new ArrayList<AdItem>();
 	List<MenuItem> menuItems = new ArrayList<MenuItem>();
 
-	private int userLevel = 1;
+	private int userType = 1;
 	String titleText = "";
 	RelativeLayout viewPagerLayout;
 	CustomScrollView mainScrollView;
@@ -100,12 +100,12 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 
 		menuListView = (ExpandingListView) findViewById(R.id.menu_for_scenic_lv);
 
-		userLevel = UserType.getProductType(DHotelApplication.getAppContext());
+		userType = UserType.getProductType(DHotelApplication.getAppContext());
 
 		rightButton = (Button) findViewById(R.id.right_btn);
 		rightButton.setVisibility(View.VISIBLE);
 		rightButton.setOnClickListener(this);
-		if (userLevel == 1 || userLevel == 8) {
+		if (userType == 1 || userType == 8) {
 			rightButton.setBackgroundResource(R.drawable.search);
 		} else {
 			rightButton.setBackgroundResource(R.drawable.refresh);
@@ -442,7 +442,7 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.right_btn: {
-			if (userLevel == 1 || userLevel == 8) {
+			if (userType == 1 || userType == 8) {
 				Intent intent = new Intent(this, SearchResultActivity.class);
 				startActivity(intent);
 			} else {
