@@ -17,25 +17,25 @@ final class InfoAdImageClickListener implements View.OnClickListener {
 	private final int id;
 	private final int showType;
 	private final int cLevel;
-	private final int listMode;
+	private final int finalCat;
 
-	InfoAdImageClickListener(MenuForInformationActivity menuforinformationactivity, int type,
-			int enabled, Intent intent, int ID, String name, 
-			int articlelistenabled,
-			int A_showType, int A_cLevel, int listmode) {
-		this.activity = menuforinformationactivity;
+	InfoAdImageClickListener(MenuForInformationActivity activity, int type,
+			int enabled, Intent intent, int id, String title, 
+			int articleListEnabled,
+			int showType, int cLevel, int finalCat) {
+		this.activity = activity;
 		this.type = type;
 		this.enabled = enabled;
 		this.intent = intent;
-		this.id = ID;
-		this.title = name;
+		this.id = id;
+		this.title = title;
 		
-		this.articleListEnabled = articlelistenabled;
+		this.articleListEnabled = articleListEnabled;
 		
-		this.showType = A_showType;
-		this.cLevel = A_cLevel;
+		this.showType = showType;
+		this.cLevel = cLevel;
 		
-		this.listMode = listmode;
+		this.finalCat = finalCat;
 		
 		}
 
@@ -58,10 +58,10 @@ final class InfoAdImageClickListener implements View.OnClickListener {
 				this.intent.putExtra("showtype", this.showType);
 				this.intent.putExtra("clevel", this.cLevel);
 
-				if (this.listMode == 1) {
+				if (this.finalCat == 1) {
 					this.intent.setClass(activity.getApplicationContext(),
 							ArticlesListActivity.class);
-				} else if (this.listMode == 0) {
+				} else if (this.finalCat == 0) {
 					if (this.showType == 1 || this.showType == 2) {
 						this.intent.setClass(activity.getApplicationContext(),
 								ArticleCategoryActivity.class);
