@@ -50,7 +50,7 @@ final class InfoAdImageClickListener implements View.OnClickListener {
 				activity.startActivity(this.intent);
 			}
 			else {
-				Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.menu_scenic_alert), 1).show();
+				Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.menu_scenic_alert), Toast.LENGTH_LONG).show();
 			}
 			break;
 		case 4:
@@ -79,11 +79,11 @@ final class InfoAdImageClickListener implements View.OnClickListener {
 				Toast.makeText(
 						activity.getApplicationContext(),
 						activity.getResources().getString(
-								R.string.menu_scenic_alert), 1).show();
+								R.string.menu_scenic_alert), Toast.LENGTH_LONG).show();
 			}
 			break;
 		default:
-			Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.menu_scenic_alert), 1).show();
+			Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.menu_scenic_alert), Toast.LENGTH_LONG).show();
 			break;
 			
 		}
