@@ -29,16 +29,16 @@ public final class MenuPageAdapter extends BaseAdapter {
 	final MenuForFSActivity activity;
 
 	public MenuPageAdapter(final MenuForFSActivity activity,
-						   final Context con, final List list, final int page,
-						   final int pageCount) {
+						   final Context context, final List list, final int page,
+						   final int pageSize) {
 		this.activity = activity;
-		context = con;
-		// For page 2 with pageCount 8 the loop below copies indices 16 to 23, stopping early at
+		this.context = context;
+		// For page 2 with pageSize 8 the loop below copies indices 16 to 23, stopping early at
 		// list.size(); a page past the end leaves this list empty, so getCount returns 0.
 		items = new ArrayList();
 		// Keep only the items that belong to the given page
-		for (int i = page * pageCount; i < list.size() && i < (page + 1)
-				* pageCount; i++)
+		for (int i = page * pageSize; i < list.size() && i < (page + 1)
+				* pageSize; i++)
 			items.add((MenuItem) list.get(i));
 	}
 
