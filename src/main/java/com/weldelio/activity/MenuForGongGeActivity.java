@@ -378,7 +378,7 @@ public class MenuForGongGeActivity extends Activity implements
 
 	// 为指定位置的广告图片设置点击跳转
 	static void setAdClickListener(MenuForGongGeActivity activity, AdItem adInfo, int index) {
-		int menuId = adInfo.getJumpType();
+		int jumpType = adInfo.getJumpType();
 		int enabled = adInfo.getIsLogin();
 		int productId = adInfo.getProductId();
 		int articleId = adInfo.getArticleId();
@@ -391,8 +391,8 @@ public class MenuForGongGeActivity extends Activity implements
 		String titleName = adInfo.getTitleName();
 		Intent intent = new Intent();
 		((SmartImageView) activity.imageViews.get(index))
-				.setOnClickListener(new AdImageClickListener(activity, menuId, enabled, intent, titleName,
-						menuId == 1 ? productId : menuId == 3 ? articleId : cid, productShowType, enabled, clevel,
+				.setOnClickListener(new AdImageClickListener(activity, jumpType, enabled, intent, titleName,
+						jumpType == 1 ? productId : jumpType == 3 ? articleId : cid, productShowType, enabled, clevel,
 						showType, productListType, finalCat, enabled, enabled));
 	}
 
