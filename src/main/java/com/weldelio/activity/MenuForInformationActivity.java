@@ -145,7 +145,7 @@ public class MenuForInformationActivity extends Activity implements ViewPager.On
 
 	// 为指定位置的广告图片设置点击跳转
 	static void setAdClickListener(MenuForInformationActivity activity, AdItem adInfo, int index) {
-		int menuId = adInfo.getJumpType();
+		int jumpType = adInfo.getJumpType();
 		int enabled = adInfo.getIsLogin();
 		int articleId = adInfo.getArticleId();
 		int cid = adInfo.getCid();
@@ -155,7 +155,7 @@ public class MenuForInformationActivity extends Activity implements ViewPager.On
 		String titleName = adInfo.getTitleName();
 		Intent intent = new Intent();
 		((SmartImageView) activity.imageViews.get(index)).setOnClickListener(new InfoAdImageClickListener(activity,
-				menuId, enabled, intent, menuId == 3 ? articleId : cid, titleName, enabled, showType, clevel, finalCat));
+				jumpType, enabled, intent, jumpType == 3 ? articleId : cid, titleName, enabled, showType, clevel, finalCat));
 	}
 
 	// 分页请求资讯列表
