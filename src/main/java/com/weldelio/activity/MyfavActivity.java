@@ -119,56 +119,56 @@ public class MyfavActivity extends Activity implements View.OnClickListener,
 				new MyfavRemoveClickListener(activity), new MyfavCancelListener(activity));
 	}
 
-	public void goHome(View paramView) {
+	public void goHome(View view) {
 		finish();
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 	}
 
-	public void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		if (this.favoriteItems.size() <= paramInt) {
+	public void onItemClick(AdapterView parent, View view,
+			int position, long id) {
+		if (this.favoriteItems.size() <= position) {
 			return;
 		}
-		FavoriteInfo localFavoriteInfo = (FavoriteInfo) this.favoriteItems
-				.get(paramInt);
-		if (localFavoriteInfo.getFavoritesType() == 1) {
+		FavoriteInfo favorite = (FavoriteInfo) this.favoriteItems
+				.get(position);
+		if (favorite.getFavoritesType() == 1) {
 			this.theme_loading_layout.setVisibility(View.VISIBLE);
 			this.productInfo = null;
-			int j = localFavoriteInfo.getProductId();
+			int productId = favorite.getProductId();
 
 			DHotelRequestParams requestParams = new DHotelRequestParams();
 			requestParams.put("productid",
-					new StringBuilder(String.valueOf(j)).toString());
+					new StringBuilder(String.valueOf(productId)).toString());
 			StatisticsLogger.reportEvent(getApplicationContext(), "sh", "VP01", "", String
-					.valueOf(j), Utils.urlEncode(getResources().getString(R.string.look_detail)));
+					.valueOf(productId), Utils.urlEncode(getResources().getString(R.string.look_detail)));
 
-			Message localMessage = new Message();
-			localMessage.what = 0;
-			MyfavProductCallback localAsyncHttpResponseHandler = new MyfavProductCallback(
-					this, localMessage);
-			boolean i = Utils.isNetworkConnected(this);
-			if (i) {
+			Message message = new Message();
+			message.what = 0;
+			MyfavProductCallback callback = new MyfavProductCallback(
+					this, message);
+			boolean connected = Utils.isNetworkConnected(this);
+			if (connected) {
 				ApiClient.sendRequest(getApplicationContext(), "showproductinfo",
-						requestParams, localAsyncHttpResponseHandler);
+						requestParams, callback);
 			}else{
 				this.theme_loading_layout.setVisibility(View.GONE);
 				emptyView.setVisibility(View.VISIBLE);
 			}
-		} else if (localFavoriteInfo.getFavoritesType() == 2) {
-			Intent localIntent = new Intent(getApplicationContext(),
+		} else if (favorite.getFavoritesType() == 2) {
+			Intent intent = new Intent(getApplicationContext(),
 					SalesPromotionDetail.class);
-			localIntent.putExtra("id", String.valueOf(localFavoriteInfo
+			intent.putExtra("id", String.valueOf(favorite
 					.getProductId()));
-			startActivity(localIntent);
+			startActivity(intent);
 
 			Toast.makeText(getApplicationContext(), R.string.fav_category, Toast.LENGTH_SHORT).show();
-		} else if (localFavoriteInfo.getFavoritesType() == 3) {
-			Intent localIntent = new Intent(getApplicationContext(),
+		} else if (favorite.getFavoritesType() == 3) {
+			Intent intent = new Intent(getApplicationContext(),
 					ArticleDetailActivity.class);
-			localIntent.putExtra("id", localFavoriteInfo.getProductId());
-			startActivity(localIntent);
+			intent.putExtra("id", favorite.getProductId());
+			startActivity(intent);
 		} else {
 			Toast.makeText(getApplicationContext(), R.string.fav_error, Toast.LENGTH_SHORT).show();
 		}
