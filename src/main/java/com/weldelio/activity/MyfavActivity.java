@@ -101,10 +101,10 @@ public class MyfavActivity extends Activity implements View.OnClickListener,
 				.toString());
 		params.put("pagesize", "10");
 
-		MyfavListCallback handler = new MyfavListCallback(this, message);
-		boolean b = Utils.isNetworkConnected(this);
-		if (b) {
-			ApiClient.sendRequest(this, "getfavoriteslist", params, handler);
+		MyfavListCallback callback = new MyfavListCallback(this, message);
+		boolean connected = Utils.isNetworkConnected(this);
+		if (connected) {
+			ApiClient.sendRequest(this, "getfavoriteslist", params, callback);
 		} else {
 			this.theme_loading_layout.setVisibility(View.GONE);
 			this.emptyView.setText(R.string.fav_nonet);
