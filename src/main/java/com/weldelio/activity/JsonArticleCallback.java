@@ -15,23 +15,23 @@ final class JsonArticleCallback extends ApiResponseHandler
   private final Message message;
   private final int messageWhat;
   
-  JsonArticleCallback(ArticlesListMatrixActivity paramArticlesListMatrixActivity, Message paramMessage, int paramInt)
+  JsonArticleCallback(ArticlesListMatrixActivity activity, Message message, int messageWhat)
   {
     super();
-    activity = paramArticlesListMatrixActivity;
-    message = paramMessage;
-    messageWhat = paramInt;
+    this.activity = activity;
+    this.message = message;
+    this.messageWhat = messageWhat;
   }
 
-  public final void onFailure(Throwable paramThrowable)
+  public final void onFailure(Throwable error)
   {
     activity.handler.sendMessage(message);
   }
 
   @Override
-  public final void onJsonSuccess(JSONObject paramJSONObject)
+  public final void onJsonSuccess(JSONObject json)
   {
-    onSuccess(paramJSONObject);
+    onSuccess(json);
   }
 
   public final void onSuccess(JSONObject response) {
@@ -40,12 +40,12 @@ final class JsonArticleCallback extends ApiResponseHandler
 	      String str = "getpagelist";
 	      if (response.has(str))
 	      {
-	        JSONArray localJSONArray = response.getJSONArray(str);
-	        for (; index < localJSONArray.length(); index++)
+	        JSONArray jsonArray = response.getJSONArray(str);
+	        for (; index < jsonArray.length(); index++)
 	        {
-	          JSONObject localJSONObject = localJSONArray.getJSONObject(index);
-	          Article img = new Article(localJSONObject);
-	          activity.items.add(img);
+	          JSONObject jsonObject = jsonArray.getJSONObject(index);
+	          Article article = new Article(jsonObject);
+	          activity.items.add(article);
 	        }
 	      }
 	      String str1 = "totalcount";
