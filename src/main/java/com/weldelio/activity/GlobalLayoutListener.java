@@ -20,8 +20,8 @@ import com.weldelio.hzzc6.R;
 final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final CouponsDetailActivity activity;
 
-    GlobalLayoutListener(final CouponsDetailActivity impl1) {
-        this.activity = impl1;
+    GlobalLayoutListener(final CouponsDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import android.webkit.WebViewClient;
 final class LoadUrlWebViewClient extends WebViewClient {
     final LoadUrlActivity activity;
 
-    LoadUrlWebViewClient(final LoadUrlActivity impl1) {
-        this.activity = impl1;
+    LoadUrlWebViewClient(final LoadUrlActivity activity) {
+        this.activity = activity;
     }
 
     @Override

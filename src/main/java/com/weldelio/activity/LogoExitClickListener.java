@@ -11,8 +11,8 @@ import android.view.View;
 final class LogoExitClickListener implements View.OnClickListener {
     final LogoActivity activity;
 
-    LogoExitClickListener(final LogoActivity impl1) {
-        this.activity = impl1;
+    LogoExitClickListener(final LogoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

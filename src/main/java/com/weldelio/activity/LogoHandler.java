@@ -27,8 +27,8 @@ final class LogoHandler extends Handler {
 
     final LogoActivity activity;
 
-    LogoHandler(final LogoActivity impl1) {
-        this.activity = impl1;
+    LogoHandler(final LogoActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -11,8 +11,8 @@ import android.view.KeyEvent;
 final class LogoKeyListener implements DialogInterface.OnKeyListener {
     final LogoActivity activity;
 
-    LogoKeyListener(final LogoActivity impl1) {
-        this.activity = impl1;
+    LogoKeyListener(final LogoActivity activity) {
+        this.activity = activity;
     }
 
     /* (non-Javadoc)

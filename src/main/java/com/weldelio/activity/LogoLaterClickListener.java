@@ -20,11 +20,11 @@ final class LogoLaterClickListener implements View.OnClickListener {
     private final AlertDialog dialog;
 
     /**
-     * @param impl1  activity
+     * @param activity  activity
      * @param alertDialog  alertDialog
      */
-    LogoLaterClickListener(final LogoActivity impl1, final AlertDialog alertDialog) {
-        this.activity = impl1;
+    LogoLaterClickListener(final LogoActivity activity, final AlertDialog alertDialog) {
+        this.activity = activity;
         this.dialog = alertDialog;
     }
 

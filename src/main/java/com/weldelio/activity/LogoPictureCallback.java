@@ -12,8 +12,8 @@ final class LogoPictureCallback extends ImageLoadCallback {
     final LogoActivity activity;
     private final ImageView view;
 
-    LogoPictureCallback(final LogoActivity impl1, final ImageView imageView) {
-        this.activity = impl1;
+    LogoPictureCallback(final LogoActivity activity, final ImageView imageView) {
+        this.activity = activity;
         this.view = imageView;
     }
 

@@ -18,8 +18,8 @@ final class LogoRequestCallback extends ApiResponseHandler {
 
     final LogoActivity activity;
 
-    LogoRequestCallback(final LogoActivity impl1) {
-        this.activity = impl1;
+    LogoRequestCallback(final LogoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -24,12 +24,12 @@ final class LogoUpdateClickListener implements View.OnClickListener {
     private final String url;
 
     /**
-     * @param impl1  activity
+     * @param activity  activity
      * @param alert  alert
      * @param apkurl  apkurl
      */
-    LogoUpdateClickListener(final LogoActivity impl1, final AlertDialog alert, final String apkurl) {
-        this.activity = impl1;
+    LogoUpdateClickListener(final LogoActivity activity, final AlertDialog alert, final String apkurl) {
+        this.activity = activity;
         this.dialog = alert;
         this.url = apkurl;
     }

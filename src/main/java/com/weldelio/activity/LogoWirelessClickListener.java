@@ -14,8 +14,8 @@ import android.view.View;
 final class LogoWirelessClickListener implements View.OnClickListener {
     final LogoActivity activity;
 
-    LogoWirelessClickListener(final LogoActivity impl1) {
-        this.activity = impl1;
+    LogoWirelessClickListener(final LogoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -25,9 +25,9 @@ final class MenuCallback extends ApiResponseHandler {
     final MenuFor4SActivity activity;
     private final Message message;
 
-    MenuCallback(MenuFor4SActivity impl1, Message message2) {
-        activity = impl1;
-        message = message2;
+    MenuCallback(MenuFor4SActivity activity, Message message) {
+        this.activity = activity;
+        this.message = message;
     }
 
     @Override

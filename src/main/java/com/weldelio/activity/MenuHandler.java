@@ -20,8 +20,8 @@ import com.weldelio.util.Utils;
 final class MenuHandler extends Handler {
     final MenuFor4SActivity activity;
 
-    MenuHandler(final MenuFor4SActivity impl1) {
-        this.activity = impl1;
+    MenuHandler(final MenuFor4SActivity activity) {
+        this.activity = activity;
     }
 
     @Override

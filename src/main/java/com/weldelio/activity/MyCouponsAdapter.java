@@ -21,9 +21,9 @@ import com.weldelio.hzzc6.R;
 final class MyCouponsAdapter extends BaseAdapter {
     final CouponsActivity activity;
 
-    MyCouponsAdapter(final CouponsActivity impl1) {
+    MyCouponsAdapter(final CouponsActivity activity) {
         super();
-        this.activity = impl1;
+        this.activity = activity;
     }
 
     @Override
