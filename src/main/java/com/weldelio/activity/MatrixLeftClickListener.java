@@ -15,9 +15,7 @@ final class MatrixLeftClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		ArticleCategoryForMatrixActivity articlecategoryformatrixactivity = adapter.activity;
-		int i = position;
-		articlecategoryformatrixactivity.openCategory(i);
+		adapter.activity.openCategory(position);
 	}
 
 	final MatrixAdapter adapter;
