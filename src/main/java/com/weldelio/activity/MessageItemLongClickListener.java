@@ -10,9 +10,7 @@ final class MessageItemLongClickListener implements
 
 	public final boolean onLongClick(View view) {
 		adapter.activity.selectedIndex = position;
-		MessageActivity messageactivity = adapter.activity;
-		String s = adapter.activity.getResources().getString(R.string.remind);
-		messageactivity.showConfirmDialog(adapter.activity
+		adapter.activity.showConfirmDialog(adapter.activity
 				.getResources().getString(R.string.delete_store_if));
 		return true;
 	}
