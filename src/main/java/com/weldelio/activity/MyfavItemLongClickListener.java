@@ -16,9 +16,7 @@ final class MyfavItemLongClickListener implements
 	public final boolean onItemLongClick(AdapterView adapterview, View view,
 			int position, long id) {
 		this.activity.lastIndex = position;
-		MyfavActivity myfavactivity = this.activity;
-		String s = this.activity.getResources().getString(R.string.remind);
-		MyfavActivity.showConfirmDialog(myfavactivity,
+		MyfavActivity.showConfirmDialog(this.activity,
 				this.activity.getResources().getString(R.string.delete_store_if));
 		return true;
 	}

@@ -12,8 +12,7 @@ final class MyfavLoadMoreListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		this.activity.moreLayout.setVisibility(View.GONE);
 		this.activity.moreLoadingLayout.setVisibility(View.VISIBLE);
-		MyfavActivity myfavactivity = this.activity;
-		myfavactivity.currentPage = activity.currentPage + 1;
+		this.activity.currentPage = activity.currentPage + 1;
 		this.activity.loadFavorites(this.activity.currentPage);
 	}
 }
