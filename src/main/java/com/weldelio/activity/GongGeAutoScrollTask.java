@@ -6,7 +6,6 @@ final class GongGeAutoScrollTask extends AsyncTask {
 	final MenuForGongGeActivity activity;
 	
 	private String autoScroll() {
-		String s;
 		try {
 			if (this.activity.adLoaded) {
 				int i = 0;
@@ -27,11 +26,10 @@ final class GongGeAutoScrollTask extends AsyncTask {
 				} while (true);
 			}
 			return String.valueOf(this.activity.currentPage);
-		} catch (InterruptedException interruptedexception) {
-			interruptedexception.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
-		s = null;
-		return s;
+		return null;
 	}
 
 	protected final Object doInBackground(Object aobj[]) {
@@ -45,12 +43,12 @@ final class GongGeAutoScrollTask extends AsyncTask {
 		}
 	}
 	
-	private GongGeAutoScrollTask(MenuForGongGeActivity menuforgonggeactivity) {
-		this.activity = menuforgonggeactivity;
+	private GongGeAutoScrollTask(MenuForGongGeActivity activity) {
+		this.activity = activity;
 	}
 
-	GongGeAutoScrollTask(MenuForGongGeActivity menuforgonggeactivity, byte b) {
-		this(menuforgonggeactivity);
+	GongGeAutoScrollTask(MenuForGongGeActivity activity, byte b) {
+		this(activity);
 	}
 
 
