@@ -6,7 +6,6 @@ final class InfoAutoScrollTask extends AsyncTask {
 	final MenuForInformationActivity activity;
 	
 	private String autoScroll() {
-		String s;
 		try {
 			if (activity.loaded) {
 				int i = 0;
@@ -28,11 +27,10 @@ final class InfoAutoScrollTask extends AsyncTask {
 				} while (true);
 			}
 			return String.valueOf(activity.currentPage);
-		} catch (InterruptedException interruptedexception) {
-			interruptedexception.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
-		s = null;
-		return s;
+		return null;
 	}
 
 	protected final Object doInBackground(Object aobj[]) {
@@ -47,12 +45,12 @@ final class InfoAutoScrollTask extends AsyncTask {
 	}
 
 	private InfoAutoScrollTask(
-			MenuForInformationActivity menuforinformationactivity) {
-		this.activity = menuforinformationactivity;
+			MenuForInformationActivity activity) {
+		this.activity = activity;
 	}
 
-	InfoAutoScrollTask(MenuForInformationActivity menuforinformationactivity, byte b) {
-		this(menuforinformationactivity);
+	InfoAutoScrollTask(MenuForInformationActivity activity, byte b) {
+		this(activity);
 	}
 
 
