@@ -11,8 +11,8 @@ final class GalleryEmptySelectedListener implements AdapterView.OnItemSelectedLi
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView parent, View view, int i,
-			long l) {
+	public final void onItemSelected(AdapterView parent, View view, int position,
+			long id) {
 	}
 
 	@Override

@@ -11,15 +11,15 @@ final class GalleryPageSelectedListener implements AdapterView.OnItemSelectedLis
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView adapterview, View view, int i,
-			long l) {
-		activity.galleryPosition = i;
-		activity.selectNumText.setText((new StringBuilder("0")).append(i + 1)
+	public final void onItemSelected(AdapterView parent, View view, int position,
+			long id) {
+		activity.galleryPosition = position;
+		activity.selectNumText.setText((new StringBuilder("0")).append(position + 1)
 				.append("/0").append(activity.productInfo.bigPics.size())
 				.toString());
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView adapterview) {
+	public final void onNothingSelected(AdapterView parent) {
 	}
 }
