@@ -19,8 +19,8 @@ final class InfoActivityHandler extends Handler{
 	final MenuForInformationActivity activity;
 	
 	InfoActivityHandler(
-			MenuForInformationActivity menuforinformationactivity) {
-		this.activity = menuforinformationactivity;
+			MenuForInformationActivity activity) {
+		this.activity = activity;
 	}
 
 

@@ -10,8 +10,8 @@ import com.weldelio.model.AdItem;
 final class InfoAdPagerAdapter extends PagerAdapter {
 	final MenuForInformationActivity activity;
 	
-	InfoAdPagerAdapter(MenuForInformationActivity menuforinformationactivity) {
-		this.activity = menuforinformationactivity;
+	InfoAdPagerAdapter(MenuForInformationActivity activity) {
+		this.activity = activity;
 	}
 
 

@@ -17,8 +17,8 @@ final class InfoAdPositionCallback extends ApiResponseHandler {
 	private final Message message;
 	
 	InfoAdPositionCallback(
-			MenuForInformationActivity menuforinformationactivity, Message message) {
-		this.activity = menuforinformationactivity;
+			MenuForInformationActivity activity, Message message) {
+		this.activity = activity;
 		this.message = message;
 	}
 

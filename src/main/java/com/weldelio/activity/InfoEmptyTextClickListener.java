@@ -6,8 +6,8 @@ final class InfoEmptyTextClickListener implements View.OnClickListener {
 	final MenuForInformationActivity activity;
 
 	InfoEmptyTextClickListener(
-			MenuForInformationActivity menuforinformationactivity) {
-		this.activity = menuforinformationactivity;
+			MenuForInformationActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

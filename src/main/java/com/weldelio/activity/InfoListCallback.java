@@ -22,8 +22,8 @@ final class InfoListCallback extends ApiResponseHandler {
 	private final Message message;
 	
 	InfoListCallback(
-			MenuForInformationActivity menuforinformationactivity, Message message) {
-		this.activity = menuforinformationactivity;
+			MenuForInformationActivity activity, Message message) {
+		this.activity = activity;
 		this.message = message;
 	}
 

@@ -8,9 +8,9 @@ final class InfoRefreshClickListener implements View.OnClickListener {
 	private final int type;
 	
 	InfoRefreshClickListener(
-			MenuForInformationActivity menuforinformationactivity, int typeParam) {
-		this.activity = menuforinformationactivity;
-		this.type = typeParam;
+			MenuForInformationActivity activity, int type) {
+		this.activity = activity;
+		this.type = type;
 	}
 
 	@Override

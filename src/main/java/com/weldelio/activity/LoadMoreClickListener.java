@@ -7,8 +7,8 @@ import com.weldelio.hzzc6.R;
 final class LoadMoreClickListener implements View.OnClickListener {
 	final MenuForInformationActivity activity;
 	
-	LoadMoreClickListener(MenuForInformationActivity menuforinformationactivity) {
-		this.activity = menuforinformationactivity;
+	LoadMoreClickListener(MenuForInformationActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {
