@@ -11,8 +11,8 @@ import com.weldelio.model.MessageInfo;
 final class MessageDeleteListener implements View.OnClickListener {
 	final MessageActivity activity;
 
-	MessageDeleteListener(MessageActivity messageactivity) {
-		activity = messageactivity;
+	MessageDeleteListener(MessageActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {

@@ -6,8 +6,8 @@ final class MessageDismissListener implements
 		android.view.View.OnClickListener {
 	final MessageActivity activity;
 
-	MessageDismissListener(MessageActivity messageactivity) {
-		activity = messageactivity;
+	MessageDismissListener(MessageActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {

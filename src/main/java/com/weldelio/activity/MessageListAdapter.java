@@ -17,11 +17,11 @@ final class MessageListAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 
-	public MessageListAdapter(MessageActivity messageactivity, Context context) {
+	public MessageListAdapter(MessageActivity activity, Context context) {
 		super();
-		this.activity = messageactivity;
+		this.activity = activity;
 		this.context = context;
-		inflater = messageactivity.getLayoutInflater();
+		inflater = activity.getLayoutInflater();
 	}
 
 	public final int getCount() {

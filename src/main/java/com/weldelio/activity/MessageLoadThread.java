@@ -7,9 +7,9 @@ import com.weldelio.database.MessageDao;
 final class MessageLoadThread extends Thread {
 	final MessageActivity activity;
 
-	MessageLoadThread(MessageActivity messageactivity) {
+	MessageLoadThread(MessageActivity activity) {
 		super();
-		activity = messageactivity;
+		this.activity = activity;
 	}
 
 	public final void run() {

@@ -5,8 +5,8 @@ import android.view.View;
 final class MessageReloadListener implements View.OnClickListener {
 	final MessageActivity activity;
 
-	MessageReloadListener(MessageActivity messageactivity) {
-		activity = messageactivity;
+	MessageReloadListener(MessageActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {

@@ -9,8 +9,8 @@ final class MessageViewHolder {
 	
 	TextView titleView;
 
-	MessageViewHolder(MessageActivity messageactivity) {
+	MessageViewHolder(MessageActivity activity) {
 		super();
-		activity = messageactivity;
+		this.activity = activity;
 	}
 }
