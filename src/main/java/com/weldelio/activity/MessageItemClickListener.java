@@ -8,11 +8,11 @@ import com.weldelio.model.MessageInfo;
 final class MessageItemClickListener implements View.OnClickListener {
 	final MessageListAdapter adapter;
 
-	MessageItemClickListener(MessageListAdapter messagelistadapter,
-			int index, String s) {
-		adapter = messagelistadapter;
-		position = index;
-		content = s;
+	MessageItemClickListener(MessageListAdapter adapter,
+			int position, String content) {
+		this.adapter = adapter;
+		this.position = position;
+		this.content = content;
 	}
 
 	private final int position;
