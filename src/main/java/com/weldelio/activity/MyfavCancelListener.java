@@ -5,8 +5,8 @@ import android.view.View;
 final class MyfavCancelListener implements View.OnClickListener {
 	final MyfavActivity activity;
 
-	MyfavCancelListener(MyfavActivity myfavactivity) {
-		activity = myfavactivity;
+	MyfavCancelListener(MyfavActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {

@@ -11,9 +11,9 @@ import com.weldelio.model.FavoriteInfo;
 final class MyfavCategoryAdapter extends BaseAdapter {
 	final MyfavActivity activity;
 
-	MyfavCategoryAdapter(MyfavActivity myfavactivity) {
+	MyfavCategoryAdapter(MyfavActivity activity) {
 		super();
-		activity = myfavactivity;
+		this.activity = activity;
 	}
 
 	public final int getCount() {

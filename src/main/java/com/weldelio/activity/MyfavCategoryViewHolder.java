@@ -7,8 +7,8 @@ final class MyfavCategoryViewHolder {
 
 	TextView titleView;
 
-	MyfavCategoryViewHolder(MyfavActivity myfavactivity) {
+	MyfavCategoryViewHolder(MyfavActivity activity) {
 		super();
-		activity = myfavactivity;
+		this.activity = activity;
 	}
 }

@@ -12,9 +12,9 @@ import com.weldelio.hzzc6.R;
 final class MyfavHandler extends Handler {
 	final MyfavActivity activity;
 
-	MyfavHandler(MyfavActivity myfavactivity) {
+	MyfavHandler(MyfavActivity activity) {
 		super();
-		activity = myfavactivity;
+		this.activity = activity;
 	}
 
 	public final void handleMessage(Message message) {

@@ -9,8 +9,8 @@ final class MyfavItemLongClickListener implements
 		android.widget.AdapterView.OnItemLongClickListener {
 	final MyfavActivity activity;
 
-	MyfavItemLongClickListener(MyfavActivity myfavactivity) {
-		activity = myfavactivity;
+	MyfavItemLongClickListener(MyfavActivity activity) {
+		this.activity = activity;
 	}
 
 	public final boolean onItemLongClick(AdapterView adapterview, View view,

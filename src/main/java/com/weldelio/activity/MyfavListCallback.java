@@ -14,10 +14,10 @@ final class MyfavListCallback extends ApiResponseHandler {
 	final MyfavActivity activity;
 	private final Message message;
 
-	MyfavListCallback(MyfavActivity myfavactivity,
+	MyfavListCallback(MyfavActivity activity,
 			Message message) {
 		super();
-		activity = myfavactivity;
+		this.activity = activity;
 		this.message = message;
 	}
 

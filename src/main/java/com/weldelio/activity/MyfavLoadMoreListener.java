@@ -5,8 +5,8 @@ import android.view.View;
 final class MyfavLoadMoreListener implements View.OnClickListener {
 	final MyfavActivity activity;
 
-	MyfavLoadMoreListener(MyfavActivity myfavactivity) {
-		activity = myfavactivity;
+	MyfavLoadMoreListener(MyfavActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {

@@ -13,10 +13,10 @@ final class MyfavProductCallback extends ApiResponseHandler {
 	final MyfavActivity activity;
 	private final Message message;
 
-	MyfavProductCallback(MyfavActivity myfavactivity,
+	MyfavProductCallback(MyfavActivity activity,
 			Message message) {
 		super();
-		activity = myfavactivity;
+		this.activity = activity;
 		this.message = message;
 	}
 

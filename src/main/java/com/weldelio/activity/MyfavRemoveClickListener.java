@@ -13,8 +13,8 @@ import com.weldelio.net.DHotelRequestParams;
 final class MyfavRemoveClickListener implements View.OnClickListener {
 	final MyfavActivity activity;
 
-	MyfavRemoveClickListener(MyfavActivity myfavactivity) {
-		activity = myfavactivity;
+	MyfavRemoveClickListener(MyfavActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {
