@@ -15,12 +15,12 @@ final class MyfavRemoveCallback extends ApiResponseHandler {
 	private final FavoriteInfo favorite;
 
 	MyfavRemoveCallback(
-			MyfavRemoveClickListener myfavremoveclicklistener,
-			Message message2, FavoriteInfo info) {
+			MyfavRemoveClickListener parent,
+			Message message, FavoriteInfo favorite) {
 		super();
-		parent = myfavremoveclicklistener;
-		message = message2;
-		favorite = info;
+		this.parent = parent;
+		this.message = message;
+		this.favorite = favorite;
 	}
 
 	public final void onJsonSuccess(JSONObject jsonobject) {
