@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -37,7 +38,7 @@ public class MenuFor4SActivity extends Activity implements
 	private ImageButton menuButton;
 	private Button rightButton, gohomeButton;
 	private TextView titleName;
-	private int menuType;
+	private int userType;
 	LinearLayout loadingLayout;
 	LinearLayout baoyangLayout, shijiaLayout, jinpinLayout, hujiaLayout;
 	SmartImageView baoyangImage, hujiaImage, jinpinImage, shijiaImage;
@@ -63,7 +64,7 @@ public class MenuFor4SActivity extends Activity implements
 	}
 
 	private void openMenuItem(int position) {
-		int cid, showtype, clevel, finalcat, productid, producttype;
+		int cid, showtype, clevel, finalcat, productid, productShowType;
 		MenuItem item = (MenuItem) this.menuItems.get(position);
 		switch (((MenuItem) item).getCategory()) {
 		// 响应电话功能
@@ -104,32 +105,32 @@ public class MenuFor4SActivity extends Activity implements
 			clevel = item.getCatLevel();
 			showtype = item.getShowType();
 			finalcat = item.getFinalCat();
-			int producttype2 = item.getProductListType();
+			int productListType = item.getProductListType();
 			int needLogin = item.getIsSecurity();
 			productid = item.getPid();
-			producttype = item.getProductShowType();
+			productShowType = item.getProductShowType();
 			productIntent.putExtra("cid", item.getCate());
 			productIntent.putExtra("titlename", item.getTitle());
 			productIntent.putExtra("showtype", showtype);
 			productIntent.putExtra("clevel", clevel);
-			productIntent.putExtra("productlisttype", producttype2);
+			productIntent.putExtra("productlisttype", productListType);
 			productIntent.putExtra("finalcat", finalcat); // finalcat:
 															// 0:二级分类（分类栏目），1：三级分类（商品列表分类）；
 			productIntent.putExtra("productid", productid); // 当三级分类（商品列表分类）时，点击进入商品详细页
-			productIntent.putExtra("productshowtype", producttype); //商品显示的样式
+			productIntent.putExtra("productshowtype", productShowType); //商品显示的样式
 
 			//需要登录且用户未登录时，先跳转到登录页
 			if (finalcat == 1) {
 				if (needLogin == 1 && PrefsUtil.getInt("userid") == 0) {
 					productIntent.setClass(this, LoginActivity.class);
 				}else if (productid != 0) {
-					if (producttype == 0) {
+					if (productShowType == 0) {
 						productIntent.setClass(getApplicationContext(), ProductContentActivity.class);
 					}else{
 						productIntent.setClass(getApplicationContext(), ProductContentActivity_B.class);
 					}
 				}else{
-					switch (producttype2) {
+					switch (productListType) {
 					case 0:
 						productIntent.setClass(this, ProductsListActivity.class);
 						break;
@@ -316,7 +317,7 @@ public class MenuFor4SActivity extends Activity implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.right_btn:
-			if (this.menuType == 1 || this.menuType == 8){
+			if (this.userType == 1 || this.userType == 8){
 				Intent searchIntent = new Intent(this, SearchResultActivity.class);
 				startActivity(searchIntent);
 			}else{
@@ -363,13 +364,13 @@ public class MenuFor4SActivity extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		Utils.setFirstPageLayout(this, R.layout.menu_scroll_for_4s);
 		this.loadingLayout = ((LinearLayout) findViewById(R.id.theme_loading_layout));
 		this.emptyText = ((TextView) findViewById(R.id.empty_text));
 		this.emptyText.setOnClickListener(this);
 		this.levelMenuLayout = ((RelativeLayout) findViewById(R.id.relate_level_menu));
-		this.levelMenuLayout.setVisibility(8);
+		this.levelMenuLayout.setVisibility(View.GONE);
 		this.menuButton = ((ImageButton) findViewById(R.id.home_menu));
 		this.menuButton.setOnClickListener(this);
 		this.baoyangLayout = ((LinearLayout) findViewById(R.id.ll_baoyang));
@@ -390,13 +391,13 @@ public class MenuFor4SActivity extends Activity implements
 		this.shijiaText = ((TextView) findViewById(R.id.shijia_text));
 		this.titleName = ((TextView) findViewById(R.id.title_name));
 		this.titleName.setText(getIntent().getStringExtra("titlename"));
-		this.menuType = UserType.getProductType(DHotelApplication.getAppContext());
+		this.userType = UserType.getProductType(DHotelApplication.getAppContext());
 		this.rightButton = (Button) this
 				.findViewById(R.id.right_btn);
 		this.rightButton.setVisibility(View.VISIBLE);
 		this.rightButton.setOnClickListener(this);
 		
-		if (this.menuType == 1 || this.menuType == 8 )  {
+		if (this.userType == 1 || this.userType == 8 )  {
 			
 			this.rightButton.setBackgroundResource(R.drawable.search); //切换到搜索功能
 		}else{

@@ -45,14 +45,14 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 	ExpandingListView menuListView;
 	LinearLayout loadingLayout;
 	Integer defaultIcon = R.drawable.def_icon;
-	ScenicItemAdapter pagerAdapter;
-	ScenicPagerAdapter menuAdapter;
-	ScenicCycleTask expandAdapter;
+	ScenicItemAdapter menuListAdapter;
+	ScenicPagerAdapter adPagerAdapter;
+	ScenicCycleTask adCycleTask;
 
 	List<AdItem> adPositions = new ArrayList<AdItem>();
 	List<MenuItem> menuItems = new ArrayList<MenuItem>();
 
-	private int userLevel = 1;
+	private int userType = 1;
 	String titleText = "";
 	RelativeLayout viewPagerLayout;
 	CustomScrollView mainScrollView;
@@ -61,10 +61,10 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 	private int screenWidth;
 	private DisplayMetrics displayMetrics = new DisplayMetrics();
 
-	int currentPage = 0, pageIndex = 0;
+	int currentPage = 0, menuRowCount = 0;
 	public List menuImageViews = new ArrayList();
 
-	Handler handler = new MenuHandler3(this);
+	Handler handler = new MenuForFSScenicHandler(this);
 	ResultMessage adSlot;
 
 	int adCount = 0, menuCount = 0, rowCount = 0, columnCount = 0, rowIndex = 0, columnIndex = 0,
@@ -100,12 +100,12 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 
 		menuListView = (ExpandingListView) findViewById(R.id.menu_for_scenic_lv);
 
-		userLevel = UserType.getProductType(DHotelApplication.getAppContext());
+		userType = UserType.getProductType(DHotelApplication.getAppContext());
 
 		rightButton = (Button) findViewById(R.id.right_btn);
 		rightButton.setVisibility(View.VISIBLE);
 		rightButton.setOnClickListener(this);
-		if (userLevel == 1 || userLevel == 8) {
+		if (userType == 1 || userType == 8) {
 			rightButton.setBackgroundResource(R.drawable.search);
 		} else {
 			rightButton.setBackgroundResource(R.drawable.refresh);
@@ -122,7 +122,7 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 
 		viewPager.setOnPageChangeListener(this);
 
-		pagerAdapter = new ScenicItemAdapter(this);
+		menuListAdapter = new ScenicItemAdapter(this);
 	}
 
 	@Override
@@ -190,7 +190,7 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 			break;
 
 		case 8: {
-			int changeToShowType = menuItem.getCatLevel();
+			int clevel = menuItem.getCatLevel();
 			int showType = menuItem.getShowType();
 			int finalCat = menuItem.getFinalCat();
 			int productListType = menuItem.getProductListType();
@@ -202,7 +202,7 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 			intent.putExtra("cid", menuItem.getCate());
 			intent.putExtra("titlename", menuItem.getTitle());
 			intent.putExtra("showtype", showType);
-			intent.putExtra("clevel", changeToShowType);
+			intent.putExtra("clevel", clevel);
 			intent.putExtra("productlisttype", productListType);
 			intent.putExtra("finalcat", finalCat);
 			intent.putExtra("productid", productId);
@@ -269,15 +269,15 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 
 		case 9: {
 			int columnId = menuItem.getCate();
-			int showType = menuItem.getCatLevel();
-			int showType1 = menuItem.getShowType();
+			int clevel = menuItem.getCatLevel();
+			int showType = menuItem.getShowType();
 			int finalCat = menuItem.getFinalCat();
 			int productId = menuItem.getPid();
 			String titlename = menuItem.getTitle();
 
 			Intent intent = new Intent();
-			intent.putExtra("showtype", showType1);
-			intent.putExtra("clevel", showType);
+			intent.putExtra("showtype", showType);
+			intent.putExtra("clevel", clevel);
 			intent.putExtra("titlename", titlename);
 			intent.putExtra("cid", columnId);
 
@@ -290,7 +290,7 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 				}
 			} else {
 				if (finalCat == 0) {
-					if (showType1 == 1 || showType1 == 2) {
+					if (showType == 1 || showType == 2) {
 						intent.setClass(MenuForFSScenicActivity.this, ArticleCategoryActivity.class);
 					} else {
 						intent.setClass(MenuForFSScenicActivity.this,
@@ -442,7 +442,7 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.right_btn: {
-			if (userLevel == 1 || userLevel == 8) {
+			if (userType == 1 || userType == 8) {
 				Intent intent = new Intent(this, SearchResultActivity.class);
 				startActivity(intent);
 			} else {

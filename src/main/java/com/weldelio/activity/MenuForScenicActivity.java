@@ -8,6 +8,7 @@ import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -36,29 +37,29 @@ public class MenuForScenicActivity
   int itemWidth;
   int doubleItemWidth;
   int padding;
-  int spacing = 0;
+  int productShowType = 0;
   
-  int columnCount = 0;
+  int catLevel = 0;
   
-  int rowCount = 0;
+  int finalCat = 0;
   
   int remainderCount = 0;
   int rowIndex = 0;
   int columnIndex = 0;
   int itemIndex = 0;
-  int offsetX, offsetY, gridWidth, gridHeight;
+  int productType, cate, productListType, showType;
   
   private int viewPagerHeight; //广告栏的高度
   private int margin;
   
   private int screenWidth;
-  AdAutoScrollTask pageAdapter;
+  AdAutoScrollTask autoScrollTask;
   LinearLayout loadingLayout;
   private RelativeLayout viewPagerLayout; //放置广告栏的LayoutParams(父容器)
   PageControlView pageControl;
   ViewPager viewPager;
   Boolean loading = Boolean.valueOf(false);
-  MenuGridAdapter2 listAdapter; 
+  MenuForScenicGridAdapter listAdapter; 
   Integer defaultIcon = Integer.valueOf(R.drawable.def_icon);
 
   Handler handler = new MenuForScenicHandler(this);
@@ -66,10 +67,10 @@ public class MenuForScenicActivity
 
 
 
-  AdPagerAdapter sceneAdapter;
+  AdPagerAdapter adPagerAdapter;
   
   int currentPage = 0; //当前滚动图片标记
-  int scrollPosition = 0;
+  int menuRowCount = 0;
   
   private DisplayMetrics displayMetrics = new DisplayMetrics();
   
@@ -83,21 +84,21 @@ public class MenuForScenicActivity
   ExpandingListView menuListView;
   TextView emptyText;
   private Button rightButton;
-  private int showType = 1;
+  private int userType = 1;
   private TextView titleView;
   public List<View> items = new ArrayList<View>(); //定义存放列表项(ListViewIem)集合
 
   private void loadAds()
   {
     this.loading = Boolean.valueOf(false);
-    if (this.loadingLayout.getVisibility() == 0)
+    if (this.loadingLayout.getVisibility() == View.VISIBLE)
     {
       Toast.makeText(getApplicationContext(), R.string.loading_wait, 1000).show();
     }
     else
     {
-      this.loadingLayout.setVisibility(0);
-      this.emptyText.setVisibility(8);
+      this.loadingLayout.setVisibility(View.VISIBLE);
+      this.emptyText.setVisibility(View.GONE);
       this.adList.clear();
       Message msg = this.handler.obtainMessage();
       msg.what = 1;
@@ -117,19 +118,19 @@ public class MenuForScenicActivity
     DHotelRequestParams param = new DHotelRequestParams();
     param.put("showtype", "2");
     param.put("shopid", "0");
-    ApiClient.sendRequest(this, "gettourmenulist", param, new MenuListCallback3(this, msg));
+    ApiClient.sendRequest(this, "gettourmenulist", param, new MenuForScenicListCallback(this, msg));
   }
   
-  public final void launchTarget(String categoryTitle, int cLevel, int isLevelFlag, int productType, int cid, int productShowType, int productListType, int menuType, Intent intent)
+  public final void launchTarget(String categoryTitle, int cLevel, int finalCat, int productType, int cid, int productShowType, int productListType, int showType, Intent intent)
   {
     switch (productType)
     {
     case 6: 
       intent.putExtra("cid", cid);
       intent.putExtra("clevel", cLevel);
-      intent.putExtra("showtype", menuType);
+      intent.putExtra("showtype", showType);
       intent.putExtra("titlename", categoryTitle);
-      if (isLevelFlag == 0) {
+      if (finalCat == 0) {
         intent.setClass(this, ArticleCategoryActivity.class);
       } else {
         intent.setClass(this, ArticlesListActivity.class);
@@ -138,13 +139,13 @@ public class MenuForScenicActivity
     default: 
       intent.putExtra("cid", cid);
       intent.putExtra("clevel", cLevel);
-      intent.putExtra("showtype", menuType);
+      intent.putExtra("showtype", showType);
       intent.putExtra("productshowtype", productShowType);
       intent.putExtra("productlisttype", productListType);
       intent.putExtra("titlename", categoryTitle);
-      if (isLevelFlag == 0)
+      if (finalCat == 0)
       {
-        switch (menuType)
+        switch (showType)
         {
         case 1: 
           intent.setClass(getApplicationContext(), ProductCategoryActivity.class);
@@ -184,7 +185,7 @@ public class MenuForScenicActivity
     switch (v.getId())
     {
     case R.id.right_btn: 
-      if ((this.showType == 1) || (this.showType == 8)) {
+      if ((this.userType == 1) || (this.userType == 8)) {
         startActivity(new Intent(this, SearchResultActivity.class));
       } else {
         loadAds();
@@ -199,7 +200,7 @@ public class MenuForScenicActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     Utils.setFirstPageLayout(this, R.layout.menu_for_scenic);
     
     //设置列表项显示尺寸
@@ -229,7 +230,7 @@ public class MenuForScenicActivity
 
     
     this.loadingLayout = ((LinearLayout)findViewById(R.id.theme_loading_layout));
-    this.loadingLayout.setVisibility(8);
+    this.loadingLayout.setVisibility(View.GONE);
     this.viewPager = ((ViewPager)findViewById(R.id.menu_for_scenic_vp)); // Viewpager
     this.viewPagerLayout = ((RelativeLayout)findViewById(R.id.viewpager_rl));//Viewpager父容器
     this.pageControl = ((PageControlView)findViewById(R.id.list_line_pageControl)); // 小圆圈
@@ -240,12 +241,12 @@ public class MenuForScenicActivity
     this.emptyText.setOnClickListener(this);
     
     this.menuListView = ((ExpandingListView)findViewById(R.id.menu_for_scenic_lv));
-    this.showType = UserType.getProductType(DHotelApplication.getAppContext());
+    this.userType = UserType.getProductType(DHotelApplication.getAppContext());
       
     this.rightButton = ((Button)findViewById(R.id.right_btn));
     this.rightButton.setVisibility(View.VISIBLE);
     this.rightButton.setOnClickListener(this);
-    if ((this.showType == 1) || (this.showType == 8))
+    if ((this.userType == 1) || (this.userType == 8))
     {
       this.rightButton.setBackgroundResource(R.drawable.search);
     }
@@ -255,7 +256,7 @@ public class MenuForScenicActivity
     }
 
     this.goHomeButton = ((Button)findViewById(R.id.gohome_btn));
-    this.goHomeButton.setVisibility(8);
+    this.goHomeButton.setVisibility(View.GONE);
     
     loadAds();
     
@@ -263,7 +264,7 @@ public class MenuForScenicActivity
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.screenWidth, this.viewPagerHeight); //放置广告的Layout
     this.viewPagerLayout.setLayoutParams(layoutParams);
     this.viewPager.setOnPageChangeListener(this); 
-    this.listAdapter = new MenuGridAdapter2(this);
+    this.listAdapter = new MenuForScenicGridAdapter(this);
   }
   
   public void onPageScrollStateChanged(int state) {}

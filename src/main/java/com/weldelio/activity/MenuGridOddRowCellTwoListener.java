@@ -6,7 +6,7 @@ import android.view.View;
 import com.weldelio.model.TourMenuItem;
 
 final class MenuGridOddRowCellTwoListener implements View.OnClickListener {
-    MenuGridOddRowCellTwoListener(MenuGridAdapter2 adapter, int position,
+    MenuGridOddRowCellTwoListener(MenuForScenicGridAdapter adapter, int position,
     		Intent intent) {
         super();
         this.adapter = adapter;
@@ -18,23 +18,23 @@ final class MenuGridOddRowCellTwoListener implements View.OnClickListener {
         TourMenuItem menuItem = this.adapter.activity.menuList
                 .get(position * 3 + 1);
         this.adapter.activity.currentTitle = menuItem.getTitle();
-        this.adapter.activity.columnCount = menuItem.getCatLevel();
-        this.adapter.activity.rowCount = menuItem.getFinalCat();
-        this.adapter.activity.offsetX = menuItem.getProductType();
-        this.adapter.activity.offsetY = menuItem.getCate();
-        this.adapter.activity.spacing = menuItem.getProductShowType();
-        this.adapter.activity.gridWidth = menuItem.getProductListType();
-        this.adapter.activity.gridHeight = menuItem.getShowType();
+        this.adapter.activity.catLevel = menuItem.getCatLevel();
+        this.adapter.activity.finalCat = menuItem.getFinalCat();
+        this.adapter.activity.productType = menuItem.getProductType();
+        this.adapter.activity.cate = menuItem.getCate();
+        this.adapter.activity.productShowType = menuItem.getProductShowType();
+        this.adapter.activity.productListType = menuItem.getProductListType();
+        this.adapter.activity.showType = menuItem.getShowType();
         this.adapter.activity.launchTarget(this.adapter.activity.currentTitle,
-        		this.adapter.activity.columnCount,
-        		this.adapter.activity.rowCount,
-        		this.adapter.activity.offsetX,
-        		this.adapter.activity.offsetY,
-        		this.adapter.activity.spacing,
-        		this.adapter.activity.gridWidth,
-        		this.adapter.activity.gridHeight, intent);
+        		this.adapter.activity.catLevel,
+        		this.adapter.activity.finalCat,
+        		this.adapter.activity.productType,
+        		this.adapter.activity.cate,
+        		this.adapter.activity.productShowType,
+        		this.adapter.activity.productListType,
+        		this.adapter.activity.showType, intent);
     }
     private final int position;
     private final Intent intent;
-    final MenuGridAdapter2 adapter;
+    final MenuForScenicGridAdapter adapter;
 }

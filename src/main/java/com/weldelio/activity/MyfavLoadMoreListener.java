@@ -5,15 +5,14 @@ import android.view.View;
 final class MyfavLoadMoreListener implements View.OnClickListener {
 	final MyfavActivity activity;
 
-	MyfavLoadMoreListener(MyfavActivity myfavactivity) {
-		activity = myfavactivity;
+	MyfavLoadMoreListener(MyfavActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {
 		this.activity.moreLayout.setVisibility(View.GONE);
 		this.activity.moreLoadingLayout.setVisibility(View.VISIBLE);
-		MyfavActivity myfavactivity = this.activity;
-		myfavactivity.currentPage = activity.currentPage + 1;
+		this.activity.currentPage = activity.currentPage + 1;
 		this.activity.loadFavorites(this.activity.currentPage);
 	}
 }

@@ -7,11 +7,11 @@ import android.view.View;
 
 import com.weldelio.model.AdItem;
 
-final class InfoListAdapter extends PagerAdapter {
+final class InfoAdPagerAdapter extends PagerAdapter {
 	final MenuForInformationActivity activity;
 	
-	InfoListAdapter(MenuForInformationActivity menuforinformationactivity) {
-		this.activity = menuforinformationactivity;
+	InfoAdPagerAdapter(MenuForInformationActivity activity) {
+		this.activity = activity;
 	}
 
 

@@ -2,11 +2,10 @@ package com.weldelio.activity;
 
 import android.os.AsyncTask;
 
-final class InfoAdapter extends AsyncTask {
+final class InfoAutoScrollTask extends AsyncTask {
 	final MenuForInformationActivity activity;
 	
 	private String autoScroll() {
-		String s;
 		try {
 			if (activity.loaded) {
 				int i = 0;
@@ -28,11 +27,10 @@ final class InfoAdapter extends AsyncTask {
 				} while (true);
 			}
 			return String.valueOf(activity.currentPage);
-		} catch (InterruptedException interruptedexception) {
-			interruptedexception.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
-		s = null;
-		return s;
+		return null;
 	}
 
 	protected final Object doInBackground(Object aobj[]) {
@@ -46,13 +44,13 @@ final class InfoAdapter extends AsyncTask {
 		}
 	}
 
-	private InfoAdapter(
-			MenuForInformationActivity menuforinformationactivity) {
-		this.activity = menuforinformationactivity;
+	private InfoAutoScrollTask(
+			MenuForInformationActivity activity) {
+		this.activity = activity;
 	}
 
-	InfoAdapter(MenuForInformationActivity menuforinformationactivity, byte b) {
-		this(menuforinformationactivity);
+	InfoAutoScrollTask(MenuForInformationActivity activity, byte b) {
+		this(activity);
 	}
 
 
