@@ -2,6 +2,7 @@ package com.weldelio.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.weldelio.hzzc6.R;
@@ -20,26 +21,26 @@ final class ProductContentHandler2 extends Handler {
 		default:
 			break;
 
-		case 1: // '\001'
+		case 1:
 			if (activity.pendingText != null
 					&& !activity.pendingText.equals("")) {
-				Toast.makeText(activity, activity.pendingText, 0).show();
+				Toast.makeText(activity, activity.pendingText, Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(activity, R.string.store_fail, 1).show();
+				Toast.makeText(activity, R.string.store_fail, Toast.LENGTH_LONG).show();
 			}
 			break;
 
-		case 2: // '\002'
-			Toast.makeText(activity, R.string.store_success, 0).show();
+		case 2:
+			Toast.makeText(activity, R.string.store_success, Toast.LENGTH_SHORT).show();
 			break;
 
-		case 3: // '\003'
-			activity.loadingLayout.setVisibility(8);
-			activity.emptyText.setVisibility(0);
-			activity.gohomeButton.setVisibility(0);
+		case 3:
+			activity.loadingLayout.setVisibility(View.GONE);
+			activity.emptyText.setVisibility(View.VISIBLE);
+			activity.gohomeButton.setVisibility(View.VISIBLE);
 			break;
 
-		case 4: // '\004'
+		case 4:
 			if (activity.productInfo != null) {
 				if (com.weldelio.model.UserType.getProductType(activity
 						.getApplicationContext()) == 1) {
@@ -49,7 +50,7 @@ final class ProductContentHandler2 extends Handler {
 									.toString(), "", Utils
 									.urlEncode(activity.productInfo.productName));
 				}
-				activity.loadingLayout.setVisibility(8);
+				activity.loadingLayout.setVisibility(View.GONE);
 				activity.address = activity.productInfo.address;
 				activity.longitude = activity.productInfo.longitude;
 				activity.latitude = activity.productInfo.latitude;
@@ -64,14 +65,14 @@ final class ProductContentHandler2 extends Handler {
 						activity.productInfo.productInfo, "text/html", "utf-8",
 						null);
 				if (!activity.telNumber.equals(""))
-					activity.telText.setVisibility(0);
+					activity.telText.setVisibility(View.VISIBLE);
 				if (!activity.address.equals(""))
-					activity.addressText.setVisibility(0);
+					activity.addressText.setVisibility(View.VISIBLE);
 				if (activity.remark.equals("1"))
-					activity.appointmentText.setVisibility(0);
+					activity.appointmentText.setVisibility(View.VISIBLE);
 				if (activity.productInfo.pages != null
 						&& activity.productInfo.pages.size() > 0) {
-					activity.relateContentText.setVisibility(0);
+					activity.relateContentText.setVisibility(View.VISIBLE);
 					activity.articleListView
 							.setAdapter(new com.weldelio.model.ArticleAdapter(
 									activity, activity.productInfo.pages, 0));
@@ -81,8 +82,8 @@ final class ProductContentHandler2 extends Handler {
 			activity.storeButton.setClickable(true);
 			break;
 
-		case 5: // '\005'
-			Toast.makeText(activity, activity.picMessage, 0).show();
+		case 5:
+			Toast.makeText(activity, activity.picMessage, Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}
