@@ -72,7 +72,7 @@ public class ProductContentActivity_B extends Activity implements View.OnClickLi
 	 * 预订
 	 */
 	String pendingText = "";
-	Handler	messageHandler = new ProductContentHandler2(this);
+	Handler	messageHandler = new ProductContentBHandler(this);
 	String picMessage = null;
 	
 	int screenWidth;

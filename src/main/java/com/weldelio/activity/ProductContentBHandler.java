@@ -8,10 +8,10 @@ import android.widget.Toast;
 import com.weldelio.hzzc6.R;
 import com.weldelio.util.Utils;
 
-final class ProductContentHandler2 extends Handler {
+final class ProductContentBHandler extends Handler {
 	final ProductContentActivity_B activity;
 
-	ProductContentHandler2(ProductContentActivity_B activity) {
+	ProductContentBHandler(ProductContentActivity_B activity) {
 		this.activity = activity;
 	}
 
