@@ -531,7 +531,7 @@ public class ProductsListMapActivity extends MapActivity implements
 					DHotelRequestParams params = new DHotelRequestParams();
 					params.put("infotypecode", "1");
 					ApiClient.sendRequest(this, "getallproductlist", params,
-							new ProductListCallback2(this, msg));
+							new AllProductListCallback(this, msg));
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}

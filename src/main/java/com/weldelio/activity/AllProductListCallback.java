@@ -12,12 +12,12 @@ import org.json.JSONObject;
 /**
  * 产品列表请求回调（地图显示）
  */
-final class ProductListCallback2 extends ApiResponseHandler {
+final class AllProductListCallback extends ApiResponseHandler {
 	
     final ProductsListMapActivity activity;
 	private final Message message;
 
-    ProductListCallback2(ProductsListMapActivity activity, Message message) {
+    AllProductListCallback(ProductsListMapActivity activity, Message message) {
         this.activity = activity;
         this.message = message;
     }
