@@ -35,7 +35,7 @@ public class ArticlesListMatrixActivity extends Activity implements
 	private int catLevel = 0;
 	private int catId = 0;
 	private String titleName;
-	Handler handler = new RouteStepHandler(this);
+	Handler handler = new ArticlesListMatrixHandler(this);
 	ArticleMatrixAdapter adapter;
 	int unusedCount = 0;
 	View footerView;

@@ -7,11 +7,11 @@ import android.view.View;
 import com.weldelio.hzzc6.R;
 import com.weldelio.util.Utils;
 
-final class RouteStepHandler extends Handler {
+final class ArticlesListMatrixHandler extends Handler {
 	
 	final ArticlesListMatrixActivity activity;
 	
-	RouteStepHandler(ArticlesListMatrixActivity paramArticlesListMatrixActivity) {
+	ArticlesListMatrixHandler(ArticlesListMatrixActivity paramArticlesListMatrixActivity) {
 		super();
 		activity = paramArticlesListMatrixActivity;
 	}
