@@ -11,9 +11,9 @@ final class ArticlesListMatrixHandler extends Handler {
 	
 	final ArticlesListMatrixActivity activity;
 	
-	ArticlesListMatrixHandler(ArticlesListMatrixActivity paramArticlesListMatrixActivity) {
+	ArticlesListMatrixHandler(ArticlesListMatrixActivity activity) {
 		super();
-		activity = paramArticlesListMatrixActivity;
+		this.activity = activity;
 	}
 
 	public final void handleMessage(Message msg) {
@@ -73,8 +73,7 @@ final class ArticlesListMatrixHandler extends Handler {
 				activity.loadingMoreLayout.setVisibility(View.GONE);
 				activity.moreView.setVisibility(View.VISIBLE);
 				activity.moreView.setText(R.string.load_fail);
-				ArticlesListMatrixActivity listActivity = activity;
-				listActivity.page = (activity.page - 1);
+				activity.page = (activity.page - 1);
 			}
 			break;
 		}
