@@ -52,8 +52,8 @@ final class ProductCategoryMatrixAdapter extends BaseAdapter {
 			picViewb.loadImage(new ImageUrl(activity.items.get(b).showPic), resId);
 		}
 
-		piceViewa.setOnClickListener(new ProductMatrixLeftClickListener(this, a));
-		picViewb.setOnClickListener(new ProductMatrixRightClickListener(this, b));
+		piceViewa.setOnClickListener(new ProductCategoryMatrixLeftClickListener(this, a));
+		picViewb.setOnClickListener(new ProductCategoryMatrixRightClickListener(this, b));
 		return view;
 	}
 

@@ -2,13 +2,13 @@ package com.weldelio.activity;
 
 import android.view.View;
 
-final class ProductMatrixRightClickListener implements View.OnClickListener {
+final class ProductCategoryMatrixLeftClickListener implements View.OnClickListener {
 
 	final ProductCategoryMatrixAdapter adapter;
 
 	private final int position;
 
-	ProductMatrixRightClickListener(ProductCategoryMatrixAdapter adapter, int position) {
+	ProductCategoryMatrixLeftClickListener(ProductCategoryMatrixAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -2,13 +2,13 @@ package com.weldelio.activity;
 
 import android.view.View;
 
-final class ProductMatrixLeftClickListener implements View.OnClickListener {
+final class ProductCategoryMatrixRightClickListener implements View.OnClickListener {
 
 	final ProductCategoryMatrixAdapter adapter;
 
 	private final int position;
 
-	ProductMatrixLeftClickListener(ProductCategoryMatrixAdapter adapter, int position) {
+	ProductCategoryMatrixRightClickListener(ProductCategoryMatrixAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
