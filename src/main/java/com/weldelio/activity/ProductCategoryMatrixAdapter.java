@@ -34,26 +34,26 @@ final class ProductCategoryMatrixAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = View.inflate(activity, R.layout.product_matrix_item, null);
-		SmartImageView piceViewa = (SmartImageView) view.findViewById(R.id.simagea);
-		SmartImageView picViewb = (SmartImageView) view.findViewById(R.id.simageb);
+		SmartImageView leftPicView = (SmartImageView) view.findViewById(R.id.simagea);
+		SmartImageView rightPicView = (SmartImageView) view.findViewById(R.id.simageb);
 		view.setTag(null);
 		
 		activity.listCount = activity.items.size() % 2;
-		int a = 2 * position;
-		int b = a + 1;
-		int lastCircle = (int) Math.ceil(((activity.items.size() + 1) / 2)) - 1;
+		int left = 2 * position;
+		int right = left + 1;
+		int lastRow = (int) Math.ceil(((activity.items.size() + 1) / 2)) - 1;
 
 		Integer resId = R.drawable.def_icon;
-		if (activity.listCount != 0 && position == lastCircle) {
-			piceViewa.loadImage(new ImageUrl(activity.items.get(a).showPic), resId);
-			picViewb.setVisibility(View.INVISIBLE);
+		if (activity.listCount != 0 && position == lastRow) {
+			leftPicView.loadImage(new ImageUrl(activity.items.get(left).showPic), resId);
+			rightPicView.setVisibility(View.INVISIBLE);
 		} else {
-			piceViewa.loadImage(new ImageUrl(activity.items.get(a).showPic), resId);
-			picViewb.loadImage(new ImageUrl(activity.items.get(b).showPic), resId);
+			leftPicView.loadImage(new ImageUrl(activity.items.get(left).showPic), resId);
+			rightPicView.loadImage(new ImageUrl(activity.items.get(right).showPic), resId);
 		}
 
-		piceViewa.setOnClickListener(new ProductCategoryMatrixLeftClickListener(this, a));
-		picViewb.setOnClickListener(new ProductCategoryMatrixRightClickListener(this, b));
+		leftPicView.setOnClickListener(new ProductCategoryMatrixLeftClickListener(this, left));
+		rightPicView.setOnClickListener(new ProductCategoryMatrixRightClickListener(this, right));
 		return view;
 	}
 
