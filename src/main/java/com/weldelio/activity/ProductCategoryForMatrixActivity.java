@@ -38,7 +38,7 @@ public class ProductCategoryForMatrixActivity extends Activity implements AbsLis
 	View footerView, emptyView;
 	List<CategoryInfo> items = new ArrayList<CategoryInfo>();
 	boolean loading = false;
-	int listCount = 0;
+	int unpairedCount = 0;
 	int totalCount = 0;
 	Button refreshButton, setNetButton;
 	TextView noNetText;

@@ -38,13 +38,13 @@ final class ProductCategoryMatrixAdapter extends BaseAdapter {
 		SmartImageView rightPicView = (SmartImageView) view.findViewById(R.id.simageb);
 		view.setTag(null);
 		
-		activity.listCount = activity.items.size() % 2;
+		activity.unpairedCount = activity.items.size() % 2;
 		int left = 2 * position;
 		int right = left + 1;
 		int lastRow = (int) Math.ceil(((activity.items.size() + 1) / 2)) - 1;
 
 		Integer resId = R.drawable.def_icon;
-		if (activity.listCount != 0 && position == lastRow) {
+		if (activity.unpairedCount != 0 && position == lastRow) {
 			leftPicView.loadImage(new ImageUrl(activity.items.get(left).showPic), resId);
 			rightPicView.setVisibility(View.INVISIBLE);
 		} else {
