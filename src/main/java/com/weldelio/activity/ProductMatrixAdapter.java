@@ -42,15 +42,15 @@ final class ProductMatrixAdapter extends BaseAdapter {
         SmartImageView leftImage = (SmartImageView)view.findViewById(R.id.simagea);
     	SmartImageView rightImage = (SmartImageView)view.findViewById(R.id.simageb);
     	// 设置产品图
-    	activity.curPage = activity.products.size() % 2;
-    	System.out.println("counts:"+activity.curPage);
+    	activity.unpairedCount = activity.products.size() % 2;
+    	System.out.println("counts:"+activity.unpairedCount);
     	final int left = position * 2;
     	final int right = left + 1;
     	int maxPosition = (int)Math.ceil((activity.products.size() + 1) / 2)-1;
     	Integer resId = R.drawable.def_icon;//默认图片
     	
 		// 奇数个产品时判断到达最后一个产品
-    	if (activity.curPage !=0 && position == maxPosition) {
+    	if (activity.unpairedCount !=0 && position == maxPosition) {
 			System.out.println(position == maxPosition);
     		leftImage.loadImage(new ImageUrl(((ProductInfo) activity.products.get(left)).showPic), resId);
             rightImage.setVisibility(View.INVISIBLE);

@@ -47,7 +47,7 @@ final class ProductMatrixCallback extends ApiResponseHandler {
     		}
             // 提取产品总数
             if(response.has("totalcount")){
-            	activity.pageSize = response.optInt("totalcount", 0);// 获取产品总数
+            	activity.totalCount = response.optInt("totalcount", 0);// 获取产品总数
             }
             
             activity.centreType = response.optString("centretype", "");//可以为空

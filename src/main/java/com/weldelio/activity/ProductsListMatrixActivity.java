@@ -38,8 +38,8 @@ public class ProductsListMatrixActivity extends Activity implements
     TextView noNetText; // 没有网络的文字（引导页）
     View emptyView; // 当列表为空时
     ArrayList products = new ArrayList(); // 产品数据源
-    int curPage = 0; // 当前页码
-    int pageSize = 60; // 每次显示条数
+    int unpairedCount = 0; // 奇数个产品时为1
+    int totalCount = 60; // 产品总数
     ProductMatrixAdapter adapter;
     private int categoryId;
     private int categoryLevel;

@@ -26,7 +26,7 @@ final class ProductsMatrixHandler extends Handler {
             	if(!activity.products.isEmpty()){
             		activity.loadingLayout.setVisibility(View.GONE);
             		activity.adapter.notifyDataSetChanged();
-            		if ((activity.productListView.getFooterViewsCount() > 0) && (activity.products.size() == activity.pageSize)) {
+            		if ((activity.productListView.getFooterViewsCount() > 0) && (activity.products.size() == activity.totalCount)) {
             			activity.productListView.removeFooterView(activity.footerView);
             		}
             	}else{
