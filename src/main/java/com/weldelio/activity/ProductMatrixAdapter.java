@@ -26,13 +26,13 @@ final class ProductMatrixAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int arg0) {
+    public final Object getItem(int position) {
     	return null;
     }
 
     @Override
-    public final long getItemId(int arg0) {
-    	return arg0;
+    public final long getItemId(int position) {
+    	return position;
     }
 
     @Override
