@@ -37,8 +37,8 @@ public class ProductCategoryActivity extends Activity implements
 	ProductCategoryAdapter adapter;
 	View footerView;
 	View emptyView;
-	int threshold = 60;
-	TextView titleText;
+	int totalCount = 60;
+	TextView noNetText;
 	LinearLayout loadingLayout, loadingMoreLayout;
 	Button setNetButton, refreshButton;
 
@@ -110,7 +110,7 @@ public class ProductCategoryActivity extends Activity implements
 		emptyView = findViewById(R.id.empty_view);
 		refreshButton = (Button) findViewById(R.id.refresh_net);
 		setNetButton = (Button) findViewById(R.id.set_net);
-		titleText = (TextView) findViewById(R.id.nonet_text);
+		noNetText = (TextView) findViewById(R.id.nonet_text);
 		loadingLayout.setVisibility(View.VISIBLE);
 		refreshButton.setOnClickListener(this);
 		setNetButton.setOnClickListener(this);

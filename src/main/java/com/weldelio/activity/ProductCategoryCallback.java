@@ -43,7 +43,7 @@ final class ProductCategoryCallback extends ApiResponseHandler {
 				}
 			}
 			if (json.has("totalcount")) { // 获取总数
-				activity.threshold = json.optInt("totalcount", 0);
+				activity.totalCount = json.optInt("totalcount", 0);
 			}
 			message.what = whatCode;
 		} catch (JSONException e) {

@@ -24,7 +24,7 @@ final class ProductCategoryHandler extends Handler {
 				activity.loadingLayout.setVisibility(View.GONE);
 				activity.listView.setAdapter(activity.adapter);
 				if (activity.listView.getFooterViewsCount() > 0) {
-					if (activity.items.size() == activity.threshold) {
+					if (activity.items.size() == activity.totalCount) {
 						activity.listView.removeFooterView(activity.footerView);
 					}
 				}
@@ -32,7 +32,7 @@ final class ProductCategoryHandler extends Handler {
 				activity.listView.setEmptyView(activity.emptyView);
 				activity.refreshButton.setVisibility(View.GONE);
 				activity.setNetButton.setVisibility(View.GONE);
-				activity.titleText.setText(R.string.nodata);
+				activity.noNetText.setText(R.string.nodata);
 			}
 
 			break;
@@ -40,7 +40,7 @@ final class ProductCategoryHandler extends Handler {
 			if (!activity.items.isEmpty()) {
 				activity.adapter.notifyDataSetChanged();
 				if (activity.listView.getFooterViewsCount() > 0) {
-					if (activity.items.size() < activity.threshold) {
+					if (activity.items.size() < activity.totalCount) {
 						activity.loadingMoreLayout.setVisibility(View.GONE);
 						activity.moreText.setVisibility(View.VISIBLE);
 						Utils.reset();
