@@ -34,7 +34,7 @@ public class ProductBoutiqueActivity extends Activity implements
 	List cachedItems = new ArrayList();
 	ProductGridAdapter adapter;
 	int screenWidth;
-	int pageLimit = 60;
+	int totalCount = 60;
 	View footerView;
 	View emptyView;
 	TextView moreText;

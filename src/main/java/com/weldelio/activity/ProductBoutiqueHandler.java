@@ -38,7 +38,7 @@ final class ProductBoutiqueHandler extends Handler {
                     activity.listView.setAdapter(this.activity.adapter);
 
                     if (this.activity.items.size()
-                            + this.activity.cachedItems.size() == this.activity.pageLimit
+                            + this.activity.cachedItems.size() == this.activity.totalCount
                             * 3) {
                         this.activity.listView
                                 .removeFooterView(this.activity.footerView);
@@ -57,7 +57,7 @@ final class ProductBoutiqueHandler extends Handler {
                     this.activity.loadingMoreLayout.setVisibility(View.GONE);
                     this.activity.moreText.setVisibility(View.VISIBLE);
                     this.activity.moreText.setText(R.string.show_10);
-                    if (this.activity.items.size() + this.activity.cachedItems.size() == this.activity.pageLimit * 3)
+                    if (this.activity.items.size() + this.activity.cachedItems.size() == this.activity.totalCount * 3)
                         this.activity.listView.removeFooterView(this.activity.footerView);
                 }
                 break;

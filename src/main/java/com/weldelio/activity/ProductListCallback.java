@@ -53,7 +53,7 @@ final class ProductListCallback extends ApiResponseHandler {
                 }
             }
             if (response.has("totalcount")) {
-                activity.pageLimit = response.optInt("totalcount", 0);
+                activity.totalCount = response.optInt("totalcount", 0);
             }
             this.message.what = this.resultCode;
         } catch (JSONException e) {
