@@ -68,7 +68,7 @@ public class ProductContentActivity extends Activity implements
 	private int screenWidth;
 
 	ProductImagePagerAdapter pagerAdapter;
-	String downloadMessage;
+	String favoriteResult;
 	/**
 	 * 产品信息
 	 */

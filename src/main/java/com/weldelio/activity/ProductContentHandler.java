@@ -98,9 +98,9 @@ final class ProductContentHandler extends Handler {
 			android.widget.Toast.makeText(activity, R.string.store_success, Toast.LENGTH_SHORT).show();
 			break;
 		case 3:
-			if (null != activity.downloadMessage && !activity.downloadMessage.equals("")) {
+			if (null != activity.favoriteResult && !activity.favoriteResult.equals("")) {
 				// 占用时间要短
-				Toast.makeText(activity, activity.downloadMessage, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, activity.favoriteResult, Toast.LENGTH_SHORT).show();
 			} else {
 				// 占用时间要长
 				Toast.makeText(activity, R.string.store_fail, Toast.LENGTH_LONG).show();

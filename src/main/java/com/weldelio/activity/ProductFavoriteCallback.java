@@ -27,8 +27,8 @@ final class ProductFavoriteCallback extends ApiResponseHandler {
 		try {
 			if (json.has("savefavorite")) {
 				JSONObject newsJson = json.getJSONObject("savefavorite");
-				activity.downloadMessage = newsJson.optString("result").trim();
-				if ("succeed".equals(activity.downloadMessage)) {
+				activity.favoriteResult = newsJson.optString("result").trim();
+				if ("succeed".equals(activity.favoriteResult)) {
 					message.what = 4;
 				}
 			}
