@@ -71,7 +71,7 @@ public class ProductContentActivity_B extends Activity implements View.OnClickLi
 	/**
 	 * 预订
 	 */
-	String pendingText = "";
+	String favoriteResult = "";
 	Handler	messageHandler = new ProductContentBHandler(this);
 	String picMessage = null;
 	

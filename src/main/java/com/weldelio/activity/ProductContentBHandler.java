@@ -22,9 +22,9 @@ final class ProductContentBHandler extends Handler {
 			break;
 
 		case 1:
-			if (activity.pendingText != null
-					&& !activity.pendingText.equals("")) {
-				Toast.makeText(activity, activity.pendingText, Toast.LENGTH_SHORT).show();
+			if (activity.favoriteResult != null
+					&& !activity.favoriteResult.equals("")) {
+				Toast.makeText(activity, activity.favoriteResult, Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(activity, R.string.store_fail, Toast.LENGTH_LONG).show();
 			}

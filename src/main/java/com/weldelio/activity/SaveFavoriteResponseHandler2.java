@@ -31,9 +31,9 @@ final class SaveFavoriteResponseHandler2 extends ApiResponseHandler {
 		try {
 			if (response.has("savefavorite")) {
 				response = response.getJSONObject("savefavorite");
-				activity.pendingText = response.optString("result").trim();
-				if (activity.pendingText != null
-						&& "succeed".equals(activity.pendingText))
+				activity.favoriteResult = response.optString("result").trim();
+				if (activity.favoriteResult != null
+						&& "succeed".equals(activity.favoriteResult))
 					message.what = 2;
 			}
 		} catch (Exception exception) {
