@@ -2,6 +2,7 @@ package com.weldelio.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.weldelio.hzzc6.R;
 import com.weldelio.util.Utils;
@@ -19,16 +20,16 @@ final class ProductsListHandler extends Handler {
 		default:
 			break;
 
-		case 3: // '\003'
+		case 3:
 			if(activity.page == 1)
 			{
-				activity.loadingLayout.setVisibility(8);
-				activity.emptyView.setVisibility(0);
+				activity.loadingLayout.setVisibility(View.GONE);
+				activity.emptyView.setVisibility(View.VISIBLE);
 				activity.productListView.setEmptyView(activity.emptyView);
 			}else
 			{
-				activity.loadingMoreLayout.setVisibility(8);
-				activity.moreText.setVisibility(0);
+				activity.loadingMoreLayout.setVisibility(View.GONE);
+				activity.moreText.setVisibility(View.VISIBLE);
 				activity.moreText.setText(R.string.load_fail);
 				activity.page = activity.page - 1;
 			}
@@ -37,22 +38,22 @@ final class ProductsListHandler extends Handler {
 		case 0:  
 			if (Utils.isNetworkConnected(activity)) 
 			{
-		    	activity.loadingLayout.setVisibility(0);
-		    	activity.productListView.setVisibility(0);
+		    	activity.loadingLayout.setVisibility(View.VISIBLE);
+		    	activity.productListView.setVisibility(View.VISIBLE);
 		    	activity.loadProducts();
 		    } else 
 		    {
-		    	activity.loadingLayout.setVisibility(8);
-		    	activity.productListView.setVisibility(8);
-		    	activity.emptyView.setVisibility(0);
+		    	activity.loadingLayout.setVisibility(View.GONE);
+		    	activity.productListView.setVisibility(View.GONE);
+		    	activity.emptyView.setVisibility(View.VISIBLE);
 		    }
 		    break;
 
 		case 1:  
-			activity.loadingLayout.setVisibility(8);
+			activity.loadingLayout.setVisibility(View.GONE);
 			if (!activity.products.isEmpty()) 
 			{
-				activity.loadingLayout.setVisibility(8);
+				activity.loadingLayout.setVisibility(View.GONE);
 				activity.productListView.setAdapter(activity.productAdapter);
 				if (activity.productListView.getFooterViewsCount() > 0
 						&& activity.products.size() == activity.maxItems) {
@@ -62,8 +63,8 @@ final class ProductsListHandler extends Handler {
 			{
 				
 				activity.productListView.setEmptyView(activity.emptyView);
-				activity.refreshButton.setVisibility(8);
-				activity.setNetButton.setVisibility(8);
+				activity.refreshButton.setVisibility(View.GONE);
+				activity.setNetButton.setVisibility(View.GONE);
 				activity.nonetText.setText(R.string.nodata);
 			}
 			break;
@@ -74,8 +75,8 @@ final class ProductsListHandler extends Handler {
 				activity.productAdapter.notifyDataSetChanged();
 				if (activity.productListView.getFooterViewsCount() > 0) {
 					if (activity.products.size() < activity.maxItems) {
-						activity.loadingMoreLayout.setVisibility(8);
-						activity.moreText.setVisibility(0);
+						activity.loadingMoreLayout.setVisibility(View.GONE);
+						activity.moreText.setVisibility(View.VISIBLE);
 						String logcat = activity.loadMoreHint;
 						Utils.reset();
 					}else
