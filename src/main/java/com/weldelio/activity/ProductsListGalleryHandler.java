@@ -2,6 +2,7 @@ package com.weldelio.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.weldelio.util.Utils;
 
@@ -22,32 +23,32 @@ final class ProductsListGalleryHandler extends Handler
 		  case 0:
 			if (Utils.isNetworkConnected(activity)) 
 			{
-				activity.loadingLayout.setVisibility(0);
-				activity.galleryFlow.setVisibility(0);
+				activity.loadingLayout.setVisibility(View.VISIBLE);
+				activity.galleryFlow.setVisibility(View.VISIBLE);
 				activity.loadProducts();
 			}else
 			{
-		     	activity.loadingLayout.setVisibility(8);
-		     	activity.galleryFlow.setVisibility(8);
-		     	activity.noDataText.setVisibility(0);
+		     	activity.loadingLayout.setVisibility(View.GONE);
+		     	activity.galleryFlow.setVisibility(View.GONE);
+		     	activity.noDataText.setVisibility(View.VISIBLE);
 		    }
 			break;
 		 
 		  case 1:
-            activity.loadingLayout.setVisibility(8);
-            activity.netErrorView.setVisibility(8);
+            activity.loadingLayout.setVisibility(View.GONE);
+            activity.netErrorView.setVisibility(View.GONE);
             if(!activity.products.isEmpty())
             {
-	            activity.galleryFlow.setVisibility(0);
+	            activity.galleryFlow.setVisibility(View.VISIBLE);
 	            activity.galleryAdapter.notifyDataSetChanged();
             }else
             {
-            	activity.noDataText.setVisibility(0);
+            	activity.noDataText.setVisibility(View.VISIBLE);
             }
             break;
 		  case 3:
-			activity.loadingLayout.setVisibility(8);
-			activity.netErrorView.setVisibility(0);
+			activity.loadingLayout.setVisibility(View.GONE);
+			activity.netErrorView.setVisibility(View.VISIBLE);
 			break;
 		}
 		
