@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.weldelio.hzzc6.R;
 
@@ -24,16 +25,16 @@ final class ProductsMapHandler extends Handler {
 		default:
 			break;
 		case 259:
-			activity.loadingLayout.setVisibility(8);
+			activity.loadingLayout.setVisibility(View.GONE);
 			ProductsListMapActivity.centerMap(activity);
 			ProductsListMapActivity.showProductOverlays(activity, activity.productList);
 			break;
 		case 260:
-			activity.loadingLayout.setVisibility(8);
+			activity.loadingLayout.setVisibility(View.GONE);
 			break;
 			
 		case 261:
-			activity.loadingLayout.setVisibility(8);
+			activity.loadingLayout.setVisibility(View.GONE);
 			if (activity.shopList.size() > 0) {
 				Drawable drawable = activity.getResources().getDrawable(
 						R.drawable.other_marker);
@@ -49,7 +50,7 @@ final class ProductsMapHandler extends Handler {
 			break;
 			
 		case 262:
-			activity.loadingLayout.setVisibility(8);
+			activity.loadingLayout.setVisibility(View.GONE);
 			break;
 			
 		case 264:
@@ -67,7 +68,7 @@ final class ProductsMapHandler extends Handler {
 			break;
 			
 		case 258:
-			activity.loadingLayout.setVisibility(8);
+			activity.loadingLayout.setVisibility(View.GONE);
 			Intent intent = new Intent();
 			if (activity.selectedProduct != null) {
 				if (activity.selectedProduct.showType == 1) {
