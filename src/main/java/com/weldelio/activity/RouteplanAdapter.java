@@ -18,80 +18,64 @@ public final class RouteplanAdapter extends BaseAdapter {
 	final BaiduMapRouteplan routeplan;
 	
 	
-	public RouteplanAdapter(BaiduMapRouteplan paramBaiduMapRouteplan,
-			List<ContactInfo> paramList) {
+	public RouteplanAdapter(BaiduMapRouteplan routeplan,
+			List<ContactInfo> items) {
 		super();
-		routeplan = paramBaiduMapRouteplan;
-		items = paramList;
+		this.routeplan = routeplan;
+		this.items = items;
 	}
 
 	public final int getCount() {
-		int i = items.size();
-		return i;
+		return items.size();
 	}
 
-	public final Object getItem(int paramInt) {
-		Object localObject = items.get(paramInt);
-		return localObject;
+	public final Object getItem(int position) {
+		return items.get(position);
 	}
 
-	public final long getItemId(int paramInt) {
-		long l = 0L;
-		return l;
+	public final long getItemId(int position) {
+		return 0L;
 	}
 
-	public final View getView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
-		RouteplanItemHolder localRouteplanItemHolder = null;
-		if (paramView == null) {
-			LayoutInflater localLayoutInflater = this.routeplan
+	public final View getView(int position, View convertView,
+			ViewGroup parent) {
+		RouteplanItemHolder holder = null;
+		if (convertView == null) {
+			LayoutInflater inflater = this.routeplan
 					.getLayoutInflater();
-			paramView = localLayoutInflater.inflate(
-					R.layout.routeplan_detial_item, paramViewGroup, false);
-			localRouteplanItemHolder = new RouteplanItemHolder(this.routeplan,
+			convertView = inflater.inflate(
+					R.layout.routeplan_detial_item, parent, false);
+			holder = new RouteplanItemHolder(this.routeplan,
 					(byte) 0);
-			TextView localTextView = (TextView) paramView
+			holder.text = (TextView) convertView
 					.findViewById(R.id.content);
-			localRouteplanItemHolder.text = localTextView;
-			ImageView localImageView = (ImageView) paramView
+			holder.icon = (ImageView) convertView
 					.findViewById(R.id.po);
-			localRouteplanItemHolder.icon = localImageView;
-			paramView.setTag(localRouteplanItemHolder);
+			convertView.setTag(holder);
 		} else {
-			Object localObject = paramView.getTag();
-			localRouteplanItemHolder = (RouteplanItemHolder) localObject;
+			holder = (RouteplanItemHolder) convertView.getTag();
 		}
-		ContactInfo localContactInfo = (ContactInfo) items.get(paramInt);
-		String str1 = localContactInfo.getAddress();
-		ImageView localImageView2 = localRouteplanItemHolder.icon;
-		localImageView2.setImageResource(R.drawable.icon_nav_node);
-		int i = str1.indexOf("-");
-		if (i > 0) {
-			String str2 = "";
-			int j = localContactInfo.getSortOrder();
-			if (j == 3) {
-				str2 = this.routeplan.getString(R.string.map_walk_adapter);
+		ContactInfo step = items.get(position);
+		String content = step.getAddress();
+		holder.icon.setImageResource(R.drawable.icon_nav_node);
+		int dashIndex = content.indexOf("-");
+		if (dashIndex > 0) {
+			String modeText = "";
+			if (step.getSortOrder() == 3) {
+				modeText = this.routeplan.getString(R.string.map_walk_adapter);
 			} else {
-				int k = localContactInfo.getSortOrder();
-				if (k
-						== 1) {
-					str2 = this.routeplan
+				if (step.getSortOrder() == 1) {
+					modeText = this.routeplan
 							.getString(R.string.map_dirver_adapter);
 				}
 			}
-			StringBuilder localStringBuilder2 = new StringBuilder(
-					String.valueOf(str1.substring(0, i)));
-			String str3 = str2;
-			StringBuilder localStringBuilder3 = localStringBuilder2
-					.append(str3);
-			String str4 = str1.substring(i + 1, str1.length());
-			StringBuilder localStringBuilder4 = localStringBuilder3
-					.append(str4);
-			str1 = localStringBuilder4.toString();
+			content = new StringBuilder(
+					String.valueOf(content.substring(0, dashIndex)))
+					.append(modeText)
+					.append(content.substring(dashIndex + 1, content.length()))
+					.toString();
 		}
-		TextView localTextView2 = localRouteplanItemHolder.text;
-		String str5 = str1;
-		localTextView2.setText(str5);
-		return paramView;
+		holder.text.setText(content);
+		return convertView;
 	}
 }
