@@ -11,14 +11,14 @@ final class RouteplanHandler extends Handler
 {
   final BaiduMapRouteplan routeplan;
 
-  RouteplanHandler(BaiduMapRouteplan paramBaiduMapRouteplan)
+  RouteplanHandler(BaiduMapRouteplan routeplan)
   {
-    routeplan = paramBaiduMapRouteplan;
+    this.routeplan = routeplan;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what) {
+    switch (msg.what) {
     case 5:
       routeplan.routeContentView.setText(new StringBuilder(String.valueOf(routeplan.getString(R.string.map_mypos)))
           .append(routeplan.getString(R.string.map_rrans_biaoshi))

@@ -9,13 +9,13 @@ final class RouteplanItemHolder
   public TextView text;
   final BaiduMapRouteplan routeplan;
 
-  private RouteplanItemHolder(BaiduMapRouteplan paramBaiduMapRouteplan)
+  private RouteplanItemHolder(BaiduMapRouteplan routeplan)
   {
-    routeplan = paramBaiduMapRouteplan;
+    this.routeplan = routeplan;
   }
 
-  RouteplanItemHolder(BaiduMapRouteplan paramBaiduMapRouteplan, byte marker)
+  RouteplanItemHolder(BaiduMapRouteplan routeplan, byte marker)
   {
-    this(paramBaiduMapRouteplan);
+    this(routeplan);
   }
 }
