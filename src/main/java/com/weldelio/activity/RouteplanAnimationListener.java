@@ -1,5 +1,7 @@
 package com.weldelio.activity;
 
+import android.app.Activity;
+import android.view.View;
 import android.view.animation.Animation;
 
 final class RouteplanAnimationListener
@@ -7,27 +9,24 @@ final class RouteplanAnimationListener
 {
   final BaiduMapRouteplan routeplan;
 
-  RouteplanAnimationListener(BaiduMapRouteplan paramBaiduMapRouteplan)
+  RouteplanAnimationListener(BaiduMapRouteplan routeplan)
   {
-    routeplan = paramBaiduMapRouteplan;
+    this.routeplan = routeplan;
   }
 
-  public final void onAnimationEnd(Animation paramAnimation)
+  public final void onAnimationEnd(Animation animation)
   {
-    routeplan.allView.setVisibility(8);
-    BaiduMapRouteplan localBaiduMapRouteplan = routeplan;
-    localBaiduMapRouteplan.exiting = !routeplan.exiting;
-    BaiduMapRouteplan localBaiduMapRouteplan2 = this.routeplan;
-    int i = -1;
-    localBaiduMapRouteplan2.setResult(i);
+    routeplan.allView.setVisibility(View.GONE);
+    routeplan.exiting = !routeplan.exiting;
+    this.routeplan.setResult(Activity.RESULT_OK);
     this.routeplan.finish();
   }
 
-  public final void onAnimationRepeat(Animation paramAnimation)
+  public final void onAnimationRepeat(Animation animation)
   {
   }
 
-  public final void onAnimationStart(Animation paramAnimation)
+  public final void onAnimationStart(Animation animation)
   {
   }
 }
