@@ -16,10 +16,10 @@ final class PanelTouchListener implements View.OnTouchListener {
         boolean consumed = true;
         if (!panel.locked) {
             int action = event.getAction();
-            if (action == 0 && panel.bringToFrontOnDown) {
+            if (action == MotionEvent.ACTION_DOWN && panel.bringToFrontOnDown) {
                 panel.bringToFront();
             }
-            if (!panel.gestureDetector.onTouchEvent(event) && action == 1) {
+            if (!panel.gestureDetector.onTouchEvent(event) && action == MotionEvent.ACTION_UP) {
                 long now = SystemClock.uptimeMillis();
                 panel.animStartTime = now;
                 panel.animNextTime = 16L + now;
