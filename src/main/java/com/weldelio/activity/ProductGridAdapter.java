@@ -30,12 +30,12 @@ final class ProductGridAdapter extends BaseAdapter {
         this.pendingRows = new ArrayList();
         this.activity = boutiqueActivity;
         activity.screenWidth = (this.activity.screenWidth - Utils.dpToPx(boutiqueActivity, 40.0F));
-        this.rightParams = new RelativeLayout.LayoutParams(this.activity.screenWidth / 2, -2);
-        this.rightParams.addRule(11, -1);
-        this.rightParams.addRule(13, -1);
-        this.leftParams = new RelativeLayout.LayoutParams(this.activity.screenWidth / 2, -2);
-        this.leftParams.addRule(9, -1);
-        this.leftParams.addRule(13, -1);
+        this.rightParams = new RelativeLayout.LayoutParams(this.activity.screenWidth / 2, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        this.rightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        this.rightParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        this.leftParams = new RelativeLayout.LayoutParams(this.activity.screenWidth / 2, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        this.leftParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        this.leftParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
     }
 
     @Override
