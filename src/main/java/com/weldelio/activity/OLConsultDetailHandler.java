@@ -11,9 +11,9 @@ final class OLConsultDetailHandler extends Handler{
 
 	final OLConsultDetailActivity activity;
 
-	OLConsultDetailHandler(OLConsultDetailActivity olconsultdetailactivity) {
+	OLConsultDetailHandler(OLConsultDetailActivity activity) {
 		super();
-		activity = olconsultdetailactivity;
+		this.activity = activity;
 	}
 
 	public final void handleMessage(Message message) {

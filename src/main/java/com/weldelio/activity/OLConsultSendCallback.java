@@ -11,15 +11,15 @@ final class OLConsultSendCallback extends ApiResponseHandler {
 	final OLConsultDetailActivity activity;
 	private final Message message;
 
-	OLConsultSendCallback(OLConsultDetailActivity olconsultdetailactivity,
+	OLConsultSendCallback(OLConsultDetailActivity activity,
 			Message message) {
 		super();
-		activity = olconsultdetailactivity;
+		this.activity = activity;
 		this.message = message;
 	}
 
-	public final void onJsonSuccess(JSONObject jsonobject) {
-		super.onJsonSuccess(jsonobject);
+	public final void onJsonSuccess(JSONObject json) {
+		super.onJsonSuccess(json);
 	}
 
 	public final void onFailure(Throwable throwable) {
@@ -27,13 +27,13 @@ final class OLConsultSendCallback extends ApiResponseHandler {
 		activity.handler.sendMessage(message);
 	}
 
-	public final void onSuccess(JSONObject jsonobject) {
-		jsonobject.toString();
+	public final void onSuccess(JSONObject json) {
+		json.toString();
 		Utils.reset();
-		super.onSuccess(jsonobject);
+		super.onSuccess(json);
 		try {			
-			if ("0".equals(jsonobject.optString("statuscode", ""))) {
-				activity.subjectId = jsonobject.optInt("subjectid", 0);
+			if ("0".equals(json.optString("statuscode", ""))) {
+				activity.subjectId = json.optInt("subjectid", 0);
 				message.what = 2;
 			}
 		} catch (Exception exception) {
