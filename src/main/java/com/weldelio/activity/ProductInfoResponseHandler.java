@@ -33,16 +33,16 @@ final class ProductInfoResponseHandler extends ApiResponseHandler {
 	public final void onSuccess(JSONObject response) {
 		try {
 			if (response.has("showproductinfo")) {
-				JSONObject jsonobject = response
+				JSONObject productJson = response
 						.getJSONObject("showproductinfo");
-				Log.i("content", jsonobject.toString());
-				if (!jsonobject.toString().equals("{}"))
-					activity.productInfo = new ProductInfo(jsonobject);
+				Log.i("content", productJson.toString());
+				if (!productJson.toString().equals("{}"))
+					activity.productInfo = new ProductInfo(productJson);
 			}
 			message.what = 4;
 			
-		} catch (JSONException jsonexception) {
-			jsonexception.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 			
 		} finally {
 			activity.messageHandler.sendMessage(message);
