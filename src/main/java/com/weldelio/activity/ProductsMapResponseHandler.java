@@ -34,16 +34,16 @@ final class ProductsMapResponseHandler extends ApiResponseHandler {
 	public final void onSuccess(JSONObject response) {
 		try {
 			if (response.has("showproductinfo")) {
-				JSONObject jsonobject = response
+				JSONObject productJson = response
 						.getJSONObject("showproductinfo");
-				if (!jsonobject.toString().equals("{}")) {
-					activity.selectedProduct = new ProductInfo(jsonobject);
+				if (!productJson.toString().equals("{}")) {
+					activity.selectedProduct = new ProductInfo(productJson);
 					ProductDao.saveProduct(activity.selectedProduct);
 				}
 			}
 			message.what = 258;
-		} catch (JSONException jsonexception) {
-			jsonexception.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		} finally {
 			activity.handler.sendMessage(message);
 		}
