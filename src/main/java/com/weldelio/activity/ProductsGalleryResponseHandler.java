@@ -35,13 +35,13 @@ final class ProductsGalleryResponseHandler extends ApiResponseHandler {
 	public final void onSuccess(JSONObject response) {
 		try {
 			if (response.has("getproductlist")) {
-				JSONArray jsonarray = response
+				JSONArray products = response
 						.getJSONArray("getproductlist");
 				int i = 0;
-				while (i < jsonarray.length()) {
-					JSONObject jsonobject = jsonarray.getJSONObject(i);
-					ProductInfo productinfo = new ProductInfo(jsonobject);
-					activity.products.add(productinfo);
+				while (i < products.length()) {
+					JSONObject productJson = products.getJSONObject(i);
+					ProductInfo product = new ProductInfo(productJson);
+					activity.products.add(product);
 					i++;
 				}
 			}
@@ -53,8 +53,8 @@ final class ProductsGalleryResponseHandler extends ApiResponseHandler {
 				activity.latitude = response.optString("latitude", "");
 			}
 			message.what = resultWhat;
-		} catch (JSONException jsonexception) {
-			jsonexception.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		} finally {
 			activity.handler.sendMessage(message);
 		}
