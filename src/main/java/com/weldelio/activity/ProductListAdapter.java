@@ -53,12 +53,12 @@ final class ProductListAdapter extends BaseAdapter {
 		} else {
 			productViewHolder = (ProductViewHolder) view.getTag();
 		}
-		ProductInfo productinfo = (ProductInfo) activity.products
+		ProductInfo product = (ProductInfo) activity.products
 				.get(position);
-		productViewHolder.nameView.setText(productinfo.productName);
+		productViewHolder.nameView.setText(product.productName);
 		productViewHolder.standView.setText(Html
-				.fromHtml(productinfo.productSpec));
-		productViewHolder.logo.loadImage(new ImageUrl(productinfo.showPic),
+				.fromHtml(product.productSpec));
+		productViewHolder.logo.loadImage(new ImageUrl(product.showPic),
 				Integer.valueOf(R.drawable.def_icon));
 		return view;
 	}
