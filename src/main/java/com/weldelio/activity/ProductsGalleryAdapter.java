@@ -40,17 +40,17 @@ ProductsGalleryAdapter(ProductsListGalleryActivity activity, byte b) {
 	@Override
 	public final View getView(int position, View view, ViewGroup parent) {
 	
-			SmartImageView smartimageview = new SmartImageView(
+			SmartImageView imageView = new SmartImageView(
 					activity.getApplicationContext());
-			smartimageview.setLayoutParams(new Gallery.LayoutParams(
+			imageView.setLayoutParams(new Gallery.LayoutParams(
 					activity.itemWidth, activity.itemHeight));
-			smartimageview.loadImage(new ImageUrl((String) ((ProductInfo) activity.products
+			imageView.loadImage(new ImageUrl((String) ((ProductInfo) activity.products
 					.get(position)).bigPics.get(0)),
 					Integer.valueOf(R.drawable.listview_foot_rotate));
-			smartimageview.setPadding(activity.titleSize, activity.subtitleSize,
+			imageView.setPadding(activity.titleSize, activity.subtitleSize,
 					activity.titleSize, activity.subtitleSize);
-			smartimageview.setBackgroundResource(R.drawable.galery_back);
-			return smartimageview;
+			imageView.setBackgroundResource(R.drawable.galery_back);
+			return imageView;
 		
 	}
 }
