@@ -47,8 +47,8 @@ ProductsGalleryAdapter(ProductsListGalleryActivity activity, byte b) {
 			imageView.loadImage(new ImageUrl((String) ((ProductInfo) activity.products
 					.get(position)).bigPics.get(0)),
 					Integer.valueOf(R.drawable.listview_foot_rotate));
-			imageView.setPadding(activity.titleSize, activity.subtitleSize,
-					activity.titleSize, activity.subtitleSize);
+			imageView.setPadding(activity.itemPaddingX, activity.itemPaddingY,
+					activity.itemPaddingX, activity.itemPaddingY);
 			imageView.setBackgroundResource(R.drawable.galery_back);
 			return imageView;
 		

@@ -56,8 +56,8 @@ public class ProductsListGalleryActivity extends Activity implements
 
 	Handler handler = new ProductsListGalleryHandler(this);
 	ProductsGalleryAdapter galleryAdapter;
-	int titleSize;
-	int subtitleSize;
+	int itemPaddingX;
+	int itemPaddingY;
 
 	
 	/**
@@ -187,26 +187,26 @@ public class ProductsListGalleryActivity extends Activity implements
 					+ screenHeight);
 			itemWidth = 500;
 			itemHeight = 760;
-			titleSize = 15;
-			subtitleSize = 12;
+			itemPaddingX = 15;
+			itemPaddingY = 12;
 		}
 		if (screenWith > 700 && screenWith < 790) {
 			itemWidth = 500;
 			itemHeight = 760;
-			titleSize = 15;
-			subtitleSize = 12;
+			itemPaddingX = 15;
+			itemPaddingY = 12;
 		} else if (screenWith > 450 && screenWith < 701) {
 			itemWidth = 330;
 			itemHeight = 490;
 
-			titleSize = 15;
-			subtitleSize = 12;
+			itemPaddingX = 15;
+			itemPaddingY = 12;
 		} else if (screenWith > 300 && screenWith < 451) {
 			itemWidth = 250;
 			itemHeight = 360;
 
-			titleSize = 13;
-			subtitleSize = 9;
+			itemPaddingX = 13;
+			itemPaddingY = 9;
 		} else if (screenWith < 300) {
 			itemWidth = 200;
 			itemHeight = 350;
