@@ -15,14 +15,12 @@ final class ProductSpinnerListener implements android.widget.AdapterView.OnItemS
     }
 
     @Override
-    public final void onItemSelected(AdapterView arg0, View arg1, int arg2, long arg3) {
-        String name = activity.currentKey;
-        List list = products;
-        activity.formValues.put(name, String.valueOf(((ProductInfo)list.get(arg2)).productId));
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        activity.formValues.put(activity.currentKey, String.valueOf(((ProductInfo)products.get(position)).productId));
     }
 
     @Override
-    public final void onNothingSelected(AdapterView adapterview) {
+    public final void onNothingSelected(AdapterView parent) {
     }
 
     private final List products;
