@@ -23,12 +23,12 @@ final class RegistInputWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void afterTextChanged(Editable arg0) {
+	public final void afterTextChanged(Editable s) {
 		String regExp = "[^[0-9a-zA-Z]]" ;//\\w 在java中 匹配[A-Za-z0-9_]，这边不允许下划线
 		Pattern p = Pattern.compile(regExp);   
-		Matcher m = p.matcher(arg0.toString());   
+		Matcher m = p.matcher(s.toString());   
 		if(m.find()){
-			activity.confirmPasswordEdit.setText(arg0.toString().replaceAll(regExp, ""));//去掉非法字符
+			activity.confirmPasswordEdit.setText(s.toString().replaceAll(regExp, ""));//去掉非法字符
 			activity.confirmPasswordEdit.setSelection(m.start());//让光标移到去掉的字符处
 			Utils.showMessageDialog(activity.context, activity.getString(R.string.input_only));
 		}
