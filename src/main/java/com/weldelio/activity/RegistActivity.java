@@ -60,20 +60,20 @@ public class RegistActivity extends Activity implements View.OnClickListener {
 		// 提交用户输入按钮点击事件
 		case R.id.submitButton:
 			if (submit()) {
-				String getauthcode = PrefsUtil.getString("authcode", "0");
-				if (authCodeEdit.getText().toString().equals(getauthcode)) {
+				String savedAuthCode = PrefsUtil.getString("authcode", "0");
+				if (authCodeEdit.getText().toString().equals(savedAuthCode)) {
 					progressDialog = ProgressDialog.show(this, null,
 							getString(R.string.is_submiting), true);
 					DHotelRequestParams params = new DHotelRequestParams();
 					params.put("mobile", mobile);
 					params.put("password", password);
 					params.put("authcode", PrefsUtil.getString("authcode", ""));
-					RegistConfirmCallback handler = new RegistConfirmCallback(
+					RegistConfirmCallback callback = new RegistConfirmCallback(
 							this);
 
 					if (Utils.isNetworkConnected(this)) {
 						ApiClient.sendRequest(DHotelApplication.getAppContext(),
-								"confirmReg", params, handler);
+								"confirmReg", params, callback);
 					} else {
 						progressDialog.dismiss();
 						submitButton.setEnabled(true);
@@ -95,11 +95,11 @@ public class RegistActivity extends Activity implements View.OnClickListener {
 				DHotelRequestParams params = new DHotelRequestParams();
 				params.put("mobile", mobile);
 				params.put("password", password);
-				RegistRequestCallback handler = new RegistRequestCallback(this);
+				RegistRequestCallback callback = new RegistRequestCallback(this);
 
 				if (Utils.isNetworkConnected(this)) {
 					ApiClient.sendRequest(DHotelApplication.getAppContext(),
-							"reguser", params, handler);
+							"reguser", params, callback);
 				} else {
 					Utils.showMessageDialog(context,
 							getString(R.string.network_unuseful));
