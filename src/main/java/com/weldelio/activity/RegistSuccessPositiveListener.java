@@ -14,8 +14,8 @@ final class RegistSuccessPositiveListener implements DialogInterface.OnClickList
     public final void onClick(final DialogInterface dialog, final int which) {
         owner.activity.dialog.dismiss();
         // 设置会员帐号
-        Intent it = new Intent(owner.activity, UserSetActivity.class);
+        Intent intent = new Intent(owner.activity, UserSetActivity.class);
         owner.activity.finish();
-        owner.activity.startActivity(it);
+        owner.activity.startActivity(intent);
     }
 }
