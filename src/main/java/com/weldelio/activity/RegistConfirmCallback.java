@@ -25,11 +25,11 @@ final class RegistConfirmCallback extends ApiResponseHandler {
     @Override
     public final void onSuccess(final JSONObject jsonObject) {
         try {
-            final JSONObject jsobj = jsonObject.getJSONObject("confirmreg");
-            String result = jsobj.get("result").toString();
+            final JSONObject confirmJson = jsonObject.getJSONObject("confirmreg");
+            String result = confirmJson.get("result").toString();
             if ("succeed".equals(result)) { //成功
-                PrefsUtil.putValue("userid", Integer.valueOf(jsobj.optInt("userid", 0)));
-                PrefsUtil.putValue("token", (Object) jsobj.get("token").toString());
+                PrefsUtil.putValue("userid", Integer.valueOf(confirmJson.optInt("userid", 0)));
+                PrefsUtil.putValue("token", (Object) confirmJson.get("token").toString());
                 PrefsUtil.putValue("username", (Object) activity.mobile);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage(activity.getString(R.string.register_success)).setPositiveButton(R.string.set_account, new RegistSuccessPositiveListener(this))

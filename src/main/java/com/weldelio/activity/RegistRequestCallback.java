@@ -29,12 +29,12 @@ final class RegistRequestCallback extends ApiResponseHandler {
         jsonObject.toString();
         Utils.reset();
         try {
-            final JSONObject jsobj = jsonObject.getJSONObject("reguser");
-            String result = jsobj.get("result").toString();
+            final JSONObject regJson = jsonObject.getJSONObject("reguser");
+            String result = regJson.get("result").toString();
             if ("succeed".equals(result)) {
-                PrefsUtil.putValue("userid", Integer.valueOf(jsobj.optInt("userid", 0)));
+                PrefsUtil.putValue("userid", Integer.valueOf(regJson.optInt("userid", 0)));
                 // 我们取得的后台发来的authcode
-                PrefsUtil.putValue("authcode", (Object) jsobj.get("authcode").toString());
+                PrefsUtil.putValue("authcode", (Object) regJson.get("authcode").toString());
                 final Message msg = new Message();
                 msg.what = 101;
                 activity.handler.sendMessage(msg);
