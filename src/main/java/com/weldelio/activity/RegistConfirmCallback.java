@@ -29,8 +29,8 @@ final class RegistConfirmCallback extends ApiResponseHandler {
             String result = confirmJson.get("result").toString();
             if ("succeed".equals(result)) { //成功
                 PrefsUtil.putValue("userid", Integer.valueOf(confirmJson.optInt("userid", 0)));
-                PrefsUtil.putValue("token", (Object) confirmJson.get("token").toString());
-                PrefsUtil.putValue("username", (Object) activity.mobile);
+                PrefsUtil.putValue("token", confirmJson.get("token").toString());
+                PrefsUtil.putValue("username", activity.mobile);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage(activity.getString(R.string.register_success)).setPositiveButton(R.string.set_account, new RegistSuccessPositiveListener(this))
                         .setNegativeButton(R.string.i_konw, new RegistSuccessNegativeListener(this));

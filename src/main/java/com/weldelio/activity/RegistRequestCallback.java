@@ -34,7 +34,7 @@ final class RegistRequestCallback extends ApiResponseHandler {
             if ("succeed".equals(result)) {
                 PrefsUtil.putValue("userid", Integer.valueOf(regJson.optInt("userid", 0)));
                 // 我们取得的后台发来的authcode
-                PrefsUtil.putValue("authcode", (Object) regJson.get("authcode").toString());
+                PrefsUtil.putValue("authcode", regJson.get("authcode").toString());
                 final Message msg = new Message();
                 msg.what = 101;
                 activity.handler.sendMessage(msg);
