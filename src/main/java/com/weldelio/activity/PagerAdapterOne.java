@@ -9,11 +9,11 @@ import com.weldelio.model.AdItem;
 
 final class PagerAdapterOne extends PagerAdapter {
 	final MenuForGongGeActivity activity;
-	PagerAdapterOne(MenuForGongGeActivity menuforgonggeactivity) {
-		activity = menuforgonggeactivity;
+	PagerAdapterOne(MenuForGongGeActivity activity) {
+		this.activity = activity;
 	}
 	
-	public final void destroyItem(View container, int position, Object obj) {
+	public final void destroyItem(View container, int position, Object object) {
 		if (activity.imageViews.size() > position) {
 			((ViewPager) container).removeView((View) activity.imageViews.get(position));
 		}
@@ -31,22 +31,22 @@ final class PagerAdapterOne extends PagerAdapter {
 	}
 
 	public final Object instantiateItem(View view, int position) {
-		Object obj = null;
+		Object page = null;
 		if (activity.imageViews.size() > 0 && activity.pageItems.size() > 0) {
 			((ViewPager) view).addView((View) activity.imageViews.get(position));
 
 			AdItem adItem = (AdItem) activity.pageItems.get(position);
 			MenuForGongGeActivity.setAdClickListener(activity, adItem, position);
-			obj = activity.imageViews.get(position);
+			page = activity.imageViews.get(position);
 		}
-		return obj;
+		return page;
 	}
 
-	public final boolean isViewFromObject(View view, Object obj) {
-		return view == obj;
+	public final boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
-	public final void restoreState(Parcelable arg0, ClassLoader arg1) {
+	public final void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	public final Parcelable saveState() {
