@@ -206,17 +206,17 @@ public class ProductContentActivity extends Activity implements
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int id) {
-		pageControl.setText((id + 1) + "/" + pictureViews.size());
-		currentPage = id;
+	public void onPageSelected(int position) {
+		pageControl.setText((position + 1) + "/" + pictureViews.size());
+		currentPage = position;
 	}
 
 	@Override
