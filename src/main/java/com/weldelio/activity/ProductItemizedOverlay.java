@@ -38,17 +38,17 @@ final class ProductItemizedOverlay extends ItemizedOverlay {
 		if(activity.jumpStyle == 2 && shoplist != null){
     		if (shoplist.size() > 0) {
     			for (Iterator iterator = shoplist.iterator(); iterator.hasNext();) {
-                    ShopDetail objShopDetail =((ShopDetail)iterator.next());
+                    ShopDetail shop =((ShopDetail)iterator.next());
                     try {
-                    	items.add(new OverlayItem(new GeoPoint((int)(Double.parseDouble(objShopDetail.getLatitude())*1e6),(int)(Double.parseDouble(objShopDetail.getLongitude())*1e6)), objShopDetail.getShopName(), ""));
+                    	items.add(new OverlayItem(new GeoPoint((int)(Double.parseDouble(shop.getLatitude())*1e6),(int)(Double.parseDouble(shop.getLongitude())*1e6)), shop.getShopName(), ""));
 					} catch (Exception e) {}
     			}
     		}
     	}else if (productlist != null && productlist.size() > 0) {
     		for (Iterator iterator = productlist.iterator(); iterator.hasNext();) {
-    			ProductInfo objShopDetail =((ProductInfo)iterator.next());
+    			ProductInfo product =((ProductInfo)iterator.next());
     			try {
-    				items.add(new OverlayItem(new GeoPoint((int)(Double.parseDouble(objShopDetail.latitude)*1e6),(int)(Double.parseDouble(objShopDetail.longitude)*1e6)), objShopDetail.productName, objShopDetail.productId+""));
+    				items.add(new OverlayItem(new GeoPoint((int)(Double.parseDouble(product.latitude)*1e6),(int)(Double.parseDouble(product.longitude)*1e6)), product.productName, product.productId+""));
 				} catch (Exception e) {}
     		}
     	}
