@@ -40,10 +40,10 @@ final class ProductsMapHandler extends Handler {
 						R.drawable.other_marker);
 				drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
 						drawable.getIntrinsicHeight());
-				ProductItemizedOverlay itemizedoverlay = new ProductItemizedOverlay(
+				ProductItemizedOverlay shopOverlay = new ProductItemizedOverlay(
 						activity, drawable, activity, null, activity.shopList, 13);
 				if (activity.mapView != null) {
-					activity.mapView.getOverlays().add(itemizedoverlay);
+					activity.mapView.getOverlays().add(shopOverlay);
 				}
 				break;
 			}
@@ -54,14 +54,14 @@ final class ProductsMapHandler extends Handler {
 			break;
 			
 		case 264:
-			Drawable drawable1 = activity.getResources().getDrawable(
+			Drawable centerMarker = activity.getResources().getDrawable(
 					R.drawable.core_marker);
-			drawable1.setBounds(0, 0, drawable1.getIntrinsicWidth(),
-					drawable1.getIntrinsicHeight());
+			centerMarker.setBounds(0, 0, centerMarker.getIntrinsicWidth(),
+					centerMarker.getIntrinsicHeight());
 			List shopList = new ArrayList<>();
 			shopList.add(activity.userCity);
 			ProductItemizedOverlay productItemizedOverlay = new ProductItemizedOverlay(activity,
-					drawable1, activity, null,shopList, 14);
+					centerMarker, activity, null,shopList, 14);
 			if (activity.mapView != null && activity.mapView.getOverlays() != null) {
 				activity.mapView.getOverlays().add(productItemizedOverlay);
 			}
