@@ -135,11 +135,11 @@ public class ProductsListMapActivity extends MapActivity implements
 	 *            产品列表
 	 */
 	private void addProductOverlays(List products) {
-		Drawable fdraw = getResources().getDrawable(R.drawable.iconmarka);
-		fdraw.setBounds(0, 0, fdraw.getIntrinsicWidth(),
-				fdraw.getIntrinsicHeight());
+		Drawable marker = getResources().getDrawable(R.drawable.iconmarka);
+		marker.setBounds(0, 0, marker.getIntrinsicWidth(),
+				marker.getIntrinsicHeight());
 		ProductItemizedOverlay itemizedOverlay = new ProductItemizedOverlay(
-				this, fdraw, this, products, null, 1);
+				this, marker, this, products, null, 1);
 		if (mapView != null) {
 			mapView.getOverlays().add(itemizedOverlay);
 			mapView.invalidate();
@@ -381,8 +381,8 @@ public class ProductsListMapActivity extends MapActivity implements
 		Utils.setFirstPageLayout(this, R.layout.mapview);
 		// 获取当前手机屏幕的宽度和高度
 		DisplayMetrics metrics = new DisplayMetrics();
-		WindowManager wManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-		Display display = wManager.getDefaultDisplay();
+		WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+		Display display = windowManager.getDefaultDisplay();
 		display.getMetrics(metrics);
 		float density = metrics.density;
 		screenWidth = metrics.widthPixels;
