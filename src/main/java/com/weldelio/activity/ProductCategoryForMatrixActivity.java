@@ -63,7 +63,7 @@ public class ProductCategoryForMatrixActivity extends Activity implements AbsLis
 				null);
 
 		appListView.addFooterView(footerView);
-		emptyView = (View) findViewById(R.id.empty_view);
+		emptyView = findViewById(R.id.empty_view);
 		refreshButton = (Button) findViewById(R.id.refresh_net);
 		setNetButton = (Button) findViewById(R.id.set_net);
 		noNetText = (TextView) findViewById(R.id.nonet_text);
