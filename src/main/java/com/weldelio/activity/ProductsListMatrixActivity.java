@@ -112,7 +112,7 @@ public class ProductsListMatrixActivity extends Activity implements
                 .findViewById(R.id.loading_more);
         loadMoreLayout.setVisibility(View.GONE);
         productListView.addFooterView(footerView);
-        emptyView = (View) findViewById(R.id.empty_view);
+        emptyView = findViewById(R.id.empty_view);
         refreshButton = (Button) findViewById(R.id.refresh_net);
         setNetButton = (Button) findViewById(R.id.set_net);
         noNetText = (TextView) findViewById(R.id.nonet_text);
