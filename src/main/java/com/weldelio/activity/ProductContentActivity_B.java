@@ -213,7 +213,7 @@ public class ProductContentActivity_B extends Activity implements View.OnClickLi
 	        	 shareButton.setVisibility(View.VISIBLE);
 	        }
 	        
-	    	loadingLayout = (View)findViewById(R.id.theme_loading_layout);
+	    	loadingLayout = findViewById(R.id.theme_loading_layout);
 	    	titleText = (TextView)findViewById(R.id.title_name);
 			titleText.setText(R.string.xml_detail);
 	        galleryFlow=(GalleryFlow)findViewById(R.id.gallery);
