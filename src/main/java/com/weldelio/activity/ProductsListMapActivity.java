@@ -434,7 +434,7 @@ public class ProductsListMapActivity extends MapActivity implements
 				MapView.LayoutParams.CENTER));
 		popupNameView = (TextView) popupView
 				.findViewById(R.id.product_pop_name);
-		popupLayout = (View) popupView.findViewById(R.id.popview_layout);
+		popupLayout = popupView.findViewById(R.id.popview_layout);
 		popupLayout.setOnClickListener(this);
 		loadingLayout = (LinearLayout) findViewById(R.id.theme_loading_layout);
 		listStyleButton = (Button) findViewById(R.id.goto_list_style);
