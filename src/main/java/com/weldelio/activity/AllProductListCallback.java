@@ -37,9 +37,9 @@ final class AllProductListCallback extends ApiResponseHandler {
     	try {
     		if(json.has("getallproductlist")){
     			JSONArray array = json.getJSONArray("getallproductlist");
-        		for (int intIndex = 0; intIndex < array.length(); ++intIndex) {
-        			JSONObject obj = array.getJSONObject(intIndex);
-        			ProductInfo info = new ProductInfo(obj);
+        		for (int i = 0; i < array.length(); ++i) {
+        			JSONObject productJson = array.getJSONObject(i);
+        			ProductInfo info = new ProductInfo(productJson);
         			activity.productList.add(info);
         		}
     		}
