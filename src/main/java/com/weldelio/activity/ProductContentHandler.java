@@ -40,10 +40,10 @@ final class ProductContentHandler extends Handler {
 
 				for (int i = 0; i < activity.productInfo.bigPics.size(); i++) {
 					String path = (String) activity.productInfo.bigPics.get(i);
-					MultiTouchImageView zoomImageView1 = new MultiTouchImageView(activity.getApplicationContext());
+					MultiTouchImageView picView = new MultiTouchImageView(activity.getApplicationContext());
 					Integer resId = R.drawable.def_icon_m;
-					zoomImageView1.loadImage(new ImageUrl(path), resId);
-					activity.pictureViews.add(zoomImageView1);
+					picView.loadImage(new ImageUrl(path), resId);
+					activity.pictureViews.add(picView);
 				}
 				activity.pagerAdapter = new ProductImagePagerAdapter(activity);
 
