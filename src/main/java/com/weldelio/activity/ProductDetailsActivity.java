@@ -64,9 +64,9 @@ public class ProductDetailsActivity extends Activity implements View.OnClickList
 		detailsWebView = (WebView)findViewById ( R.id.details_webview );
 		titleView = (RelativeLayout)findViewById ( R.id.title_view );
 		titleView.setBackgroundResource(R.drawable.pc_top_bj);
-		android.widget.LinearLayout .LayoutParams params2 = new LinearLayout.LayoutParams ( 
+		android.widget.LinearLayout .LayoutParams titleParams = new LinearLayout.LayoutParams ( 
 				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		titleView.setLayoutParams ( params2 );
+		titleView.setLayoutParams ( titleParams );
 		titleView.setOnClickListener ( this );
 		relateContentText = (TextView)findViewById ( R.id.relate_content );
 		articleListView = (ExpandingListView) findViewById(R.id.product_link_to_artical);
