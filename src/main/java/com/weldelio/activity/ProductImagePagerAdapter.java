@@ -15,8 +15,8 @@ final class ProductImagePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public final void destroyItem(View view, int i, Object obj) {
-		((ViewPager) view).removeView((View) activity.pictureViews.get(i));
+	public final void destroyItem(View view, int position, Object object) {
+		((ViewPager) view).removeView((View) activity.pictureViews.get(position));
 	}
 
 	@Override
@@ -29,21 +29,21 @@ final class ProductImagePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public final int getItemPosition(Object obj) {
-		return super.getItemPosition(obj);
+	public final int getItemPosition(Object object) {
+		return super.getItemPosition(object);
 	}
 
 	@Override
-	public final Object instantiateItem(View view, int i) {
-		((ViewPager) view).addView((View) activity.pictureViews.get(i));
-		((MultiTouchImageView) activity.pictureViews.get(i))
+	public final Object instantiateItem(View view, int position) {
+		((ViewPager) view).addView((View) activity.pictureViews.get(position));
+		((MultiTouchImageView) activity.pictureViews.get(position))
 				.setTapListener(new ProductImageLoadListener(this));
-		return activity.pictureViews.get(i);
+		return activity.pictureViews.get(position);
 	}
 
 	@Override
-	public final boolean isViewFromObject(View view, Object obj) {
-		return view == obj;
+	public final boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	@Override
