@@ -40,8 +40,8 @@ final class ProductMatrixCallback extends ApiResponseHandler {
     			JSONArray data = response.getJSONArray("getproductlist");
     			int len = data.length();
     			for (int i=0;i<len;i++) {
-    				JSONObject obj = data.getJSONObject(i);
-    				ProductInfo info = new ProductInfo(obj);
+    				JSONObject productJson = data.getJSONObject(i);
+    				ProductInfo info = new ProductInfo(productJson);
     				activity.products.add(info);// 加入产品列表
     			}
     		}
