@@ -28,7 +28,7 @@ final class PanelGestureListener implements GestureDetector.OnGestureListener {
     }
 
     @Override
-    public final boolean onFling(MotionEvent event, MotionEvent event1, float velocityX, float velocityY) {
+    public final boolean onFling(MotionEvent event, MotionEvent moveEvent, float velocityX, float velocityY) {
         panel.state = PanelState.FLYING;
         if (panel.prevX == -1F && panel.prevY == -1F) {
             velocityX = ((panel.lastX - event.getRawX()) / (panel.lastTime - event.getEventTime())) * 1000F;
@@ -62,7 +62,7 @@ final class PanelGestureListener implements GestureDetector.OnGestureListener {
     }
 
     @Override
-    public final boolean onScroll(MotionEvent event, MotionEvent event1, float distanceX, float distanceY) {
+    public final boolean onScroll(MotionEvent event, MotionEvent moveEvent, float distanceX, float distanceY) {
         float newOffsetX = 0.0F;
         panel.state = PanelState.TRACKING;
         float newOffsetY;
@@ -89,9 +89,9 @@ final class PanelGestureListener implements GestureDetector.OnGestureListener {
             panel.prevX = panel.lastX;
             panel.prevY = panel.lastY;
             panel.prevTime = panel.lastTime;
-            panel.lastX = event1.getRawX();
-            panel.lastY = event1.getRawY();
-            panel.lastTime = event1.getEventTime();
+            panel.lastX = moveEvent.getRawX();
+            panel.lastY = moveEvent.getRawY();
+            panel.lastTime = moveEvent.getEventTime();
         }
         return true;
     }
