@@ -556,9 +556,9 @@ public class ProductsListMapActivity extends MapActivity implements
 					Message msg = new Message();
 					msg.what = 261;
 					handler.sendMessage(msg);
-					Message msg1 = new Message();
-					msg1.what = 264;
-					handler.sendMessage(msg1);
+					Message centerMsg = new Message();
+					centerMsg.what = 264;
+					handler.sendMessage(centerMsg);
 				}
 			} else {
 				if (getIntent().getStringExtra("longitude") != null
