@@ -102,7 +102,7 @@ public class ProductCategoryForMatrixActivity extends Activity implements AbsLis
 
 	Handler handler = new ProductCategoryForMatrixHandler(this);
 
-	private void loadCategories(int catId, int catLevel, int model) {
+	private void loadCategories(int catId, int catLevel, int pageType) {
 		DHotelRequestParams params = new DHotelRequestParams();
 
 		params.put("curpage", String.valueOf(curPage));
@@ -112,7 +112,7 @@ public class ProductCategoryForMatrixActivity extends Activity implements AbsLis
 		final Message message = new Message();
 		message.what = 3;
 		ProductCategoryForMatrixCallback productCallback = new ProductCategoryForMatrixCallback(
-				this, message, model);
+				this, message, pageType);
 
 		if (Utils.isNetworkConnected(this)) {
 			loading = true;
