@@ -179,35 +179,35 @@ public class ProductsListGalleryActivity extends Activity implements
 		loadProducts();
 		DisplayMetrics dm = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int screenWith = dm.widthPixels;
+		int screenWidth = dm.widthPixels;
 		int screenHeight = dm.heightPixels;
 
-		if (screenWith > 790) {
-			System.out.println("screenWith:" + screenWith + "screenWith:"
+		if (screenWidth > 790) {
+			System.out.println("screenWith:" + screenWidth + "screenWith:"
 					+ screenHeight);
 			itemWidth = 500;
 			itemHeight = 760;
 			itemPaddingX = 15;
 			itemPaddingY = 12;
 		}
-		if (screenWith > 700 && screenWith < 790) {
+		if (screenWidth > 700 && screenWidth < 790) {
 			itemWidth = 500;
 			itemHeight = 760;
 			itemPaddingX = 15;
 			itemPaddingY = 12;
-		} else if (screenWith > 450 && screenWith < 701) {
+		} else if (screenWidth > 450 && screenWidth < 701) {
 			itemWidth = 330;
 			itemHeight = 490;
 
 			itemPaddingX = 15;
 			itemPaddingY = 12;
-		} else if (screenWith > 300 && screenWith < 451) {
+		} else if (screenWidth > 300 && screenWidth < 451) {
 			itemWidth = 250;
 			itemHeight = 360;
 
 			itemPaddingX = 13;
 			itemPaddingY = 9;
-		} else if (screenWith < 300) {
+		} else if (screenWidth < 300) {
 			itemWidth = 200;
 			itemHeight = 350;
 		}
