@@ -38,7 +38,7 @@ public class ProductCategoryForMatrixActivity extends Activity implements AbsLis
 	View footerView, emptyView;
 	List<CategoryInfo> items = new ArrayList<CategoryInfo>();
 	boolean loading = false;
-	int listCount = 0;
+	int unpairedCount = 0;
 	int totalCount = 0;
 	Button refreshButton, setNetButton;
 	TextView noNetText;
@@ -63,7 +63,7 @@ public class ProductCategoryForMatrixActivity extends Activity implements AbsLis
 				null);
 
 		appListView.addFooterView(footerView);
-		emptyView = (View) findViewById(R.id.empty_view);
+		emptyView = findViewById(R.id.empty_view);
 		refreshButton = (Button) findViewById(R.id.refresh_net);
 		setNetButton = (Button) findViewById(R.id.set_net);
 		noNetText = (TextView) findViewById(R.id.nonet_text);
@@ -102,7 +102,7 @@ public class ProductCategoryForMatrixActivity extends Activity implements AbsLis
 
 	Handler handler = new ProductCategoryForMatrixHandler(this);
 
-	private void loadCategories(int catId, int catLevel, int model) {
+	private void loadCategories(int catId, int catLevel, int pageType) {
 		DHotelRequestParams params = new DHotelRequestParams();
 
 		params.put("curpage", String.valueOf(curPage));
@@ -112,7 +112,7 @@ public class ProductCategoryForMatrixActivity extends Activity implements AbsLis
 		final Message message = new Message();
 		message.what = 3;
 		ProductCategoryForMatrixCallback productCallback = new ProductCategoryForMatrixCallback(
-				this, message, model);
+				this, message, pageType);
 
 		if (Utils.isNetworkConnected(this)) {
 			loading = true;

@@ -71,8 +71,8 @@ public class ProductContentActivity_B extends Activity implements View.OnClickLi
 	/**
 	 * 预订
 	 */
-	String pendingText = "";
-	Handler	messageHandler = new ProductContentHandler2(this);
+	String favoriteResult = "";
+	Handler	messageHandler = new ProductContentBHandler(this);
 	String picMessage = null;
 	
 	int screenWidth;
@@ -213,7 +213,7 @@ public class ProductContentActivity_B extends Activity implements View.OnClickLi
 	        	 shareButton.setVisibility(View.VISIBLE);
 	        }
 	        
-	    	loadingLayout = (View)findViewById(R.id.theme_loading_layout);
+	    	loadingLayout = findViewById(R.id.theme_loading_layout);
 	    	titleText = (TextView)findViewById(R.id.title_name);
 			titleText.setText(R.string.xml_detail);
 	        galleryFlow=(GalleryFlow)findViewById(R.id.gallery);

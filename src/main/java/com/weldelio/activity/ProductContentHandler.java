@@ -40,10 +40,10 @@ final class ProductContentHandler extends Handler {
 
 				for (int i = 0; i < activity.productInfo.bigPics.size(); i++) {
 					String path = (String) activity.productInfo.bigPics.get(i);
-					MultiTouchImageView zoomImageView1 = new MultiTouchImageView(activity.getApplicationContext());
+					MultiTouchImageView picView = new MultiTouchImageView(activity.getApplicationContext());
 					Integer resId = R.drawable.def_icon_m;
-					zoomImageView1.loadImage(new ImageUrl(path), resId);
-					activity.pictureViews.add(zoomImageView1);
+					picView.loadImage(new ImageUrl(path), resId);
+					activity.pictureViews.add(picView);
 				}
 				activity.pagerAdapter = new ProductImagePagerAdapter(activity);
 
@@ -98,9 +98,9 @@ final class ProductContentHandler extends Handler {
 			android.widget.Toast.makeText(activity, R.string.store_success, Toast.LENGTH_SHORT).show();
 			break;
 		case 3:
-			if (null != activity.downloadMessage && !activity.downloadMessage.equals("")) {
+			if (null != activity.favoriteResult && !activity.favoriteResult.equals("")) {
 				// 占用时间要短
-				Toast.makeText(activity, activity.downloadMessage, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, activity.favoriteResult, Toast.LENGTH_SHORT).show();
 			} else {
 				// 占用时间要长
 				Toast.makeText(activity, R.string.store_fail, Toast.LENGTH_LONG).show();

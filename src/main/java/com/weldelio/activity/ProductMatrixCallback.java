@@ -40,14 +40,14 @@ final class ProductMatrixCallback extends ApiResponseHandler {
     			JSONArray data = response.getJSONArray("getproductlist");
     			int len = data.length();
     			for (int i=0;i<len;i++) {
-    				JSONObject obj = data.getJSONObject(i);
-    				ProductInfo info = new ProductInfo(obj);
+    				JSONObject productJson = data.getJSONObject(i);
+    				ProductInfo info = new ProductInfo(productJson);
     				activity.products.add(info);// 加入产品列表
     			}
     		}
             // 提取产品总数
             if(response.has("totalcount")){
-            	activity.pageSize = response.optInt("totalcount", 0);// 获取产品总数
+            	activity.totalCount = response.optInt("totalcount", 0);// 获取产品总数
             }
             
             activity.centreType = response.optString("centretype", "");//可以为空

@@ -135,11 +135,11 @@ public class ProductsListMapActivity extends MapActivity implements
 	 *            产品列表
 	 */
 	private void addProductOverlays(List products) {
-		Drawable fdraw = getResources().getDrawable(R.drawable.iconmarka);
-		fdraw.setBounds(0, 0, fdraw.getIntrinsicWidth(),
-				fdraw.getIntrinsicHeight());
+		Drawable marker = getResources().getDrawable(R.drawable.iconmarka);
+		marker.setBounds(0, 0, marker.getIntrinsicWidth(),
+				marker.getIntrinsicHeight());
 		ProductItemizedOverlay itemizedOverlay = new ProductItemizedOverlay(
-				this, fdraw, this, products, null, 1);
+				this, marker, this, products, null, 1);
 		if (mapView != null) {
 			mapView.getOverlays().add(itemizedOverlay);
 			mapView.invalidate();
@@ -381,8 +381,8 @@ public class ProductsListMapActivity extends MapActivity implements
 		Utils.setFirstPageLayout(this, R.layout.mapview);
 		// 获取当前手机屏幕的宽度和高度
 		DisplayMetrics metrics = new DisplayMetrics();
-		WindowManager wManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-		Display display = wManager.getDefaultDisplay();
+		WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+		Display display = windowManager.getDefaultDisplay();
 		display.getMetrics(metrics);
 		float density = metrics.density;
 		screenWidth = metrics.widthPixels;
@@ -434,7 +434,7 @@ public class ProductsListMapActivity extends MapActivity implements
 				MapView.LayoutParams.CENTER));
 		popupNameView = (TextView) popupView
 				.findViewById(R.id.product_pop_name);
-		popupLayout = (View) popupView.findViewById(R.id.popview_layout);
+		popupLayout = popupView.findViewById(R.id.popview_layout);
 		popupLayout.setOnClickListener(this);
 		loadingLayout = (LinearLayout) findViewById(R.id.theme_loading_layout);
 		listStyleButton = (Button) findViewById(R.id.goto_list_style);
@@ -531,7 +531,7 @@ public class ProductsListMapActivity extends MapActivity implements
 					DHotelRequestParams params = new DHotelRequestParams();
 					params.put("infotypecode", "1");
 					ApiClient.sendRequest(this, "getallproductlist", params,
-							new ProductListCallback2(this, msg));
+							new AllProductListCallback(this, msg));
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
@@ -556,9 +556,9 @@ public class ProductsListMapActivity extends MapActivity implements
 					Message msg = new Message();
 					msg.what = 261;
 					handler.sendMessage(msg);
-					Message msg1 = new Message();
-					msg1.what = 264;
-					handler.sendMessage(msg1);
+					Message centerMsg = new Message();
+					centerMsg.what = 264;
+					handler.sendMessage(centerMsg);
 				}
 			} else {
 				if (getIntent().getStringExtra("longitude") != null

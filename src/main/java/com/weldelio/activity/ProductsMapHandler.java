@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.weldelio.hzzc6.R;
 
@@ -24,50 +25,50 @@ final class ProductsMapHandler extends Handler {
 		default:
 			break;
 		case 259:
-			activity.loadingLayout.setVisibility(8);
+			activity.loadingLayout.setVisibility(View.GONE);
 			ProductsListMapActivity.centerMap(activity);
 			ProductsListMapActivity.showProductOverlays(activity, activity.productList);
 			break;
 		case 260:
-			activity.loadingLayout.setVisibility(8);
+			activity.loadingLayout.setVisibility(View.GONE);
 			break;
 			
 		case 261:
-			activity.loadingLayout.setVisibility(8);
+			activity.loadingLayout.setVisibility(View.GONE);
 			if (activity.shopList.size() > 0) {
 				Drawable drawable = activity.getResources().getDrawable(
 						R.drawable.other_marker);
 				drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
 						drawable.getIntrinsicHeight());
-				ProductItemizedOverlay itemizedoverlay = new ProductItemizedOverlay(
+				ProductItemizedOverlay shopOverlay = new ProductItemizedOverlay(
 						activity, drawable, activity, null, activity.shopList, 13);
 				if (activity.mapView != null) {
-					activity.mapView.getOverlays().add(itemizedoverlay);
+					activity.mapView.getOverlays().add(shopOverlay);
 				}
 				break;
 			}
 			break;
 			
 		case 262:
-			activity.loadingLayout.setVisibility(8);
+			activity.loadingLayout.setVisibility(View.GONE);
 			break;
 			
 		case 264:
-			Drawable drawable1 = activity.getResources().getDrawable(
+			Drawable centerMarker = activity.getResources().getDrawable(
 					R.drawable.core_marker);
-			drawable1.setBounds(0, 0, drawable1.getIntrinsicWidth(),
-					drawable1.getIntrinsicHeight());
+			centerMarker.setBounds(0, 0, centerMarker.getIntrinsicWidth(),
+					centerMarker.getIntrinsicHeight());
 			List shopList = new ArrayList<>();
 			shopList.add(activity.userCity);
 			ProductItemizedOverlay productItemizedOverlay = new ProductItemizedOverlay(activity,
-					drawable1, activity, null,shopList, 14);
+					centerMarker, activity, null,shopList, 14);
 			if (activity.mapView != null && activity.mapView.getOverlays() != null) {
 				activity.mapView.getOverlays().add(productItemizedOverlay);
 			}
 			break;
 			
 		case 258:
-			activity.loadingLayout.setVisibility(8);
+			activity.loadingLayout.setVisibility(View.GONE);
 			Intent intent = new Intent();
 			if (activity.selectedProduct != null) {
 				if (activity.selectedProduct.showType == 1) {

@@ -7,13 +7,13 @@ import android.view.View;
 import com.weldelio.hzzc6.R;
 import com.weldelio.util.Utils;
 
-final class RouteStepHandler extends Handler {
+final class ArticlesListMatrixHandler extends Handler {
 	
 	final ArticlesListMatrixActivity activity;
 	
-	RouteStepHandler(ArticlesListMatrixActivity paramArticlesListMatrixActivity) {
+	ArticlesListMatrixHandler(ArticlesListMatrixActivity activity) {
 		super();
-		activity = paramArticlesListMatrixActivity;
+		this.activity = activity;
 	}
 
 	public final void handleMessage(Message msg) {
@@ -73,8 +73,7 @@ final class RouteStepHandler extends Handler {
 				activity.loadingMoreLayout.setVisibility(View.GONE);
 				activity.moreView.setVisibility(View.VISIBLE);
 				activity.moreView.setText(R.string.load_fail);
-				ArticlesListMatrixActivity listActivity = activity;
-				listActivity.page = (activity.page - 1);
+				activity.page = (activity.page - 1);
 			}
 			break;
 		}

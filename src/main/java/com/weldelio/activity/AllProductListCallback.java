@@ -12,12 +12,12 @@ import org.json.JSONObject;
 /**
  * 产品列表请求回调（地图显示）
  */
-final class ProductListCallback2 extends ApiResponseHandler {
+final class AllProductListCallback extends ApiResponseHandler {
 	
     final ProductsListMapActivity activity;
 	private final Message message;
 
-    ProductListCallback2(ProductsListMapActivity activity, Message message) {
+    AllProductListCallback(ProductsListMapActivity activity, Message message) {
         this.activity = activity;
         this.message = message;
     }
@@ -37,9 +37,9 @@ final class ProductListCallback2 extends ApiResponseHandler {
     	try {
     		if(json.has("getallproductlist")){
     			JSONArray array = json.getJSONArray("getallproductlist");
-        		for (int intIndex = 0; intIndex < array.length(); ++intIndex) {
-        			JSONObject obj = array.getJSONObject(intIndex);
-        			ProductInfo info = new ProductInfo(obj);
+        		for (int i = 0; i < array.length(); ++i) {
+        			JSONObject productJson = array.getJSONObject(i);
+        			ProductInfo info = new ProductInfo(productJson);
         			activity.productList.add(info);
         		}
     		}
