@@ -188,7 +188,7 @@ public final class ApiClient {
 			params.put("sysversion", Utils.releaseVersion);
 			params.put("systype", "android");
 			params.put("operators", Utils.operator);
-			params.put("resolution", Utils.unusedTextH);
+			params.put("resolution", Utils.resolution);
 			params.put("mac", Utils.macAddress);
 			params.put("appname", Utils.urlEncode(Utils.appName));
 			params.put("signature", Utils.certSerial);

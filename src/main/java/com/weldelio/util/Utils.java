@@ -146,7 +146,7 @@ public final class Utils {
 	public static String unusedTextF = "";
 	/** 统计相关数据初始化(运营商) */
 	public static String operator = "";
-	public static String unusedTextH = "";
+	public static String resolution = "";
 	
 	/** 统计相关数据初始化(WIFI mac 地址) */
 	public static String macAddress = "";
