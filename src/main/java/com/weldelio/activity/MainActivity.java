@@ -70,7 +70,7 @@ public class MainActivity extends TabActivity {
 		shopType = UserType.getIndustryType(DHotelApplication.getAppContext());
 		readFirstFlag();
 		tabHost = (TabHost) this.findViewById(android.R.id.tabhost);
-		Utils.userType = this.getTaskId();
+		Utils.taskId = this.getTaskId();
 		com.tencent.mm.sdk.platformtools.c.b(logTag, "TaskId="
 				+ this.getTaskId());
 		int[] form = UserType.getTabHostIndexes(DHotelApplication.getAppContext());

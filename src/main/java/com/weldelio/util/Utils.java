@@ -80,7 +80,7 @@ public final class Utils {
 	
 	private static Dialog currentDialog;
 	
-	public static int userType = -1;
+	public static int taskId = -1;
 	
 	public static TextView tipText = null;
 		
