@@ -210,35 +210,35 @@ public final class Utils {
 			android.view.View.OnClickListener onClickListenerYes,
 			android.view.View.OnClickListener onClickListenerNo) {
 
-		AlertDialog builder = new AlertDialog.Builder(context).create();
+		AlertDialog dialog = new AlertDialog.Builder(context).create();
 
 		// 点击dialog外的地方时dialog不消失
-		builder.setCanceledOnTouchOutside(false);
+		dialog.setCanceledOnTouchOutside(false);
 
-		builder.show();
+		dialog.show();
 
-		builder.setContentView(R.layout.layout_alertdialog_2);
-		TextView text = (TextView) builder.findViewById(R.id.text);
-		Button button1 = (Button) builder.findViewById(R.id.button_yes);
-		Button button2 = (Button) builder.findViewById(R.id.button_no);
+		dialog.setContentView(R.layout.layout_alertdialog_2);
+		TextView text = (TextView) dialog.findViewById(R.id.text);
+		Button yesButton = (Button) dialog.findViewById(R.id.button_yes);
+		Button noButton = (Button) dialog.findViewById(R.id.button_no);
 		// 允许显示按钮1,2
 		if (titlePlus != null && !"".equals(titlePlus.toString().trim())) {
-			button1.setVisibility(View.VISIBLE);
-			button1.setText(titlePlus);
+			yesButton.setVisibility(View.VISIBLE);
+			yesButton.setText(titlePlus);
 		} else {
-			button1.setVisibility(View.GONE);
+			yesButton.setVisibility(View.GONE);
 		}
 		if (titleMinus != null && !"".equals(titleMinus.toString().trim())) {
-			button2.setVisibility(View.VISIBLE);
-			button2.setText(titleMinus);
+			noButton.setVisibility(View.VISIBLE);
+			noButton.setText(titleMinus);
 		} else {
-			button2.setVisibility(View.GONE);
+			noButton.setVisibility(View.GONE);
 		}
 		text.setText(Html.fromHtml(messageStr.toString()));
 		text.setGravity(Gravity.LEFT);
-		button1.setOnClickListener(onClickListenerYes);
-		button2.setOnClickListener(onClickListenerNo);
-		return builder;
+		yesButton.setOnClickListener(onClickListenerYes);
+		noButton.setOnClickListener(onClickListenerNo);
+		return dialog;
 	}
 	
 	
@@ -249,49 +249,49 @@ public final class Utils {
 			android.view.View.OnClickListener onClickListenerYes,
 			android.view.View.OnClickListener onClickListenerNo) {
 
-		AlertDialog builder = new AlertDialog.Builder(context).create();
-		builder.show();
+		AlertDialog dialog = new AlertDialog.Builder(context).create();
+		dialog.show();
 
-		builder.setContentView(R.layout.layout_alertdialog);
-		ImageView imageView = (ImageView) builder.findViewById(R.id.imgicon);
-		TextView title_tv = (TextView) builder.findViewById(R.id.dialogLoginTitleTextView);
-		TextView info_tv = (TextView) builder.findViewById(R.id.exitDlauncher);
-		info_tv.setText(messageStr);
-		TextView text = (TextView) builder.findViewById(R.id.text);
-		ImageView image2 = (ImageView) builder.findViewById(R.id.image2);
+		dialog.setContentView(R.layout.layout_alertdialog);
+		ImageView imageView = (ImageView) dialog.findViewById(R.id.imgicon);
+		TextView titleText = (TextView) dialog.findViewById(R.id.dialogLoginTitleTextView);
+		TextView messageText = (TextView) dialog.findViewById(R.id.exitDlauncher);
+		messageText.setText(messageStr);
+		TextView text = (TextView) dialog.findViewById(R.id.text);
+		ImageView image2 = (ImageView) dialog.findViewById(R.id.image2);
 
-		Button button1 = (Button) builder.findViewById(R.id.button_yes);
-		Button button2 = (Button) builder.findViewById(R.id.button_no);
+		Button yesButton = (Button) dialog.findViewById(R.id.button_yes);
+		Button noButton = (Button) dialog.findViewById(R.id.button_no);
 
 		imageView.setVisibility(View.VISIBLE);
 		imageView.setBackgroundResource(R.drawable.icon);
 
 		if (title != null) {
-			title_tv.setVisibility(View.VISIBLE);
-			title_tv.setText(title);
+			titleText.setVisibility(View.VISIBLE);
+			titleText.setText(title);
 		} else {
-			title_tv.setVisibility(View.GONE);
+			titleText.setVisibility(View.GONE);
 		}
 
 		if (titlePlus != null) {
-			button1.setVisibility(View.VISIBLE);
-			button1.setText(titlePlus);
+			yesButton.setVisibility(View.VISIBLE);
+			yesButton.setText(titlePlus);
 		} else {
-			button1.setVisibility(View.GONE);
+			yesButton.setVisibility(View.GONE);
 		}
 		if (titleMinus != null) {
-			button2.setVisibility(View.VISIBLE);
-			button2.setText(titleMinus);
+			noButton.setVisibility(View.VISIBLE);
+			noButton.setText(titleMinus);
 		} else {
-			button2.setVisibility(View.GONE);
+			noButton.setVisibility(View.GONE);
 		}
 
 		image2.setVisibility(View.VISIBLE);
 		text.setText(messageStr);
 		text.setGravity(Gravity.LEFT);
-		button1.setOnClickListener(onClickListenerYes);
-		button2.setOnClickListener(onClickListenerNo);
-		return builder;
+		yesButton.setOnClickListener(onClickListenerYes);
+		noButton.setOnClickListener(onClickListenerNo);
+		return dialog;
 	}
 
 	public static Bitmap scaleBitmap(Bitmap origin, double x, double y) {
