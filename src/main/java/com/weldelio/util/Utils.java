@@ -310,14 +310,14 @@ public final class Utils {
 	public static String saveBitmap(Bitmap origin, String path)
 			throws IOException {
 		// Create a new file
-		BufferedOutputStream socketWriter = new BufferedOutputStream(
+		BufferedOutputStream out = new BufferedOutputStream(
 				new FileOutputStream(path));
 
 		// Save bitmap to file
-		origin.compress(Bitmap.CompressFormat.PNG, 100, socketWriter);
+		origin.compress(Bitmap.CompressFormat.PNG, 100, out);
 
-		socketWriter.flush();
-		socketWriter.close();
+		out.flush();
+		out.close();
 
 		return path;
 	}
@@ -344,7 +344,7 @@ public final class Utils {
 				Log.e("PicShow", "HttpEntity is null");
 			}
 
-			BufferedOutputStream socketWriter = new BufferedOutputStream(
+			BufferedOutputStream out = new BufferedOutputStream(
 					new FileOutputStream(path));
 
 			try {
@@ -352,14 +352,14 @@ public final class Utils {
 				byte[] buf = new byte[1024];
 				int readLength = input.read(buf);
 				while (readLength != -1) {
-					socketWriter.write(buf, 0, readLength);
+					out.write(buf, 0, readLength);
 					readLength = input.read(buf);
 				}
 			} catch (Exception e) {
 				throw e;
 			} finally {
-				socketWriter.flush();
-				socketWriter.close();
+				out.flush();
+				out.close();
 				if (input != null) {
 					input.close();
 				}
@@ -406,7 +406,7 @@ public final class Utils {
 			appointmentNewImage = (ImageView) frameLayout.findViewById(R.id.push_appointment_new);
 			newNumberText = (TextView) frameLayout.findViewById(R.id.newNumber);
 
-			Panel tab_panel = (Panel) frameLayout.findViewById(R.id.leftPanel1);
+			Panel panel = (Panel) frameLayout.findViewById(R.id.leftPanel1);
 
 			switch (type) {
 			case 1:
@@ -433,11 +433,11 @@ public final class Utils {
 				break;
 			}
 
-			loginRl.setOnClickListener(new LoginClickListener(frameLayout, activity, tab_panel));
-			messageRl.setOnClickListener(new MessageClickListener(activity, tab_panel));
-			feedRl.setOnClickListener(new FeedClickListener(activity, tab_panel));
-			couponsRl.setOnClickListener(new CouponsClickListener(activity, tab_panel));
-			appointmentRl.setOnClickListener(new AppointmentClickListener(activity, tab_panel));
+			loginRl.setOnClickListener(new LoginClickListener(frameLayout, activity, panel));
+			messageRl.setOnClickListener(new MessageClickListener(activity, panel));
+			feedRl.setOnClickListener(new FeedClickListener(activity, panel));
+			couponsRl.setOnClickListener(new CouponsClickListener(activity, panel));
+			appointmentRl.setOnClickListener(new AppointmentClickListener(activity, panel));
 			activity.setContentView(frameLayout);
 		} else {
 			activity.setContentView(resId);
@@ -512,11 +512,11 @@ public final class Utils {
 	/**
 	 * 
 	 * 每秒执行一次计时任务
-	 * @param messageChronometer
+	 * @param handler
 	 * @param timer
 	 */
-    public static void scheduleTimeTick(Handler messageChronometer, Timer timer) {
-        TimeTickTask timeTickTask = new TimeTickTask(messageChronometer);
+    public static void scheduleTimeTick(Handler handler, Timer timer) {
+        TimeTickTask timeTickTask = new TimeTickTask(handler);
         
         timer.schedule(timeTickTask, new Date(System.currentTimeMillis()), 1000);
     }
@@ -778,15 +778,15 @@ public final class Utils {
 			// operator 初始化
 			operator = prefs.getString("operator", "");
 			if (operator == null || operator.equals("")) {
-				String IMSI = phoneMgr.getSimOperator();
-				if (IMSI != null) {
-					if (IMSI.equals("46000") || IMSI.equals("46002")) {
+				String simOperator = phoneMgr.getSimOperator();
+				if (simOperator != null) {
+					if (simOperator.equals("46000") || simOperator.equals("46002")) {
 						// 中国移动
 						operator = DHotelApplication.getAppContext().getResources().getString(R.string.utils_01);
-					} else if (IMSI.equals("46001")) {
+					} else if (simOperator.equals("46001")) {
 						// 中国联通
 						operator = DHotelApplication.getAppContext().getResources().getString(R.string.utils_02);
-					} else if (IMSI.equals("46003")) {
+					} else if (simOperator.equals("46003")) {
 						// 中国电信
 						operator = DHotelApplication.getAppContext().getResources().getString(R.string.utils_03);
 					} else {
