@@ -22,19 +22,19 @@ public final class MessageNotifier {
     private String content = "";
     private int type = 0;
     private String id = "";
-    private int action_type = 0;
+    private int actionType = 0;
     private String packageName = "";
     private int notifyId = 7777;
 
-    public MessageNotifier(Context context, String mTitle, String mContent,
-            int mType, String mId, int mAction_type, int mNotifyId) {
+    public MessageNotifier(Context context, String title, String content,
+            int type, String id, int actionType, int notifyId) {
         this.context = context;
-        this.title = mTitle;
-        this.content = mContent;
-        this.type = mType;
-        this.id = mId;
-        this.action_type = mAction_type;
-        this.notifyId = mNotifyId;
+        this.title = title;
+        this.content = content;
+        this.type = type;
+        this.id = id;
+        this.actionType = actionType;
+        this.notifyId = notifyId;
 
         try {
             packageName = DHotelApplication.getAppContext().getPackageName();
