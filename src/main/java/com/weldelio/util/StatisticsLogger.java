@@ -9,9 +9,9 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 public final class StatisticsLogger {
-	public static void reportEvent(Context context, String industyId, String eventId, String mapId, String pointId, String memo) {
+	public static void reportEvent(Context context, String industryId, String eventId, String mapId, String pointId, String memo) {
     	DHotelRequestParams paramsAll = new DHotelRequestParams();
-    	paramsAll.put("industry", industyId);//IndustryCode
+    	paramsAll.put("industry", industryId);//IndustryCode
 		paramsAll.put("eventid", eventId);// 用于统计什么事件
 		paramsAll.put("mid", mapId);
 		paramsAll.put("pid", pointId);
@@ -24,13 +24,13 @@ public final class StatisticsLogger {
 		paramsAll.put("userid", "");// 用户ID
 		paramsAll.put("unpackid", Utils.unpackId);
 		// 发送请求，和 响应
-		String LogInfo = "industry = " + industyId + " eventid = " + eventId + " mid = " + mapId
+		String logInfo = "industry = " + industryId + " eventid = " + eventId + " mid = " + mapId
 				+ " pid = " + pointId + " memo = " + memo + "unpackid = " + Utils.unpackId;
 		Utils.reset();
-		StatCallback statistics = new StatCallback(eventId);
+		StatCallback callback = new StatCallback(eventId);
 		
 		if (Utils.isNetworkConnected(context)) {
-			ApiClient.sendRequest(context, "statevent", paramsAll, statistics);
+			ApiClient.sendRequest(context, "statevent", paramsAll, callback);
 		}
 	}
 }
