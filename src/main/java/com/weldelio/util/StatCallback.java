@@ -19,19 +19,19 @@ final class StatCallback extends ApiResponseHandler {
 
     @Override
     public final void onFailure(Throwable e) {
-        String msg_log = e.getMessage();
+        String message = e.getMessage();
         Utils.reset();
     }
 
     @Override
     public final void onSuccess(JSONObject response) {
         try {
-            String LogInfo = response.toString();
+            String logInfo = response.toString();
             Utils.reset();
             
             if (response.has("result")) {
                 String result = response.optString("result", "");
-                LogInfo = "eventid = " + eventId + " result = " + result;
+                logInfo = "eventid = " + eventId + " result = " + result;
                 Utils.reset();
             }
         } catch (Exception e) {
