@@ -16,14 +16,14 @@ final class CacheWriter implements Runnable {
 	
 	 /**
 	 * 构造函数
-	 * @param _cache 所属的缓存
-	 * @param _key 缓存文件的文件名
-	 * @param _data 缓存文件的内容
+	 * @param cache 所属的缓存
+	 * @param key 缓存文件的文件名
+	 * @param data 缓存文件的内容
 	 */
-	 CacheWriter(FileCache _cache, String _key, byte[] _data) { 
-		this.cache = _cache;
-		this.key = _key;
-		this.data = _data;
+	 CacheWriter(FileCache cache, String key, byte[] data) { 
+		this.cache = cache;
+		this.key = key;
+		this.data = data;
 	 }
 		
 	 /**
