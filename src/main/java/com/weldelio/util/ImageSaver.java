@@ -30,7 +30,7 @@ public final class ImageSaver {
 	 * @return 如果已经存在返回1，否则返回0
 	 */
 	public static int saveImageToGallery(Activity activity, String url) {
-        String image_name = url.substring(url.lastIndexOf("/") + 1, url.length()).trim();        
+        String imageName = url.substring(url.lastIndexOf("/") + 1, url.length()).trim();        
         
         // 文件
 		File file = null;
@@ -51,7 +51,7 @@ public final class ImageSaver {
 			dir.mkdirs();
 		}
 
-		File f = new File(path, image_name);
+		File f = new File(path, imageName);
 		if (f.exists()) {
 			return 1;
 		}
@@ -71,7 +71,7 @@ public final class ImageSaver {
 
 			// 插入图库
 	        ContentValues values = new ContentValues();   
-	        values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, image_name);  
+	        values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, imageName);  
 	        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");  
 	        activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		} catch (FileNotFoundException e) {
