@@ -8,7 +8,7 @@ public final class SystemProps{
 	 * 获取Android系统描述信息属性
 	 * @return Android系统描述信息属性
 	 */
-	public static String getSystemProperty(String str) {
+	public static String getSystemProperty(String key) {
 		String value = "";
 		// 返回属性值
 		if (getMethod == null) {
@@ -24,7 +24,7 @@ public final class SystemProps{
 		}
 
 		try {
-			value = (String) (getMethod.invoke(null, new String(str)));
+			value = (String) (getMethod.invoke(null, new String(key)));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
