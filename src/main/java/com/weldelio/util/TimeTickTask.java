@@ -8,9 +8,9 @@ import java.util.TimerTask;
 final class TimeTickTask extends TimerTask {
     private final Handler handler;
 
-    TimeTickTask(Handler h) {
+    TimeTickTask(Handler handler) {
         super();
-        this.handler = h;
+        this.handler = handler;
     }
 
     @Override
