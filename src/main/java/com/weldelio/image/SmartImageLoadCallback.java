@@ -22,13 +22,13 @@ import com.weldelio.util.Utils;
 final class SmartImageLoadCallback extends ImageLoadCallback {
 	final SmartImageView view;
 	private final ImageSource source;
-	private final Integer placeholder;
+	private final Integer failRes;
 	private final boolean animate;
 	private final int width,radius;
 
-	SmartImageLoadCallback(SmartImageView smartImageView, Integer res,int imgWidth,int radius, ImageSource source) {
+	SmartImageLoadCallback(SmartImageView smartImageView, Integer failRes,int imgWidth,int radius, ImageSource source) {
             this.view = smartImageView;
-            this.placeholder = res;
+            this.failRes = failRes;
             this.width = imgWidth;
             this.radius = radius;
             this.source = source;
@@ -36,11 +36,11 @@ final class SmartImageLoadCallback extends ImageLoadCallback {
 	}
 
 	@Override
-	public final void onLoaded(Bitmap bitmap, boolean loaded) {
+	public final void onLoaded(Bitmap bitmap, boolean cached) {
 		// The loading animation stops whether or not a bitmap arrived.
 		if (view.animation != null && view.animation.isRunning()) view.animation.stop();
 		if (bitmap == null) {
-			if (placeholder != null) view.setImageResource(placeholder);
+			if (failRes != null) view.setImageResource(failRes);
 		} else {
                     // Holds the bitmap before scaling and rounding.
                     view.bitmap = bitmap;
@@ -50,9 +50,9 @@ final class SmartImageLoadCallback extends ImageLoadCallback {
                     // A width of 0, which loadImage passes, falls through to the view's current
                     // size. Before layout that size is 0, so rounding is skipped.
                     if (width - marginLeftRight > 0){
-                        Float ration = Float.valueOf(bitmap.getWidth()) / Float.valueOf(bitmap.getHeight());
+                        Float ratio = Float.valueOf(bitmap.getWidth()) / Float.valueOf(bitmap.getHeight());
                         view.width = width - marginLeftRight;
-                        view.height = (int) ((width - marginLeftRight) / ration);
+                        view.height = (int) ((width - marginLeftRight) / ratio);
                         ViewGroup.LayoutParams params = view.getLayoutParams();
                         params.width = width - marginLeftRight;
                         params.height = view.height;
@@ -101,7 +101,7 @@ final class SmartImageLoadCallback extends ImageLoadCallback {
 			view.url = source.getKey();
 		}
 		
-		if (animate && !view.faded && !loaded) {
+		if (animate && !view.faded && !cached) {
 			AlphaAnimation alpha = new AlphaAnimation(0f, 1f);
 			alpha.setDuration(500);
 			view.startAnimation(alpha);
