@@ -44,13 +44,13 @@ public class SmartImageView extends ImageView {
 		super(context, attrs, defStyle);
 	}
 	/**
-	 * A non-zero imgWidth makes the callback size the view from it, and a radiusBitmap above zero
+	 * A non-zero imgWidth makes the callback size the view from it, and a radius above zero
 	 * rounds the corners. The placeholder is skipped when url already equals the source's key.
 	 */
-	private void loadImageWithSize(ImageSource imgSrc, Integer resFail, Integer resLdng, int imgWidth,int radiusBitmap) {
+	private void loadImageWithSize(ImageSource imgSrc, Integer failRes, Integer loadingRes, int imgWidth,int radius) {
 		try{
-			if (resLdng != null && (url == null || imgSrc == null || !imgSrc.getKey().equals(url))) {
-				setImageResource(resLdng);
+			if (loadingRes != null && (url == null || imgSrc == null || !imgSrc.getKey().equals(url))) {
+				setImageResource(loadingRes);
 				Drawable target = this.getDrawable();
 				if (target != null && target.getClass().equals(AnimationDrawable.class)) {
 					animation = (AnimationDrawable)target;
@@ -63,7 +63,7 @@ public class SmartImageView extends ImageView {
 				loadTask = null;
 			}
 			loadTask = new ImageLoadTask(getContext(), imgSrc);
-			loadTask.setCallback(new SmartImageLoadCallback(this,resFail,imgWidth,radiusBitmap, imgSrc));
+			loadTask.setCallback(new SmartImageLoadCallback(this,failRes,imgWidth,radius, imgSrc));
 			executor.execute(loadTask);
 		}catch(Exception e){
 			e.printStackTrace();
