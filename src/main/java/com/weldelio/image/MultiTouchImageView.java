@@ -215,15 +215,15 @@ public class MultiTouchImageView extends ImageView {
         this.tapListener = listener;
     }
     /**
-     * Shows resLdng first unless the source's key equals url, meaning the same image is already
+     * Shows loadingRes first unless the source's key equals url, meaning the same image is already
      * shown. A null imgSrc also gets the placeholder. Any earlier task is cancelled, then a new
      * one runs on the shared pool and reports to MultiTouchLoadCallback. Exceptions are printed,
      * not thrown.
      */
-    public final void loadImage(ImageSource imgSrc, Integer resLdng) {
+    public final void loadImage(ImageSource imgSrc, Integer loadingRes) {
         try {
-            if (resLdng != null && (url == null || imgSrc == null || !imgSrc.getKey().equals(url))) {
-                setImageResource(resLdng);
+            if (loadingRes != null && (url == null || imgSrc == null || !imgSrc.getKey().equals(url))) {
+                setImageResource(loadingRes);
                 Drawable target = this.getDrawable();
                 // The class must match exactly, so a subclass of AnimationDrawable is not started.
                 // The pre-draw listener starts the animation once the view is about to draw.
@@ -238,7 +238,7 @@ public class MultiTouchImageView extends ImageView {
                 loadTask = null;
             }
             loadTask = new ImageLoadTask(getContext(), imgSrc);
-            loadTask.setCallback(new MultiTouchLoadCallback(this, resLdng, imgSrc));
+            loadTask.setCallback(new MultiTouchLoadCallback(this, loadingRes, imgSrc));
             executor.execute(loadTask);
         } catch (Exception e) {
             e.printStackTrace();
