@@ -153,18 +153,18 @@ public class MultiTouchImageView extends ImageView {
 
     /**
      * Gives ZoomAnimator the starting scale and translation, each change divided by 300, and x and
-     * y as they were passed. Example: going from scale 1 to 3 gives targetScale 2/300. The
+     * y as they were passed. Example: going from scale 1 to 3 gives scalePerMs 2/300. The
      * animator is posted to handler, so it runs after this call returns.
      */
     final void animateTo(final float newScale, final float x, final float y, final float newX, final float newY) {
-        float targetScale = (newScale - getScale()) / 300;
+        float scalePerMs = (newScale - getScale()) / 300;
         float startScale = getScale();
         float startX = getMatrixValue(currentMatrix, Matrix.MTRANS_X);
-        float targetX = (newX - startX) / 300;
+        float xPerMs = (newX - startX) / 300;
         float startY = getMatrixValue(currentMatrix, Matrix.MTRANS_Y);
-        float targetY = (newY - startY) / 300;
+        float yPerMs = (newY - startY) / 300;
         long startTime = System.currentTimeMillis();
-        handler.post(new ZoomAnimator(this, startTime, startScale, targetScale, startX, targetX, startY, targetY, x, y));
+        handler.post(new ZoomAnimator(this, startTime, startScale, scalePerMs, startX, xPerMs, startY, yPerMs, x, y));
 
     }
     /**
