@@ -30,8 +30,8 @@ public final class ImageUrl implements ImageSource, Serializable {
 	private String url;
 	private boolean fromCache = false;
 
-	public ImageUrl(String theURL) {
-		this.url = theURL;
+	public ImageUrl(String url) {
+		this.url = url;
 	}
 
 	/**
