@@ -9,6 +9,8 @@ package com.weldelio.view;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -39,20 +41,20 @@ public final class NavigationBadge
             textViewTab.setText(msg);
             ColorStateList color = context.getResources().getColorStateList(R.color.tab_text);
             textViewTab.setTextColor(color);
-            // Wrap-content in both directions, and rule 13 centres the caption in the tab unless a
+            // Wrap-content both ways, and CENTER_IN_PARENT centres the caption in the tab unless a
             // style adds more rules.
-            LayoutParams textLayoutParams = new LayoutParams(-2, -2);
-            textLayoutParams.addRule(13, -1);
+            LayoutParams textLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            textLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             textLayoutParams.topMargin = 1;
             textViewTab.setPadding(0, 0, 0, 4);
-            textViewTab.setGravity(17);
-            textViewTab.setBackgroundColor(0);
+            textViewTab.setGravity(Gravity.CENTER);
+            textViewTab.setBackgroundColor(Color.TRANSPARENT);
             // The style is read from the application context, not the passed context, while the
             // selected tab below uses the passed context.
             int tabHost = UserType.getTabHostStyle(DHotelApplication.getAppContext());
             switch (tabHost) {
                 case 2: //#icon
-                    LayoutParams imageLayoutParams = new LayoutParams(-1, -1);
+                    LayoutParams imageLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                     imageTab.setPadding(0, 0, 0, 0);
                     imageTab.setScaleType(ImageView.ScaleType.FIT_XY );
                     imageTab.setImageResource(icon);
@@ -67,17 +69,17 @@ public final class NavigationBadge
                 case 1: //#icon_text
                     // Icon-and-text style pins the icon to the top centre and, further down, the
                     // caption to the bottom.
-                    LayoutParams imageLayoutParams1 = new LayoutParams(-2, -2);
+                    LayoutParams imageLayoutParams1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                     imageTab.setPadding(0, 4, 0, 0);
-                    imageLayoutParams1.addRule(10, -1);
-                    imageLayoutParams1.addRule(13, -1);
+                    imageLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+                    imageLayoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     imageTab.setImageResource(icon);
                     imageTab.setLayoutParams(imageLayoutParams1);
                     textViewTab.setTextSize(12.0F);
-                    textLayoutParams.addRule(12, -1);
+                    textLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                     break;
                 case 4: //#image_bg
-                    LayoutParams imageLayoutParams2 = new LayoutParams(-1, -1);
+                    LayoutParams imageLayoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                     imageTab.setPadding(0, 0, 0, 0);
                     imageTab.setScaleType(ImageView.ScaleType.FIT_XY );
                     imageTab.setImageResource(icon);
@@ -88,10 +90,10 @@ public final class NavigationBadge
                 default:
                     // Any unknown style number falls back to the icon-and-text placement, without
                     // pinning the caption to the bottom.
-                    LayoutParams imageLayoutParams3 = new LayoutParams(-2, -2);
+                    LayoutParams imageLayoutParams3 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                     imageTab.setPadding(0, 4, 0, 0);
-                    imageLayoutParams3.addRule(10, -1);
-                    imageLayoutParams3.addRule(13, -1);
+                    imageLayoutParams3.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+                    imageLayoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     imageTab.setImageResource(icon);
                     imageTab.setLayoutParams(imageLayoutParams3);
                     textViewTab.setTextSize(12.0F);
@@ -116,9 +118,9 @@ public final class NavigationBadge
                 // The stored selection is counted from 1 and index from 0, so a stored 1 matches
                 // index 0.
                 if ((UserType.getTabHostSelected(context) - 1) == index) {
-                    LayoutParams layoutParams = new LayoutParams(-2, -2);
-                    // Rule 11 aligns the badge to the tab's right edge, 4 px in.
-                    layoutParams.addRule(11, -1);
+                    LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                    // ALIGN_PARENT_RIGHT aligns the badge to the tab's right edge, 4 px in.
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                     layoutParams.rightMargin = 4;
                     View badgeView = RelativeLayout.inflate(context, R.layout.orderitem, null);
                     numberText = (TextView) badgeView.findViewById(R.id.number);
