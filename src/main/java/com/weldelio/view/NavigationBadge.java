@@ -69,33 +69,33 @@ public final class NavigationBadge
                 case 1: //#icon_text
                     // Icon-and-text style pins the icon to the top centre and, further down, the
                     // caption to the bottom.
-                    LayoutParams imageLayoutParams1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                    LayoutParams iconTextLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                     imageTab.setPadding(0, 4, 0, 0);
-                    imageLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-                    imageLayoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                    iconTextLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+                    iconTextLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     imageTab.setImageResource(icon);
-                    imageTab.setLayoutParams(imageLayoutParams1);
+                    imageTab.setLayoutParams(iconTextLayoutParams);
                     textViewTab.setTextSize(12.0F);
                     textLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                     break;
                 case 4: //#image_bg
-                    LayoutParams imageLayoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+                    LayoutParams imageBgLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                     imageTab.setPadding(0, 0, 0, 0);
                     imageTab.setScaleType(ImageView.ScaleType.FIT_XY );
                     imageTab.setImageResource(icon);
-                    imageTab.setLayoutParams(imageLayoutParams2);
+                    imageTab.setLayoutParams(imageBgLayoutParams);
 
                     textViewTab.setTextSize(12.0F);
                     break;
                 default:
                     // Any unknown style number falls back to the icon-and-text placement, without
                     // pinning the caption to the bottom.
-                    LayoutParams imageLayoutParams3 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                    LayoutParams defaultLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                     imageTab.setPadding(0, 4, 0, 0);
-                    imageLayoutParams3.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-                    imageLayoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                    defaultLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+                    defaultLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     imageTab.setImageResource(icon);
-                    imageTab.setLayoutParams(imageLayoutParams3);
+                    imageTab.setLayoutParams(defaultLayoutParams);
                     textViewTab.setTextSize(12.0F);
                     break;
 
