@@ -28,7 +28,7 @@ public final class NavigationBadge
      */
     public static TextView numberText;
 
-    public NavigationBadge(Context context, String msg, int icon, int index, int tabbar_type) {
+    public NavigationBadge(Context context, String msg, int icon, int index, int tabBarType) {
         super(context);
         try {
             ImageView imageTab = new ImageView(context);
@@ -51,8 +51,8 @@ public final class NavigationBadge
             textViewTab.setBackgroundColor(Color.TRANSPARENT);
             // The style is read from the application context, not the passed context, while the
             // selected tab below uses the passed context.
-            int tabHost = UserType.getTabHostStyle(DHotelApplication.getAppContext());
-            switch (tabHost) {
+            int tabHostStyle = UserType.getTabHostStyle(DHotelApplication.getAppContext());
+            switch (tabHostStyle) {
                 case 2: //#icon
                     LayoutParams imageLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                     imageTab.setPadding(0, 0, 0, 0);
@@ -114,7 +114,7 @@ public final class NavigationBadge
             }
             addView(imageTab);
             addView(textViewTab);
-            if ((tabbar_type == 1) || (tabbar_type == 3) || (tabbar_type == 8)) {
+            if ((tabBarType == 1) || (tabBarType == 3) || (tabBarType == 8)) {
                 // The stored selection is counted from 1 and index from 0, so a stored 1 matches
                 // index 0.
                 if ((UserType.getTabHostSelected(context) - 1) == index) {
