@@ -30,7 +30,7 @@ public class ActionBarView extends LinearLayout {
 		setGravity(Gravity.CENTER_VERTICAL);
 		instance = this;
 		this.icon = new ImageView(context);
-		LayoutParams iconParams = new LayoutParams(-2, -2);
+		LayoutParams iconParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		addView(this.icon, iconParams);
 		addView(new View(context), new LayoutParams(0, ViewGroup.LayoutParams.FILL_PARENT, 1.0F));
 		this.progressBar = new ProgressBar(context);
@@ -44,7 +44,7 @@ public class ActionBarView extends LinearLayout {
 		addView(this.progressBar, progressParams);
 		this.textContainer = new LinearLayout(context);
 		this.textContainer.setGravity(Gravity.CENTER_VERTICAL);
-		LayoutParams textParams = new LayoutParams(-2, -2);
+		LayoutParams textParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		addView(this.textContainer, textParams);
 		if (this.container != null)
 			this.container.post(new ActionBarTitleRunnable(this));
