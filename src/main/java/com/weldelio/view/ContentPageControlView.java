@@ -1,6 +1,7 @@
 package com.weldelio.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public class ContentPageControlView extends LinearLayout implements PageIndicato
 		super.removeAllViews();
 
 		TextView pageText = new TextView(this.context);
-		pageText.setTextColor(-1);
+		pageText.setTextColor(Color.WHITE);
 		pageText.setText(position + 1 + "/" + this.pageCount);
 		super.addView(pageText);
 	}
