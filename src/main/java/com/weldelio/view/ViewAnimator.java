@@ -8,6 +8,7 @@ package com.weldelio.view;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
 public final class ViewAnimator {
@@ -18,9 +19,9 @@ public final class ViewAnimator {
             viewGroup.getChildAt(i).setClickable(true);
             viewGroup.getChildAt(i).setFocusable(true);
         }
-        // Pivot type 1 is relative to the view itself, so the pivot sits at 50% of the width and
+        // The pivot is relative to the view itself, so it sits at 50% of the width and
         // 100% of the height.
-        RotateAnimation rotateAnimation = new RotateAnimation(-180.0f, 0.0f, 1, 0.5f, 1, 1.0f);
+        RotateAnimation rotateAnimation = new RotateAnimation(-180.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 1.0f);
         // Fill-after keeps the final rotation once the 500 ms animation ends.
         rotateAnimation.setFillAfter(true);
         rotateAnimation.setDuration(500L);
@@ -28,7 +29,7 @@ public final class ViewAnimator {
     }
 
     public static void collapseGroup(ViewGroup viewGroup) {
-        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, -180.0f, 1, 0.5f, 1, 1.0f);
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, -180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 1.0f);
         rotateAnimation.setFillAfter(true);
         rotateAnimation.setDuration(500L);
         rotateAnimation.setStartOffset(100L);
