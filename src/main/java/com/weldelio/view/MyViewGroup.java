@@ -146,7 +146,7 @@ public class MyViewGroup extends ViewGroup
 	boolean scrolledSinceDown;
 
 	// 手势已翻页, 抬起时不再回弹
-	final void setCurScreen()
+	final void markPageTurned()
 	{
 		scrolledSinceDown = true;
 	}

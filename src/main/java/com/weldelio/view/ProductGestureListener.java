@@ -1,7 +1,7 @@
 /*
  * Turns gestures on a ProductViewGroup into paging and taps. It works like the other view-group
  * listeners and shares the static ProductViewGroup.currentPage. Flings above the system minimum
- * velocity move one page through setCurScreen and then scrollToPage. Drags scroll within the first
+ * velocity move one page through markPageTurned and then scrollToPage. Drags scroll within the first
  * and last pages. A single tap sends message 1000 to the group's handler, if one is set.
  */
 package com.weldelio.view;
@@ -42,11 +42,11 @@ final class ProductGestureListener extends GestureDetector.SimpleOnGestureListen
             // never below page 0.
             if (velocityX > 0.0f && ProductViewGroup.currentPage > 0) {
                 Log.d("scroller", ">>>>fling to left");
-                this.viewGroup.setCurScreen();
+                this.viewGroup.markPageTurned();
                 this.viewGroup.scrollToPage(ProductViewGroup.currentPage - 1);
             } else if (velocityX < 0.0f && ProductViewGroup.currentPage < this.viewGroup.getChildCount() - 1) {
                 Log.d("scroller",">>>>fling to right");
-                this.viewGroup.setCurScreen();
+                this.viewGroup.markPageTurned();
                 this.viewGroup.scrollToPage(ProductViewGroup.currentPage + 1);
             }
         }

@@ -33,7 +33,7 @@ public class ProductViewGroup extends ViewGroup {
 	}
 
 	// 手势已翻页, 抬起时不再回弹
-	final void setCurScreen() {
+	final void markPageTurned() {
 		scrolledSinceDown = true;
 	}
 

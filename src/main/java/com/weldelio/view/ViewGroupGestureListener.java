@@ -1,7 +1,7 @@
 /*
  * Turns horizontal drags and flings on a MyViewGroup into paging. The current page is the static
  * MyViewGroup.currentPage, shared by every instance. Flings faster than the system minimum move
- * one page through setCurScreen followed by scrollToPage. Drags move the content directly, but
+ * one page through markPageTurned followed by scrollToPage. Drags move the content directly, but
  * only within the first and last pages.
  */
 package com.weldelio.view;
@@ -33,10 +33,10 @@ final class ViewGroupGestureListener implements GestureDetector.OnGestureListene
             // Positive velocity means the finger moved right, which goes back one page. For
             // example, page 2 goes to page 1.
             if (velocityX > 0.0f && MyViewGroup.currentPage > 0) {
-                this.viewGroup.setCurScreen();
+                this.viewGroup.markPageTurned();
                 this.viewGroup.scrollToPage(MyViewGroup.currentPage - 1);
             } else if (velocityX < 0.0f && MyViewGroup.currentPage < this.viewGroup.getChildCount() - 1) {
-                this.viewGroup.setCurScreen();
+                this.viewGroup.markPageTurned();
                 this.viewGroup.scrollToPage(MyViewGroup.currentPage + 1);
             }
         }
