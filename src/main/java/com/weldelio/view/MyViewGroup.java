@@ -82,9 +82,9 @@ public class MyViewGroup extends ViewGroup
 	}
 
 	@Override
-	public void scrollTo(int x, int i2)
+	public void scrollTo(int x, int y)
 	{
-		super.scrollTo(x, i2);
+		super.scrollTo(x, y);
 
 		if (pageWidth != 0 && x%pageWidth == 0)
 		{
