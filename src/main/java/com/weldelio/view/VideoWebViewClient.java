@@ -35,7 +35,7 @@ final class VideoWebViewClient extends WebViewClient {
                 Utils.showMessageDialog(DHotelApplication.getAppContext(), DHotelApplication.getAppContext().getString(R.string.nonsupport_video));
             }
         } else {
-            this.webView.webView.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            this.webView.webView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
         // Returning true means the WebView never loads the URL itself, because every case is
         // handled here.
