@@ -396,9 +396,9 @@ public class WheelView
     final void startScrolling() {
         if (!this.isScrolling) {
             this.isScrolling = true;
-            Iterator localIterator = this.scrollListeners.iterator();
-            while (localIterator.hasNext()) {
-                localIterator.next();
+            Iterator iterator = this.scrollListeners.iterator();
+            while (iterator.hasNext()) {
+                iterator.next();
             }
         }
     }
@@ -532,9 +532,9 @@ public class WheelView
 
     final void stopScrolling() {
         if (this.isScrolling) {
-            Iterator localIterator = this.scrollListeners.iterator();
-            while (localIterator.hasNext()) {
-                localIterator.next();
+            Iterator iterator = this.scrollListeners.iterator();
+            while (iterator.hasNext()) {
+                iterator.next();
             }
             this.isScrolling = false;
         }
@@ -586,9 +586,9 @@ public class WheelView
             canvas.restore();
         }
         int centerY = getHeight() / 2;
-        int halItemHeight = getItemHeight() / 2;
+        int halfItemHeight = getItemHeight() / 2;
         // The highlight band is one item tall and centred vertically, drawn over the text.
-        this.centerDrawable.setBounds(0, centerY - halItemHeight, getWidth(), centerY + halItemHeight);
+        this.centerDrawable.setBounds(0, centerY - halfItemHeight, getWidth(), centerY + halfItemHeight);
         this.centerDrawable.draw(canvas);
 
         // Each shadow covers one visible-item slot of the height, at the top and at the bottom.
@@ -635,10 +635,10 @@ public class WheelView
 
     static {
         // Both shadow drawables use this array. They differ only in gradient direction.
-        int[] arrayOfInt = new int[3];
-        arrayOfInt[0] = -15658735;
-        arrayOfInt[1] = 11184810;
-        arrayOfInt[2] = 11184810;
-        GRADIENT_COLORS = arrayOfInt;
+        int[] colors = new int[3];
+        colors[0] = -15658735;
+        colors[1] = 11184810;
+        colors[2] = 11184810;
+        GRADIENT_COLORS = colors;
     }
 }
