@@ -11,6 +11,7 @@ package com.weldelio.wheelview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -165,9 +166,9 @@ public class WheelView
 
         int measureDimension;
         boolean recalculate;
-        // 1073741824 is MeasureSpec.EXACTLY, so the given width is used as it is and the columns
+        // With MeasureSpec.EXACTLY the given width is used as it is and the columns
         // are recomputed to fit it.
-        if (mode == 1073741824) {
+        if (mode == MeasureSpec.EXACTLY) {
             recalculate = true;
             measureDimension = widthSize;
         } else {
@@ -178,9 +179,9 @@ public class WheelView
                 minWidth += 8;
             }
             measureDimension = Math.max(minWidth, getSuggestedMinimumWidth());
-            // Integer.MIN_VALUE is MeasureSpec.AT_MOST, so the columns shrink only when the limit
+            // With MeasureSpec.AT_MOST the columns shrink only when the limit
             // is below the natural width.
-            if ((mode == Integer.MIN_VALUE) && (widthSize < measureDimension)) {
+            if ((mode == MeasureSpec.AT_MOST) && (widthSize < measureDimension)) {
                 measureDimension = widthSize;
                 recalculate = true;
             } else {
@@ -552,7 +553,7 @@ public class WheelView
         // is treated as exact.
         if (this.itemsLayout == null) {
             if (this.itemsWidth == 0) {
-                measureWidth(getWidth(), 1073741824);
+                measureWidth(getWidth(), MeasureSpec.EXACTLY);
             } else {
                 updateLayouts(this.itemsWidth, this.labelWidth);
             }
@@ -562,7 +563,7 @@ public class WheelView
             canvas.translate(10.0F, -this.padding);
             canvas.save();
             canvas.translate(0.0F, -this.itemsLayout.getLineTop(1) + this.scrollOffset);
-            this.itemPaint.setColor(-16777216);
+            this.itemPaint.setColor(Color.BLACK);
             this.itemPaint.drawableState = getDrawableState();
             this.itemsLayout.draw(canvas);
             canvas.restore();
@@ -608,7 +609,7 @@ public class WheelView
         // Unless the height is exact, it is derived from visibleItemCount item heights, minus
         // twice the padding and 15 px. It is 0 before any layout exists, and it is capped by an
         // AT_MOST limit.
-        if (heightMode != 1073741824) {
+        if (heightMode != MeasureSpec.EXACTLY) {
             int height = itemsLayout == null ? 0 : Math.max(getItemHeight() * this.visibleItemCount - padding * 2 - 15, getSuggestedMinimumHeight());
             if (heightMode == MeasureSpec.AT_MOST) {
                 height = Math.min(height ,heightSize);
