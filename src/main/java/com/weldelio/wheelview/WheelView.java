@@ -12,6 +12,7 @@ package com.weldelio.wheelview;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -126,12 +127,12 @@ public class WheelView
     private int measureWidth(int widthSize, int mode) {
 
         if (this.itemPaint == null) {
-            this.itemPaint = new TextPaint(33);
+            this.itemPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.FAKE_BOLD_TEXT_FLAG);
             this.itemPaint.setTextSize(this.textSize);
         }
 
         if (this.labelPaint == null) {
-            this.labelPaint = new TextPaint(37);
+            this.labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG | Paint.FAKE_BOLD_TEXT_FLAG);
             this.labelPaint.setTextSize(this.textSize);
             this.labelPaint.setShadowLayer(0.1F, 0.0F, 0.1F, -4144960);
         }
