@@ -10,15 +10,15 @@ import android.widget.ScrollView;
 final class ScrollView3GestureListener extends GestureDetector.SimpleOnGestureListener {
     final ScrollView scrollView;
 
-    private ScrollView3GestureListener(ScrollView customScrollView3) {
-        scrollView = customScrollView3;
+    private ScrollView3GestureListener(ScrollView scrollView) {
+        this.scrollView = scrollView;
     }
 
     /**
      * The byte argument is ignored; the constructor just delegates.
      */
-    ScrollView3GestureListener(ScrollView customScrollView3, byte b) {
-        this(customScrollView3);
+    ScrollView3GestureListener(ScrollView scrollView, byte b) {
+        this(scrollView);
     }
 
     @Override
