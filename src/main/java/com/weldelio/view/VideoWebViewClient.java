@@ -17,10 +17,10 @@ import com.weldelio.hzzc6.R;
 import com.weldelio.util.Utils;
 
 final class VideoWebViewClient extends WebViewClient {
-    final VideoWebView webView;
+    final VideoWebView videoView;
 
     VideoWebViewClient(VideoWebView videoWebView) {
-        this.webView = videoWebView;
+        this.videoView = videoWebView;
     }
 
     @Override
@@ -28,14 +28,14 @@ final class VideoWebViewClient extends WebViewClient {
         if (url == null || url.toLowerCase().startsWith("http")) {
             if (url.contains("vidoInfo.do?vidoid")) {
                 // The dialog is shown before loadUrl so that it is up while the page loads.
-                this.webView.loadingDialog.show();
+                this.videoView.loadingDialog.show();
             }
-            this.webView.webView.loadUrl(url);
+            this.videoView.webView.loadUrl(url);
             if (url.contains("vidoInfo.do?vidoid") && Build.VERSION.SDK_INT < 10) {
                 Utils.showMessageDialog(DHotelApplication.getAppContext(), DHotelApplication.getAppContext().getString(R.string.nonsupport_video));
             }
         } else {
-            this.webView.webView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            this.videoView.webView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
         // Returning true means the WebView never loads the URL itself, because every case is
         // handled here.
@@ -44,7 +44,7 @@ final class VideoWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        this.webView.loadingDialog.dismiss();
+        this.videoView.loadingDialog.dismiss();
     }
 
 }

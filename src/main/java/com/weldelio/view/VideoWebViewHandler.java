@@ -8,10 +8,10 @@ import android.os.Handler;
 import android.os.Message;
 
 final class VideoWebViewHandler extends Handler {
-    final VideoWebView webView;
+    final VideoWebView videoView;
 
     VideoWebViewHandler(VideoWebView videoWebView) {
-        this.webView = videoWebView;
+        this.videoView = videoWebView;
     }
 
     @Override
@@ -19,7 +19,7 @@ final class VideoWebViewHandler extends Handler {
         super.handleMessage(message);
         switch (message.what) {
             case 1:
-                this.webView.webView.loadUrl("javascript: var v=document.getElementsByTagName('video')[0]; v.play(); v.webkitEnterFullscreen(); ");
+                this.videoView.webView.loadUrl("javascript: var v=document.getElementsByTagName('video')[0]; v.play(); v.webkitEnterFullscreen(); ");
                 return;
             // Any other message code is ignored.
             default:
