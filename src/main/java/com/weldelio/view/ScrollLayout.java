@@ -112,8 +112,7 @@ public class ScrollLayout extends ViewGroup {
 					continue;
 				}
 
-				final float scrollX2 = left < scrollX ? left + width : left;
-				final float centerX = scrollX2;
+				final float centerX = left < scrollX ? left + width : left;
 				final float centerY = getHeight() / 2;
 
 				// 下面3句生成3D效果
