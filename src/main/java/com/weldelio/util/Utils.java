@@ -927,17 +927,15 @@ public final class Utils {
 	public static Boolean isValidPhoneNumber(String number) {  
         Boolean isValid = false;
         //手机号：1[3-8]+\d{9} 固定电话：0(10|2[0-5789]|\d{3})\d{7,8}   
-        String expression2 = "^[1][3-8]+\\d{9}";   
-        CharSequence inputStr2 = number;   
-        Pattern pattern2 = Pattern.compile(expression2);   
-        Matcher matcher2 = pattern2.matcher(inputStr2);   
-        isValid = matcher2.matches();
+        String mobileExpression = "^[1][3-8]+\\d{9}";   
+        Pattern mobilePattern = Pattern.compile(mobileExpression);   
+        Matcher mobileMatcher = mobilePattern.matcher(number);   
+        isValid = mobileMatcher.matches();
         if (!isValid) {
-        	String expression3 = "^0(10|2[0-5789]|\\d{3})\\d{7,8}$";   
-        	CharSequence inputStr3 = number;   
-        	Pattern pattern3 = Pattern.compile(expression3);   
-        	Matcher matcher3 = pattern3.matcher(inputStr3);  
-        	isValid = matcher3.matches();
+        	String landlineExpression = "^0(10|2[0-5789]|\\d{3})\\d{7,8}$";   
+        	Pattern landlinePattern = Pattern.compile(landlineExpression);   
+        	Matcher landlineMatcher = landlinePattern.matcher(number);  
+        	isValid = landlineMatcher.matches();
         }
         return isValid;   
     }
