@@ -54,9 +54,9 @@ public final class MessageNotifier {
             notificationIntent.setData(Uri.parse("custom://"
 					+ System.currentTimeMillis()));
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            Bundle b = new Bundle();
-            b.putBoolean("first", true);
-            notificationIntent.putExtras(b);
+            Bundle extras = new Bundle();
+            extras.putBoolean("first", true);
+            notificationIntent.putExtras(extras);
 
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
                     notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
