@@ -350,7 +350,7 @@ public class MultiTouchImageView extends ImageView {
                                 // Becomes true only when the image moves horizontally without
                                 // reaching an edge, which keeps the parent from intercepting. At
                                 // an edge it stays false, so the parent may take the gesture.
-                                boolean parent = false;
+                                boolean disallowIntercept = false;
     
                                 if (getDisplayWidth() >= getWidth()){
                                         if ( dX > 0){
@@ -361,7 +361,7 @@ public class MultiTouchImageView extends ImageView {
                                                 // at 0.
                                                 if (curX+dX < 0 ){
                                                     currentMatrix.postTranslate(dX, 0);
-                                                    parent = true;
+                                                    disallowIntercept = true;
                                                 } else {
                                                     currentMatrix.postTranslate(0-curX,0);
                                                 }
@@ -373,7 +373,7 @@ public class MultiTouchImageView extends ImageView {
                                             if(right != curX) {
                                                     if (curX+dX > right ) {
                                                         currentMatrix.postTranslate(dX, 0);
-                                                        parent = true;
+                                                        disallowIntercept = true;
                                                     } else {
                                                         currentMatrix.postTranslate(right-curX, 0);
                                                     }
@@ -381,7 +381,7 @@ public class MultiTouchImageView extends ImageView {
                                         }
                                 }
     
-                                // Vertical pan is clamped the same way but never changes parent.
+                                // Vertical pan is clamped the same way but never changes disallowIntercept.
                                 if (getDisplayHeight() >= getHeight()){
     
                                         if ( dY > 0){
@@ -404,7 +404,7 @@ public class MultiTouchImageView extends ImageView {
                                         }
                                 }
                                 setImageMatrix(currentMatrix);
-                                getParent().requestDisallowInterceptTouchEvent(parent);
+                                getParent().requestDisallowInterceptTouchEvent(disallowIntercept);
                                 break;
                             }
                             case MODE_ZOOM: {
