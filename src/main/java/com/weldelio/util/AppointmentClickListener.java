@@ -21,9 +21,9 @@ final class AppointmentClickListener implements OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intent i = new Intent(context, AppointmentListActivity.class);
-        i.putExtra("titlename", context.getString(R.string.appa_yuyue));
-        context.startActivity(i);
+        Intent intent = new Intent(context, AppointmentListActivity.class);
+        intent.putExtra("titlename", context.getString(R.string.appa_yuyue));
+        context.startActivity(intent);
         
         // 隐藏菜单
         panel.hide();

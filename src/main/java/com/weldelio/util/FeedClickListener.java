@@ -21,9 +21,9 @@ final class FeedClickListener implements OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intent i = new Intent(context, ViewFeedBackActivity.class);
-    	i.putExtra("titlename", context.getString(R.string.feed_list_title));
-        context.startActivity(i);
+        Intent intent = new Intent(context, ViewFeedBackActivity.class);
+    	intent.putExtra("titlename", context.getString(R.string.feed_list_title));
+        context.startActivity(intent);
         
         // 隐藏菜单
         panel.hide();

@@ -21,9 +21,9 @@ final class MessageClickListener implements OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intent i = new Intent(context, MessageActivity.class);
-        i.putExtra("titlename", context.getString(R.string.message));
-        context.startActivity(i);
+        Intent intent = new Intent(context, MessageActivity.class);
+        intent.putExtra("titlename", context.getString(R.string.message));
+        context.startActivity(intent);
         
         // 隐藏菜单
         panel.hide();
