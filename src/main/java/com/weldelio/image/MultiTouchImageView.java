@@ -153,18 +153,18 @@ public class MultiTouchImageView extends ImageView {
 
     /**
      * Gives ZoomAnimator the starting scale and translation, each change divided by 300, and x and
-     * y as they were passed. Example: going from scale 1 to 3 gives targetScale 2/300. The
+     * y as they were passed. Example: going from scale 1 to 3 gives scalePerMs 2/300. The
      * animator is posted to handler, so it runs after this call returns.
      */
     final void animateTo(final float newScale, final float x, final float y, final float newX, final float newY) {
-        float targetScale = (newScale - getScale()) / 300;
+        float scalePerMs = (newScale - getScale()) / 300;
         float startScale = getScale();
         float startX = getMatrixValue(currentMatrix, Matrix.MTRANS_X);
-        float targetX = (newX - startX) / 300;
+        float xPerMs = (newX - startX) / 300;
         float startY = getMatrixValue(currentMatrix, Matrix.MTRANS_Y);
-        float targetY = (newY - startY) / 300;
+        float yPerMs = (newY - startY) / 300;
         long startTime = System.currentTimeMillis();
-        handler.post(new ZoomAnimator(this, startTime, startScale, targetScale, startX, targetX, startY, targetY, x, y));
+        handler.post(new ZoomAnimator(this, startTime, startScale, scalePerMs, startX, xPerMs, startY, yPerMs, x, y));
 
     }
     /**
@@ -215,15 +215,15 @@ public class MultiTouchImageView extends ImageView {
         this.tapListener = listener;
     }
     /**
-     * Shows resLdng first unless the source's key equals url, meaning the same image is already
+     * Shows loadingRes first unless the source's key equals url, meaning the same image is already
      * shown. A null imgSrc also gets the placeholder. Any earlier task is cancelled, then a new
      * one runs on the shared pool and reports to MultiTouchLoadCallback. Exceptions are printed,
      * not thrown.
      */
-    public final void loadImage(ImageSource imgSrc, Integer resLdng) {
+    public final void loadImage(ImageSource imgSrc, Integer loadingRes) {
         try {
-            if (resLdng != null && (url == null || imgSrc == null || !imgSrc.getKey().equals(url))) {
-                setImageResource(resLdng);
+            if (loadingRes != null && (url == null || imgSrc == null || !imgSrc.getKey().equals(url))) {
+                setImageResource(loadingRes);
                 Drawable target = this.getDrawable();
                 // The class must match exactly, so a subclass of AnimationDrawable is not started.
                 // The pre-draw listener starts the animation once the view is about to draw.
@@ -238,7 +238,7 @@ public class MultiTouchImageView extends ImageView {
                 loadTask = null;
             }
             loadTask = new ImageLoadTask(getContext(), imgSrc);
-            loadTask.setCallback(new MultiTouchLoadCallback(this, resLdng, imgSrc));
+            loadTask.setCallback(new MultiTouchLoadCallback(this, loadingRes, imgSrc));
             executor.execute(loadTask);
         } catch (Exception e) {
             e.printStackTrace();
@@ -350,7 +350,7 @@ public class MultiTouchImageView extends ImageView {
                                 // Becomes true only when the image moves horizontally without
                                 // reaching an edge, which keeps the parent from intercepting. At
                                 // an edge it stays false, so the parent may take the gesture.
-                                boolean parent = false;
+                                boolean disallowIntercept = false;
     
                                 if (getDisplayWidth() >= getWidth()){
                                         if ( dX > 0){
@@ -361,7 +361,7 @@ public class MultiTouchImageView extends ImageView {
                                                 // at 0.
                                                 if (curX+dX < 0 ){
                                                     currentMatrix.postTranslate(dX, 0);
-                                                    parent = true;
+                                                    disallowIntercept = true;
                                                 } else {
                                                     currentMatrix.postTranslate(0-curX,0);
                                                 }
@@ -373,7 +373,7 @@ public class MultiTouchImageView extends ImageView {
                                             if(right != curX) {
                                                     if (curX+dX > right ) {
                                                         currentMatrix.postTranslate(dX, 0);
-                                                        parent = true;
+                                                        disallowIntercept = true;
                                                     } else {
                                                         currentMatrix.postTranslate(right-curX, 0);
                                                     }
@@ -381,7 +381,7 @@ public class MultiTouchImageView extends ImageView {
                                         }
                                 }
     
-                                // Vertical pan is clamped the same way but never changes parent.
+                                // Vertical pan is clamped the same way but never changes disallowIntercept.
                                 if (getDisplayHeight() >= getHeight()){
     
                                         if ( dY > 0){
@@ -404,7 +404,7 @@ public class MultiTouchImageView extends ImageView {
                                         }
                                 }
                                 setImageMatrix(currentMatrix);
-                                getParent().requestDisallowInterceptTouchEvent(parent);
+                                getParent().requestDisallowInterceptTouchEvent(disallowIntercept);
                                 break;
                             }
                             case MODE_ZOOM: {

@@ -80,7 +80,7 @@ public final class Utils {
 	
 	private static Dialog currentDialog;
 	
-	public static int userType = -1;
+	public static int taskId = -1;
 	
 	public static TextView tipText = null;
 		
@@ -146,7 +146,7 @@ public final class Utils {
 	public static String unusedTextF = "";
 	/** 统计相关数据初始化(运营商) */
 	public static String operator = "";
-	public static String unusedTextH = "";
+	public static String resolution = "";
 	
 	/** 统计相关数据初始化(WIFI mac 地址) */
 	public static String macAddress = "";
@@ -210,35 +210,35 @@ public final class Utils {
 			android.view.View.OnClickListener onClickListenerYes,
 			android.view.View.OnClickListener onClickListenerNo) {
 
-		AlertDialog builder = new AlertDialog.Builder(context).create();
+		AlertDialog dialog = new AlertDialog.Builder(context).create();
 
 		// 点击dialog外的地方时dialog不消失
-		builder.setCanceledOnTouchOutside(false);
+		dialog.setCanceledOnTouchOutside(false);
 
-		builder.show();
+		dialog.show();
 
-		builder.setContentView(R.layout.layout_alertdialog_2);
-		TextView text = (TextView) builder.findViewById(R.id.text);
-		Button button1 = (Button) builder.findViewById(R.id.button_yes);
-		Button button2 = (Button) builder.findViewById(R.id.button_no);
+		dialog.setContentView(R.layout.layout_alertdialog_2);
+		TextView text = (TextView) dialog.findViewById(R.id.text);
+		Button yesButton = (Button) dialog.findViewById(R.id.button_yes);
+		Button noButton = (Button) dialog.findViewById(R.id.button_no);
 		// 允许显示按钮1,2
 		if (titlePlus != null && !"".equals(titlePlus.toString().trim())) {
-			button1.setVisibility(View.VISIBLE);
-			button1.setText(titlePlus);
+			yesButton.setVisibility(View.VISIBLE);
+			yesButton.setText(titlePlus);
 		} else {
-			button1.setVisibility(View.GONE);
+			yesButton.setVisibility(View.GONE);
 		}
 		if (titleMinus != null && !"".equals(titleMinus.toString().trim())) {
-			button2.setVisibility(View.VISIBLE);
-			button2.setText(titleMinus);
+			noButton.setVisibility(View.VISIBLE);
+			noButton.setText(titleMinus);
 		} else {
-			button2.setVisibility(View.GONE);
+			noButton.setVisibility(View.GONE);
 		}
 		text.setText(Html.fromHtml(messageStr.toString()));
 		text.setGravity(Gravity.LEFT);
-		button1.setOnClickListener(onClickListenerYes);
-		button2.setOnClickListener(onClickListenerNo);
-		return builder;
+		yesButton.setOnClickListener(onClickListenerYes);
+		noButton.setOnClickListener(onClickListenerNo);
+		return dialog;
 	}
 	
 	
@@ -249,49 +249,49 @@ public final class Utils {
 			android.view.View.OnClickListener onClickListenerYes,
 			android.view.View.OnClickListener onClickListenerNo) {
 
-		AlertDialog builder = new AlertDialog.Builder(context).create();
-		builder.show();
+		AlertDialog dialog = new AlertDialog.Builder(context).create();
+		dialog.show();
 
-		builder.setContentView(R.layout.layout_alertdialog);
-		ImageView imageView = (ImageView) builder.findViewById(R.id.imgicon);
-		TextView title_tv = (TextView) builder.findViewById(R.id.dialogLoginTitleTextView);
-		TextView info_tv = (TextView) builder.findViewById(R.id.exitDlauncher);
-		info_tv.setText(messageStr);
-		TextView text = (TextView) builder.findViewById(R.id.text);
-		ImageView image2 = (ImageView) builder.findViewById(R.id.image2);
+		dialog.setContentView(R.layout.layout_alertdialog);
+		ImageView imageView = (ImageView) dialog.findViewById(R.id.imgicon);
+		TextView titleText = (TextView) dialog.findViewById(R.id.dialogLoginTitleTextView);
+		TextView messageText = (TextView) dialog.findViewById(R.id.exitDlauncher);
+		messageText.setText(messageStr);
+		TextView text = (TextView) dialog.findViewById(R.id.text);
+		ImageView image2 = (ImageView) dialog.findViewById(R.id.image2);
 
-		Button button1 = (Button) builder.findViewById(R.id.button_yes);
-		Button button2 = (Button) builder.findViewById(R.id.button_no);
+		Button yesButton = (Button) dialog.findViewById(R.id.button_yes);
+		Button noButton = (Button) dialog.findViewById(R.id.button_no);
 
 		imageView.setVisibility(View.VISIBLE);
 		imageView.setBackgroundResource(R.drawable.icon);
 
 		if (title != null) {
-			title_tv.setVisibility(View.VISIBLE);
-			title_tv.setText(title);
+			titleText.setVisibility(View.VISIBLE);
+			titleText.setText(title);
 		} else {
-			title_tv.setVisibility(View.GONE);
+			titleText.setVisibility(View.GONE);
 		}
 
 		if (titlePlus != null) {
-			button1.setVisibility(View.VISIBLE);
-			button1.setText(titlePlus);
+			yesButton.setVisibility(View.VISIBLE);
+			yesButton.setText(titlePlus);
 		} else {
-			button1.setVisibility(View.GONE);
+			yesButton.setVisibility(View.GONE);
 		}
 		if (titleMinus != null) {
-			button2.setVisibility(View.VISIBLE);
-			button2.setText(titleMinus);
+			noButton.setVisibility(View.VISIBLE);
+			noButton.setText(titleMinus);
 		} else {
-			button2.setVisibility(View.GONE);
+			noButton.setVisibility(View.GONE);
 		}
 
 		image2.setVisibility(View.VISIBLE);
 		text.setText(messageStr);
 		text.setGravity(Gravity.LEFT);
-		button1.setOnClickListener(onClickListenerYes);
-		button2.setOnClickListener(onClickListenerNo);
-		return builder;
+		yesButton.setOnClickListener(onClickListenerYes);
+		noButton.setOnClickListener(onClickListenerNo);
+		return dialog;
 	}
 
 	public static Bitmap scaleBitmap(Bitmap origin, double x, double y) {
@@ -310,14 +310,14 @@ public final class Utils {
 	public static String saveBitmap(Bitmap origin, String path)
 			throws IOException {
 		// Create a new file
-		BufferedOutputStream socketWriter = new BufferedOutputStream(
+		BufferedOutputStream out = new BufferedOutputStream(
 				new FileOutputStream(path));
 
 		// Save bitmap to file
-		origin.compress(Bitmap.CompressFormat.PNG, 100, socketWriter);
+		origin.compress(Bitmap.CompressFormat.PNG, 100, out);
 
-		socketWriter.flush();
-		socketWriter.close();
+		out.flush();
+		out.close();
 
 		return path;
 	}
@@ -344,7 +344,7 @@ public final class Utils {
 				Log.e("PicShow", "HttpEntity is null");
 			}
 
-			BufferedOutputStream socketWriter = new BufferedOutputStream(
+			BufferedOutputStream out = new BufferedOutputStream(
 					new FileOutputStream(path));
 
 			try {
@@ -352,14 +352,14 @@ public final class Utils {
 				byte[] buf = new byte[1024];
 				int readLength = input.read(buf);
 				while (readLength != -1) {
-					socketWriter.write(buf, 0, readLength);
+					out.write(buf, 0, readLength);
 					readLength = input.read(buf);
 				}
 			} catch (Exception e) {
 				throw e;
 			} finally {
-				socketWriter.flush();
-				socketWriter.close();
+				out.flush();
+				out.close();
 				if (input != null) {
 					input.close();
 				}
@@ -406,7 +406,7 @@ public final class Utils {
 			appointmentNewImage = (ImageView) frameLayout.findViewById(R.id.push_appointment_new);
 			newNumberText = (TextView) frameLayout.findViewById(R.id.newNumber);
 
-			Panel tab_panel = (Panel) frameLayout.findViewById(R.id.leftPanel1);
+			Panel panel = (Panel) frameLayout.findViewById(R.id.leftPanel1);
 
 			switch (type) {
 			case 1:
@@ -433,11 +433,11 @@ public final class Utils {
 				break;
 			}
 
-			loginRl.setOnClickListener(new LoginClickListener(frameLayout, activity, tab_panel));
-			messageRl.setOnClickListener(new MessageClickListener(activity, tab_panel));
-			feedRl.setOnClickListener(new FeedClickListener(activity, tab_panel));
-			couponsRl.setOnClickListener(new CouponsClickListener(activity, tab_panel));
-			appointmentRl.setOnClickListener(new AppointmentClickListener(activity, tab_panel));
+			loginRl.setOnClickListener(new LoginClickListener(frameLayout, activity, panel));
+			messageRl.setOnClickListener(new MessageClickListener(activity, panel));
+			feedRl.setOnClickListener(new FeedClickListener(activity, panel));
+			couponsRl.setOnClickListener(new CouponsClickListener(activity, panel));
+			appointmentRl.setOnClickListener(new AppointmentClickListener(activity, panel));
 			activity.setContentView(frameLayout);
 		} else {
 			activity.setContentView(resId);
@@ -512,11 +512,11 @@ public final class Utils {
 	/**
 	 * 
 	 * 每秒执行一次计时任务
-	 * @param messageChronometer
+	 * @param handler
 	 * @param timer
 	 */
-    public static void scheduleTimeTick(Handler messageChronometer, Timer timer) {
-        TimeTickTask timeTickTask = new TimeTickTask(messageChronometer);
+    public static void scheduleTimeTick(Handler handler, Timer timer) {
+        TimeTickTask timeTickTask = new TimeTickTask(handler);
         
         timer.schedule(timeTickTask, new Date(System.currentTimeMillis()), 1000);
     }
@@ -778,15 +778,15 @@ public final class Utils {
 			// operator 初始化
 			operator = prefs.getString("operator", "");
 			if (operator == null || operator.equals("")) {
-				String IMSI = phoneMgr.getSimOperator();
-				if (IMSI != null) {
-					if (IMSI.equals("46000") || IMSI.equals("46002")) {
+				String simOperator = phoneMgr.getSimOperator();
+				if (simOperator != null) {
+					if (simOperator.equals("46000") || simOperator.equals("46002")) {
 						// 中国移动
 						operator = DHotelApplication.getAppContext().getResources().getString(R.string.utils_01);
-					} else if (IMSI.equals("46001")) {
+					} else if (simOperator.equals("46001")) {
 						// 中国联通
 						operator = DHotelApplication.getAppContext().getResources().getString(R.string.utils_02);
-					} else if (IMSI.equals("46003")) {
+					} else if (simOperator.equals("46003")) {
 						// 中国电信
 						operator = DHotelApplication.getAppContext().getResources().getString(R.string.utils_03);
 					} else {
@@ -927,17 +927,15 @@ public final class Utils {
 	public static Boolean isValidPhoneNumber(String number) {  
         Boolean isValid = false;
         //手机号：1[3-8]+\d{9} 固定电话：0(10|2[0-5789]|\d{3})\d{7,8}   
-        String expression2 = "^[1][3-8]+\\d{9}";   
-        CharSequence inputStr2 = number;   
-        Pattern pattern2 = Pattern.compile(expression2);   
-        Matcher matcher2 = pattern2.matcher(inputStr2);   
-        isValid = matcher2.matches();
+        String mobileExpression = "^[1][3-8]+\\d{9}";   
+        Pattern mobilePattern = Pattern.compile(mobileExpression);   
+        Matcher mobileMatcher = mobilePattern.matcher(number);   
+        isValid = mobileMatcher.matches();
         if (!isValid) {
-        	String expression3 = "^0(10|2[0-5789]|\\d{3})\\d{7,8}$";   
-        	CharSequence inputStr3 = number;   
-        	Pattern pattern3 = Pattern.compile(expression3);   
-        	Matcher matcher3 = pattern3.matcher(inputStr3);  
-        	isValid = matcher3.matches();
+        	String landlineExpression = "^0(10|2[0-5789]|\\d{3})\\d{7,8}$";   
+        	Pattern landlinePattern = Pattern.compile(landlineExpression);   
+        	Matcher landlineMatcher = landlinePattern.matcher(number);  
+        	isValid = landlineMatcher.matches();
         }
         return isValid;   
     }

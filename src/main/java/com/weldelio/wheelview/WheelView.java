@@ -11,6 +11,8 @@ package com.weldelio.wheelview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -125,12 +127,12 @@ public class WheelView
     private int measureWidth(int widthSize, int mode) {
 
         if (this.itemPaint == null) {
-            this.itemPaint = new TextPaint(33);
+            this.itemPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.FAKE_BOLD_TEXT_FLAG);
             this.itemPaint.setTextSize(this.textSize);
         }
 
         if (this.labelPaint == null) {
-            this.labelPaint = new TextPaint(37);
+            this.labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG | Paint.FAKE_BOLD_TEXT_FLAG);
             this.labelPaint.setTextSize(this.textSize);
             this.labelPaint.setShadowLayer(0.1F, 0.0F, 0.1F, -4144960);
         }
@@ -165,9 +167,9 @@ public class WheelView
 
         int measureDimension;
         boolean recalculate;
-        // 1073741824 is MeasureSpec.EXACTLY, so the given width is used as it is and the columns
+        // With MeasureSpec.EXACTLY the given width is used as it is and the columns
         // are recomputed to fit it.
-        if (mode == 1073741824) {
+        if (mode == MeasureSpec.EXACTLY) {
             recalculate = true;
             measureDimension = widthSize;
         } else {
@@ -178,9 +180,9 @@ public class WheelView
                 minWidth += 8;
             }
             measureDimension = Math.max(minWidth, getSuggestedMinimumWidth());
-            // Integer.MIN_VALUE is MeasureSpec.AT_MOST, so the columns shrink only when the limit
+            // With MeasureSpec.AT_MOST the columns shrink only when the limit
             // is below the natural width.
-            if ((mode == Integer.MIN_VALUE) && (widthSize < measureDimension)) {
+            if ((mode == MeasureSpec.AT_MOST) && (widthSize < measureDimension)) {
                 measureDimension = widthSize;
                 recalculate = true;
             } else {
@@ -396,9 +398,9 @@ public class WheelView
     final void startScrolling() {
         if (!this.isScrolling) {
             this.isScrolling = true;
-            Iterator localIterator = this.scrollListeners.iterator();
-            while (localIterator.hasNext()) {
-                localIterator.next();
+            Iterator iterator = this.scrollListeners.iterator();
+            while (iterator.hasNext()) {
+                iterator.next();
             }
         }
     }
@@ -532,9 +534,9 @@ public class WheelView
 
     final void stopScrolling() {
         if (this.isScrolling) {
-            Iterator localIterator = this.scrollListeners.iterator();
-            while (localIterator.hasNext()) {
-                localIterator.next();
+            Iterator iterator = this.scrollListeners.iterator();
+            while (iterator.hasNext()) {
+                iterator.next();
             }
             this.isScrolling = false;
         }
@@ -552,7 +554,7 @@ public class WheelView
         // is treated as exact.
         if (this.itemsLayout == null) {
             if (this.itemsWidth == 0) {
-                measureWidth(getWidth(), 1073741824);
+                measureWidth(getWidth(), MeasureSpec.EXACTLY);
             } else {
                 updateLayouts(this.itemsWidth, this.labelWidth);
             }
@@ -562,7 +564,7 @@ public class WheelView
             canvas.translate(10.0F, -this.padding);
             canvas.save();
             canvas.translate(0.0F, -this.itemsLayout.getLineTop(1) + this.scrollOffset);
-            this.itemPaint.setColor(-16777216);
+            this.itemPaint.setColor(Color.BLACK);
             this.itemPaint.drawableState = getDrawableState();
             this.itemsLayout.draw(canvas);
             canvas.restore();
@@ -586,9 +588,9 @@ public class WheelView
             canvas.restore();
         }
         int centerY = getHeight() / 2;
-        int halItemHeight = getItemHeight() / 2;
+        int halfItemHeight = getItemHeight() / 2;
         // The highlight band is one item tall and centred vertically, drawn over the text.
-        this.centerDrawable.setBounds(0, centerY - halItemHeight, getWidth(), centerY + halItemHeight);
+        this.centerDrawable.setBounds(0, centerY - halfItemHeight, getWidth(), centerY + halfItemHeight);
         this.centerDrawable.draw(canvas);
 
         // Each shadow covers one visible-item slot of the height, at the top and at the bottom.
@@ -608,7 +610,7 @@ public class WheelView
         // Unless the height is exact, it is derived from visibleItemCount item heights, minus
         // twice the padding and 15 px. It is 0 before any layout exists, and it is capped by an
         // AT_MOST limit.
-        if (heightMode != 1073741824) {
+        if (heightMode != MeasureSpec.EXACTLY) {
             int height = itemsLayout == null ? 0 : Math.max(getItemHeight() * this.visibleItemCount - padding * 2 - 15, getSuggestedMinimumHeight());
             if (heightMode == MeasureSpec.AT_MOST) {
                 height = Math.min(height ,heightSize);
@@ -635,10 +637,10 @@ public class WheelView
 
     static {
         // Both shadow drawables use this array. They differ only in gradient direction.
-        int[] arrayOfInt = new int[3];
-        arrayOfInt[0] = -15658735;
-        arrayOfInt[1] = 11184810;
-        arrayOfInt[2] = 11184810;
-        GRADIENT_COLORS = arrayOfInt;
+        int[] colors = new int[3];
+        colors[0] = -15658735;
+        colors[1] = 11184810;
+        colors[2] = 11184810;
+        GRADIENT_COLORS = colors;
     }
 }
