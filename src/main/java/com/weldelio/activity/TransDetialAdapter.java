@@ -1,6 +1,5 @@
 package com.weldelio.activity;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -16,71 +15,58 @@ final class TransDetialAdapter extends BaseAdapter
 	final BaiduMapTransDetialPlan plan;
 	private List<String> items;
 
-	public TransDetialAdapter(BaiduMapTransDetialPlan paramBaiduMapTransDetialPlan, List<String> paramList)
+	public TransDetialAdapter(BaiduMapTransDetialPlan plan, List<String> items)
 	{
 		super();
-		plan = paramBaiduMapTransDetialPlan;
-		items = paramList;
+		this.plan = plan;
+		this.items = items;
 	}
 
 	public final int getCount()
 	{
-		int i = items.size();
-		return i;
+		return items.size();
 	}
 
-	public final Object getItem(int paramInt)
+	public final Object getItem(int position)
 	{
-		Integer localInteger = Integer.valueOf(paramInt);
-		return localInteger;
+		return Integer.valueOf(position);
 	}
 
-	public final long getItemId(int paramInt)
+	public final long getItemId(int position)
 	{
-		return paramInt;
+		return position;
 	}
 
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		TransDetialViewHolder localTransDetialViewHolder;
-		if (paramView == null)
+		TransDetialViewHolder holder;
+		if (convertView == null)
 		{
-			LayoutInflater localLayoutInflater = this.plan.getLayoutInflater();
-			paramView = localLayoutInflater.inflate(R.layout.routeplan_detial_item, paramViewGroup, false);
-			localTransDetialViewHolder = new TransDetialViewHolder(this.plan, (byte) 0);
-			TextView localTextView = (TextView)paramView.findViewById(R.id.content);
-			localTransDetialViewHolder.text = localTextView;
-			ImageView localImageView = (ImageView)paramView.findViewById(R.id.po);
-			localTransDetialViewHolder.icon = localImageView;
-			paramView.setTag(localTransDetialViewHolder);
+			convertView = this.plan.getLayoutInflater().inflate(R.layout.routeplan_detial_item, parent, false);
+			holder = new TransDetialViewHolder(this.plan, (byte) 0);
+			holder.text = (TextView)convertView.findViewById(R.id.content);
+			holder.icon = (ImageView)convertView.findViewById(R.id.po);
+			convertView.setTag(holder);
 		}
 		else
 		{
-			Object localObject = paramView.getTag();
-			localTransDetialViewHolder = (TransDetialViewHolder)localObject;
+			holder = (TransDetialViewHolder)convertView.getTag();
 		}
-		String str1 = ((String)this.items.get(paramInt)).toString();
-		BaiduMapTransDetialPlan localBaiduMapTransDetialPlan = this.plan;
-		String str2 = str1;
-		int i = localBaiduMapTransDetialPlan.getRouteType(str2);
-		if (i == 0)
+		String line = this.items.get(position).toString();
+		int routeType = this.plan.getRouteType(line);
+		if (routeType == 0)
 		{
-			ImageView localImageView1 = localTransDetialViewHolder.icon;
-			localImageView1.setImageResource(R.drawable.icon_nav_foot);
+			holder.icon.setImageResource(R.drawable.icon_nav_foot);
 		}
-		else if (i == 1)
+		else if (routeType == 1)
 		{
-			ImageView localImageView2 = localTransDetialViewHolder.icon;
-			localImageView2.setImageResource(R.drawable.icon_nav_bus);
+			holder.icon.setImageResource(R.drawable.icon_nav_bus);
 		}
-		else if (i == 2)
+		else if (routeType == 2)
 		{
-			ImageView localImageView3 = localTransDetialViewHolder.icon;
-			localImageView3.setImageResource(R.drawable.icon_nav_rail);
+			holder.icon.setImageResource(R.drawable.icon_nav_rail);
 		}
-		TextView localTextView1 = localTransDetialViewHolder.text;
-		String str3 = str1;
-		localTextView1.setText(str3);
-		return paramView;
+		holder.text.setText(line);
+		return convertView;
 	}
 }
