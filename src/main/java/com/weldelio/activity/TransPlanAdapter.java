@@ -18,12 +18,12 @@ final class TransPlanAdapter extends BaseAdapter
 	private MKTransitRouteResult routeResult;
 	private LayoutInflater inflater;
 
-	public TransPlanAdapter(BaiduMapTransPlan paramBaiduMapTransPlan, Context paramContext, MKTransitRouteResult paramMKTransitRouteResult)
+	public TransPlanAdapter(BaiduMapTransPlan plan, Context context, MKTransitRouteResult routeResult)
 	{
 		super();
-		plan = paramBaiduMapTransPlan;
-		routeResult = paramMKTransitRouteResult;
-		inflater = LayoutInflater.from(paramContext);
+		this.plan = plan;
+		this.routeResult = routeResult;
+		inflater = LayoutInflater.from(context);
 	}
 
 	public final int getCount()
@@ -31,77 +31,60 @@ final class TransPlanAdapter extends BaseAdapter
 		return this.routeResult.getNumPlan();
 	}
 
-	public final Object getItem(int paramInt)
+	public final Object getItem(int position)
 	{
-		return Integer.valueOf(paramInt);
+		return Integer.valueOf(position);
 	}
 
-	public final long getItemId(int paramInt)
+	public final long getItemId(int position)
 	{
-		return paramInt;
+		return position;
 	}
 
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		TransPlanViewHolder localTransPlanViewHolder;
-		View localView;
-		if (paramView == null)
+		TransPlanViewHolder holder;
+		View itemView;
+		if (convertView == null)
 		{
-			localTransPlanViewHolder = new TransPlanViewHolder(this.plan);
-			localView = this.inflater.inflate(R.layout.trans_list_item, null);
-			TextView localTextView1 = (TextView)localView.findViewById(R.id.list_item_txt);
-			localTransPlanViewHolder.titleView = localTextView1;
-			TextView localTextView2 = (TextView)localView.findViewById(R.id.list_item_kind);
-			localTransPlanViewHolder.kindView = localTextView2;
-			TextView localTextView3 = (TextView)localView.findViewById(R.id.list_item_dis);
-			localTransPlanViewHolder.distanceView = localTextView3;
-			localView.setTag(localTransPlanViewHolder);
+			holder = new TransPlanViewHolder(this.plan);
+			itemView = this.inflater.inflate(R.layout.trans_list_item, null);
+			holder.titleView = (TextView)itemView.findViewById(R.id.list_item_txt);
+			holder.kindView = (TextView)itemView.findViewById(R.id.list_item_kind);
+			holder.distanceView = (TextView)itemView.findViewById(R.id.list_item_dis);
+			itemView.setTag(holder);
 		}
 		else
 		{
-			Object localObject = paramView.getTag();
-			localTransPlanViewHolder = (TransPlanViewHolder)localObject;
-			localView = paramView;
+			holder = (TransPlanViewHolder)convertView.getTag();
+			itemView = convertView;
 		}
-		MKTransitRoutePlan localMKTransitRoutePlan = this.routeResult.getPlan(paramInt);
-		int i = localMKTransitRoutePlan.getNumLines();
-		String str1 = "";
-		for (int j = 0; j < i; j++)
+		MKTransitRoutePlan routePlan = this.routeResult.getPlan(position);
+		int lineCount = routePlan.getNumLines();
+		String lineTitles = "";
+		for (int j = 0; j < lineCount; j++)
 		{
-			MKLine localMKLine = localMKTransitRoutePlan.getLine(j);
-			String str7;
-			if (localMKLine.getType() == 0)
-				str7 = this.plan.getString(R.string.map_trans_detial_des5);
+			MKLine line = routePlan.getLine(j);
+			String busPrefix;
+			if (line.getType() == 0)
+				busPrefix = this.plan.getString(R.string.map_trans_detial_des5);
 			else
-				str7 = "";
-			String str2 = localMKLine.getTitle();
-			String str11 = BaiduMapTransPlan.trimTitle(str2);
+				busPrefix = "";
+			String title = BaiduMapTransPlan.trimTitle(line.getTitle());
 			// lines are joined with a separator, except after the last one
-			str1 = j == i - 1 ? new StringBuilder(String.valueOf(str1)).append(str7).append(str11).toString()
-					: new StringBuilder(String.valueOf(str1)).append(str7).append(str11)
+			lineTitles = j == lineCount - 1 ? new StringBuilder(String.valueOf(lineTitles)).append(busPrefix).append(title).toString()
+					: new StringBuilder(String.valueOf(lineTitles)).append(busPrefix).append(title)
 					.append(this.plan.getString(R.string.map_rrans_biaoshi)).toString();
 		}
-		TextView localTextView4 = localTransPlanViewHolder.kindView;
-		localTextView4.setText(new StringBuilder(String.valueOf(this.plan.getString(R.string.map_rrans_plan)))
-				.append(paramInt + 1).append(this.plan.getString(R.string.map_rrans_plan_p)).toString());
-		TextView localTextView5 = localTransPlanViewHolder.titleView;
-		String str4 = str1;
-		localTextView5.setText(str4);
-		TextView localTextView6 = localTransPlanViewHolder.distanceView;
-		BaiduMapTransPlan localBaiduMapTransPlan = this.plan;
-		int m = localMKTransitRoutePlan.getDistance();
-		String str5 = localBaiduMapTransPlan.formatDistance(m);
-		localTextView6.setText(str5);
-		if (paramInt == 0)
+		holder.kindView.setText(new StringBuilder(String.valueOf(this.plan.getString(R.string.map_rrans_plan)))
+				.append(position + 1).append(this.plan.getString(R.string.map_rrans_plan_p)).toString());
+		holder.titleView.setText(lineTitles);
+		holder.distanceView.setText(this.plan.formatDistance(routePlan.getDistance()));
+		if (position == 0)
 		{
-			TextView localTextView7 = this.plan.routePriceView;
-			BaiduMapTransPlan localBaiduMapTransPlan2 = this.plan;
-			int n = localMKTransitRoutePlan.getDistance();
-			String str6 = localBaiduMapTransPlan2.formatDistance(n);
-			localTextView7.setText(str6);
+			this.plan.routePriceView.setText(this.plan.formatDistance(routePlan.getDistance()));
 		}
-		TransPlanItemClickListener localTransPlanItemClickListener = new TransPlanItemClickListener(this.plan, localMKTransitRoutePlan);
-		localView.setOnClickListener(localTransPlanItemClickListener);
-		return localView;
+		itemView.setOnClickListener(new TransPlanItemClickListener(this.plan, routePlan));
+		return itemView;
 	}
 }
