@@ -1,5 +1,7 @@
 package com.weldelio.activity;
 
+import android.app.Activity;
+import android.view.View;
 import android.view.animation.Animation;
 
 final class TransPlanAnimationListener
@@ -7,25 +9,24 @@ final class TransPlanAnimationListener
 {
   final BaiduMapTransPlan plan;
 
-  TransPlanAnimationListener(BaiduMapTransPlan paramBaiduMapTransPlan)
+  TransPlanAnimationListener(BaiduMapTransPlan plan)
   {
-    plan = paramBaiduMapTransPlan;
+    this.plan = plan;
   }
 
-  public final void onAnimationEnd(Animation paramAnimation)
+  public final void onAnimationEnd(Animation animation)
   {
-    plan.allView.setVisibility(8);
-    BaiduMapTransPlan localBaiduMapTransPlan = plan;
-    localBaiduMapTransPlan.exiting = !plan.exiting;
-    plan.setResult(-1);
+    plan.allView.setVisibility(View.GONE);
+    plan.exiting = !plan.exiting;
+    plan.setResult(Activity.RESULT_OK);
     plan.finish();
   }
 
-  public final void onAnimationRepeat(Animation paramAnimation)
+  public final void onAnimationRepeat(Animation animation)
   {
   }
 
-  public final void onAnimationStart(Animation paramAnimation)
+  public final void onAnimationStart(Animation animation)
   {
   }
 }
