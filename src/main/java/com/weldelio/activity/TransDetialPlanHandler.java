@@ -9,9 +9,9 @@ final class TransDetialPlanHandler extends Handler
 {
 	final BaiduMapTransDetialPlan plan;
 
-	TransDetialPlanHandler(BaiduMapTransDetialPlan paramBaiduMapTransDetialPlan)
+	TransDetialPlanHandler(BaiduMapTransDetialPlan plan)
 	{
-		plan = paramBaiduMapTransDetialPlan;
+		this.plan = plan;
 	}
 
 	public final void handleMessage(Message msg)

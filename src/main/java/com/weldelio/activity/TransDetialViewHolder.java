@@ -9,13 +9,13 @@ final class TransDetialViewHolder
   public TextView text;
   final BaiduMapTransDetialPlan plan;
 
-  private TransDetialViewHolder(BaiduMapTransDetialPlan paramBaiduMapTransDetialPlan)
+  private TransDetialViewHolder(BaiduMapTransDetialPlan plan)
   {
-    plan = paramBaiduMapTransDetialPlan;
+    this.plan = plan;
   }
 
-  TransDetialViewHolder(BaiduMapTransDetialPlan paramBaiduMapTransDetialPlan, byte marker)
+  TransDetialViewHolder(BaiduMapTransDetialPlan plan, byte marker)
   {
-    this(paramBaiduMapTransDetialPlan);
+    this(plan);
   }
 }

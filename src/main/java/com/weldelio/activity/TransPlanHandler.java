@@ -9,9 +9,9 @@ final class TransPlanHandler extends Handler
 {
 	final BaiduMapTransPlan plan;
 
-	TransPlanHandler(BaiduMapTransPlan paramBaiduMapTransPlan)
+	TransPlanHandler(BaiduMapTransPlan plan)
 	{
-		plan = paramBaiduMapTransPlan;
+		this.plan = plan;
 	}
 
 	public final void handleMessage(Message msg)

@@ -9,8 +9,8 @@ final class TransPlanViewHolder
   public TextView distanceView;
   final BaiduMapTransPlan plan;
 
-  TransPlanViewHolder(BaiduMapTransPlan paramBaiduMapTransPlan)
+  TransPlanViewHolder(BaiduMapTransPlan plan)
   {
-    plan = paramBaiduMapTransPlan;
+    this.plan = plan;
   }
 }
