@@ -138,7 +138,7 @@ public class ProductContentActivity_B extends Activity implements View.OnClickLi
  		  
  			Message msg=new Message();
  			msg.what=1;
- 	  		SaveFavoriteResponseHandler2 collectHandler=new SaveFavoriteResponseHandler2(this,msg);
+ 	  		ProductContentBFavoriteHandler collectHandler=new ProductContentBFavoriteHandler(this,msg);
  	  		
  	  		if(Utils.isNetworkConnected(this)){
  	  		ApiClient.sendRequest(this, "savefavorite", params, collectHandler);

@@ -6,11 +6,11 @@ import com.weldelio.net.ApiResponseHandler;
 
 import org.json.JSONObject;
 
-final class SaveFavoriteResponseHandler2 extends ApiResponseHandler {
+final class ProductContentBFavoriteHandler extends ApiResponseHandler {
 	final ProductContentActivity_B activity;
 	private final Message message;
 
-	SaveFavoriteResponseHandler2(ProductContentActivity_B activity,
+	ProductContentBFavoriteHandler(ProductContentActivity_B activity,
 			Message message) {
 		this.activity = activity;
 		this.message = message;
