@@ -430,7 +430,7 @@ public class MenuForFSScenicActivity extends Activity implements OnPageChangeLis
 
 			Message msg = handler.obtainMessage();
 			msg.what = 5;
-			ApiClient.sendRequest(this, "share", new DHotelRequestParams(), new ShareCallback2(
+			ApiClient.sendRequest(this, "share", new DHotelRequestParams(), new ScenicShareCallback(
 					MenuForFSScenicActivity.this, msg));
 
 		}

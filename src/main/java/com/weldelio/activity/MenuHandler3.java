@@ -3,7 +3,7 @@
  * ad pager, 1 and 4 show the no-network text, 2 moves the pager to currentPage, 3 shows the menu
  * list, and 5 and 6 handle sharing by SMS. Each case reads fields the sender filled in first, such
  * as adPositions from AdPositionCallback, menuItems from MenuListCallback and adSlot from
- * ShareCallback2.
+ * ScenicShareCallback.
  */
 package com.weldelio.activity;
 
@@ -110,7 +110,7 @@ final class MenuHandler3 extends Handler {
 			break;
 		case 6:
 			// Same SMS intent as the other menu screens, prefilled with the adSlot text that
-			// ShareCallback2 stored before sending code 6.
+			// ScenicShareCallback stored before sending code 6.
 			final Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri
 					.parse("smsto:"));
 			sendIntent.putExtra("sms_body", activity.adSlot.getMessage());

@@ -14,11 +14,11 @@ import com.weldelio.util.Utils;
 
 import org.json.JSONObject;
 
-final class ShareCallback2 extends ApiResponseHandler {
+final class ScenicShareCallback extends ApiResponseHandler {
 	private final Message message;
 	final MenuForFSScenicActivity activity;
 
-	ShareCallback2(final MenuForFSScenicActivity activity, final Message message) {
+	ScenicShareCallback(final MenuForFSScenicActivity activity, final Message message) {
 		this.activity = activity;
 		this.message = message;
 	}
