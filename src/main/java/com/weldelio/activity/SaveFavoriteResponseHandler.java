@@ -1,6 +1,5 @@
 package com.weldelio.activity;
 
-import android.os.Handler;
 import android.os.Message;
 
 import com.weldelio.net.ApiResponseHandler;
@@ -17,36 +16,28 @@ final class SaveFavoriteResponseHandler extends ApiResponseHandler
 	}
 
 	@Override
-	public final void onJsonSuccess(JSONObject jsonobject)
+	public final void onJsonSuccess(JSONObject json)
 	{
-		onSuccess(jsonobject);
+		onSuccess(json);
 	}
 
 	@Override
 	public final void onFailure(Throwable throwable)
 	{
-		Handler handler = activity.handler;
-		Message message1 = message;
-		handler.sendMessage(message1);
+		activity.handler.sendMessage(message);
 	}
 
 	@Override
-	public final void onSuccess(JSONObject jsonobject)
+	public final void onSuccess(JSONObject json)
 	{
 		try
 		{
-			boolean flag = jsonobject.has("savefavorite");
-			if (flag)
+			if (json.has("savefavorite"))
 			{
-				String s = "savefavorite";
-				JSONObject jsonobject1 = jsonobject.getJSONObject(s);
-				activity.title = jsonobject1.optString("result").trim();
-				String s1 = activity.title;
-				boolean flag1 = "succeed".equals(s1);
-				if (flag1)
+				JSONObject favorite = json.getJSONObject("savefavorite");
+				activity.title = favorite.optString("result").trim();
+				if ("succeed".equals(activity.title))
 				{
-					String s2 = "favoritesid";
-					jsonobject1.has(s2);
 					message.what = 4;
 				}
 			}
@@ -57,9 +48,7 @@ final class SaveFavoriteResponseHandler extends ApiResponseHandler
 		}
 		finally
 		{
-			Handler handler = activity.handler;
-			Message message1 = message;
-			handler.sendMessage(message1);
+			activity.handler.sendMessage(message);
 		}
 	}
 
