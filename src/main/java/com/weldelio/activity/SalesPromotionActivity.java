@@ -30,7 +30,7 @@ public class SalesPromotionActivity extends Activity {
     TextView pagerTitle, noDataText;
     private TextView titleView;
     LinearLayout listLayout, loadingLayout;
-    String titleName;
+    String currentActivityId;
 
     private int screenWidth;
     private int screenHeight;

@@ -35,7 +35,7 @@ final class SalesPromotionHandler extends Handler {
                 activity.promotionPager.setAdapter(activity.pagerAdapter);
                 activity.pagerAdapter.notifyDataSetChanged();
                 activity.listLayout.setVisibility(View.VISIBLE);
-                activity.titleName = activity.activities.get(0).getActivityId();
+                activity.currentActivityId = activity.activities.get(0).getActivityId();
                 final String title1 = activity.activities.get(0).getBeginTime();
                 String[] title = null;
                 title = title1.split(" ");

@@ -14,7 +14,7 @@ final class SalesPromotionItemClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
 
         final Intent intent = new Intent(adapter.activity, SalesPromotionDetail.class);
-        intent.putExtra("id", adapter.activity.titleName);
+        intent.putExtra("id", adapter.activity.currentActivityId);
         adapter.activity.startActivity(intent);
     }
 }

@@ -24,9 +24,8 @@ final class SalesPromotionPageChangeListener implements ViewPager.OnPageChangeLi
         final String des = activity.activities.get(position).getIntro(); // 信息
         Utils.reset();
 
-        activity.titleName = activity.activities.get(position).getActivityId();
+        activity.currentActivityId = activity.activities.get(position).getActivityId();
 
-        final String url = activity.titleName;
         Utils.reset();
         activity.pagerTitle.setText(activity.activities.get(position).getSubject());
         final String title1 = activity.activities.get(position).getBeginTime();
