@@ -36,9 +36,9 @@ final class SalesPromotionHandler extends Handler {
                 activity.pagerAdapter.notifyDataSetChanged();
                 activity.listLayout.setVisibility(View.VISIBLE);
                 activity.currentActivityId = activity.activities.get(0).getActivityId();
-                final String title1 = activity.activities.get(0).getBeginTime();
-                String[] title = null;
-                title = title1.split(" ");
+                final String beginTime = activity.activities.get(0).getBeginTime();
+                String[] beginTimeParts = null;
+                beginTimeParts = beginTime.split(" ");
                 activity.pagerTitle.setText(activity.activities.get(0).getSubject());
                 Toast.makeText(activity.getApplicationContext(), R.string.detail_info, 1).show();
             } else {

@@ -28,8 +28,8 @@ final class SalesPromotionPageChangeListener implements ViewPager.OnPageChangeLi
 
         Utils.reset();
         activity.pagerTitle.setText(activity.activities.get(position).getSubject());
-        final String title1 = activity.activities.get(position).getBeginTime();
-        String[] title = null;
-        title = title1.split(" ");
+        final String beginTime = activity.activities.get(position).getBeginTime();
+        String[] beginTimeParts = null;
+        beginTimeParts = beginTime.split(" ");
     }
 }
