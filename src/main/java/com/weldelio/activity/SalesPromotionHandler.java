@@ -23,7 +23,7 @@ final class SalesPromotionHandler extends Handler {
             activity.promotionPager.setVisibility(View.GONE);
             activity.noDataText.setText(R.string.load_fail);
             activity.noDataText.setVisibility(View.VISIBLE);
-            Toast.makeText(activity.getApplicationContext(), R.string.load_fail_net, 1).show();
+            Toast.makeText(activity.getApplicationContext(), R.string.load_fail_net, Toast.LENGTH_LONG).show();
             break;
         case 0:
             activity.loadingLayout.setVisibility(View.GONE);
@@ -40,12 +40,12 @@ final class SalesPromotionHandler extends Handler {
                 String[] beginTimeParts = null;
                 beginTimeParts = beginTime.split(" ");
                 activity.pagerTitle.setText(activity.activities.get(0).getSubject());
-                Toast.makeText(activity.getApplicationContext(), R.string.detail_info, 1).show();
+                Toast.makeText(activity.getApplicationContext(), R.string.detail_info, Toast.LENGTH_LONG).show();
             } else {
                 activity.listLayout.setVisibility(View.GONE);
                 activity.noDataText.setText(R.string.cfg_nodata);
                 activity.noDataText.setVisibility(View.VISIBLE);
-                Toast.makeText(activity.getApplicationContext(), R.string.cfg_nodata, 1).show();
+                Toast.makeText(activity.getApplicationContext(), R.string.cfg_nodata, Toast.LENGTH_LONG).show();
             }
             break;
         }
