@@ -118,16 +118,16 @@ public class SalesPromotionDetail extends Activity implements View.OnClickListen
 
 	final void loadDetail(int id) {
 		try {
-			DHotelRequestParams localRequestParams = new DHotelRequestParams();
-			localRequestParams.put("id", new StringBuilder(String.valueOf(id))
+			DHotelRequestParams params = new DHotelRequestParams();
+			params.put("id", new StringBuilder(String.valueOf(id))
 					.toString());
 			StatisticsLogger.reportEvent(getApplicationContext(), "sh", "PT03", "",
 					String.valueOf(id), Utils.urlEncode((String) getResources()
 							.getString(R.string.look_activity_list01)));
-			ApiClient.sendRequest(this, "showactive", localRequestParams,
+			ApiClient.sendRequest(this, "showactive", params,
 					new DetailCallback(this, id));
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -184,16 +184,16 @@ public class SalesPromotionDetail extends Activity implements View.OnClickListen
 			break;
 		case R.id.store:
 			int id = Integer.parseInt(promotion.getActivityId());
-			DHotelRequestParams localRequestParams = new DHotelRequestParams();
-			localRequestParams.put("productid", new StringBuilder(String
+			DHotelRequestParams params = new DHotelRequestParams();
+			params.put("productid", new StringBuilder(String
 					.valueOf(id)).toString());
-			localRequestParams.put("favoritestype", "2");
+			params.put("favoritestype", "2");
 			Message msg = new Message();
 			msg.what = 3;
 			FavoriteCallback favoriteCallback = new FavoriteCallback(this, msg);
 			if (Utils.isNetworkConnected(this))
 				ApiClient.sendRequest(this, "savefavorite",
-						localRequestParams, favoriteCallback);
+						params, favoriteCallback);
 			else
 				Toast.makeText(getApplicationContext(), R.string.net_store,
 						1000).show();
