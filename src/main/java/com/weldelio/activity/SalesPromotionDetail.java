@@ -122,7 +122,7 @@ public class SalesPromotionDetail extends Activity implements View.OnClickListen
 			params.put("id", new StringBuilder(String.valueOf(id))
 					.toString());
 			StatisticsLogger.reportEvent(getApplicationContext(), "sh", "PT03", "",
-					String.valueOf(id), Utils.urlEncode((String) getResources()
+					String.valueOf(id), Utils.urlEncode(getResources()
 							.getString(R.string.look_activity_list01)));
 			ApiClient.sendRequest(this, "showactive", params,
 					new DetailCallback(this, id));
