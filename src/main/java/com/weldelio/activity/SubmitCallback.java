@@ -20,8 +20,8 @@ final class SubmitCallback extends ApiResponseHandler {
     final FeedActivity activity;
     private final Message message;
 
-    SubmitCallback(FeedActivity impl1, Message msg) {
-        activity = impl1;
+    SubmitCallback(FeedActivity activity, Message msg) {
+        this.activity = activity;
         message = msg;
     }
 

@@ -15,8 +15,8 @@ import com.weldelio.util.Utils;
 final class TabChangeListener implements TabHost.OnTabChangeListener {
     final MainActivity activity;
 
-    TabChangeListener(final MainActivity impl1) {
-        this.activity = impl1;
+    TabChangeListener(final MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
