@@ -10,8 +10,8 @@ import com.weldelio.image.SmartImageView;
 public final class ViewHolder {
 
 	final MenuGridAdapter adapter;
-	public ViewHolder(MenuGridAdapter menugridadapter) {
-		adapter = menugridadapter;
+	public ViewHolder(MenuGridAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 	SmartImageView image;
