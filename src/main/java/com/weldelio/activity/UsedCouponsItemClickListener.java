@@ -15,8 +15,8 @@ final class UsedCouponsItemClickListener implements
 		activity = act;
 	}
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		if ((activity.myCouponsList.getFooterViewsCount() > 0 && activity.myCouponsList
 				.getCount() == 1) || position == activity.myCoupons.size()) {
 
