@@ -26,7 +26,6 @@ final class UpdateProgressHandler extends Handler {
     
           case 10002:
             Bundle data = msg.getData();
-            UpdateActivity updateactivity = activity;
             int completed = data.getInt("completed");
             int total = data.getInt("total");
             percent = UpdateActivity.getPercent(completed, total);
