@@ -41,7 +41,7 @@ final class YewuDetailAdapter extends BaseAdapter {
         holder.imageView = ((SmartImageView)convertView.findViewById(R.id.iv_yewu_detail_item));
         holder.webView = ((WebView)convertView.findViewById(R.id.wv_yewu_detail_item));
         holder.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        holder.webView.getSettings().setCacheMode(1);
+        holder.webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         holder.webView.setFocusable(false);
         String url = (String)activity.business.getTags().get(position);
         Integer defImage = R.drawable.def_icon;
