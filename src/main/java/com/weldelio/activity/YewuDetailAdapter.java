@@ -14,9 +14,9 @@ import com.weldelio.image.SmartImageView;
 
 final class YewuDetailAdapter extends BaseAdapter {
 
-    public YewuDetailAdapter(YeWuDetailActivity parent, Context c) {
+    public YewuDetailAdapter(YeWuDetailActivity parent, Context context) {
         this.activity = parent;
-        this.context = c;
+        this.context = context;
         inflater = parent.getLayoutInflater();
     }
 
