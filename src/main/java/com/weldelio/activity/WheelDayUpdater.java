@@ -15,25 +15,25 @@ final class WheelDayUpdater
   private final List thirtyDayMonths;
   private final WheelView yearWheel;
 
-  WheelDayUpdater(AppointmentActivity activity1, List list, WheelView wheelview, List list1, WheelView wheelview1)
+  WheelDayUpdater(AppointmentActivity activity, List thirtyOneDayMonths, WheelView dayWheel, List thirtyDayMonths, WheelView yearWheel)
   {
-    activity = activity1;
-    thirtyOneDayMonths = list;
-    dayWheel = wheelview;
-    thirtyDayMonths = list1;
-    yearWheel = wheelview1;
+    this.activity = activity;
+    this.thirtyOneDayMonths = thirtyOneDayMonths;
+    this.dayWheel = dayWheel;
+    this.thirtyDayMonths = thirtyDayMonths;
+    this.yearWheel = yearWheel;
   }
 
   @Override
-  public final void onValueChanged(int i)
+  public final void onValueChanged(int monthIndex)
   {
-    int j = i + 1;
-    if(thirtyOneDayMonths.contains(String.valueOf(j)))
+    int month = monthIndex + 1;
+    if(thirtyOneDayMonths.contains(String.valueOf(month)))
     {
       NumericWheelAdapter numericwheeladapter3 = new NumericWheelAdapter(1, 31);
       dayWheel.setAdapter(numericwheeladapter3);
     } else
-    	if(thirtyDayMonths.contains(String.valueOf(j)))
+    	if(thirtyDayMonths.contains(String.valueOf(month)))
     	{
     		NumericWheelAdapter numericwheeladapter2 = new NumericWheelAdapter(1, 30);
     		dayWheel.setAdapter(numericwheeladapter2);
