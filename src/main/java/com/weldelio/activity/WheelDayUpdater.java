@@ -30,25 +30,21 @@ final class WheelDayUpdater
     int month = monthIndex + 1;
     if(thirtyOneDayMonths.contains(String.valueOf(month)))
     {
-      NumericWheelAdapter numericwheeladapter3 = new NumericWheelAdapter(1, 31);
-      dayWheel.setAdapter(numericwheeladapter3);
+      dayWheel.setAdapter(new NumericWheelAdapter(1, 31));
     } else
     	if(thirtyDayMonths.contains(String.valueOf(month)))
     	{
-    		NumericWheelAdapter numericwheeladapter2 = new NumericWheelAdapter(1, 30);
-    		dayWheel.setAdapter(numericwheeladapter2);
+    		dayWheel.setAdapter(new NumericWheelAdapter(1, 30));
     	} else
     		if((yearWheel.getCurrentItem() + AppointmentActivity.minYear) % 4 == 0 && 
     				(yearWheel.getCurrentItem() + AppointmentActivity.minYear) % 100 != 0 || 
     				(yearWheel.getCurrentItem() + AppointmentActivity.minYear) % 400 == 0)
     		{
     			// leap year
-    			NumericWheelAdapter numericwheeladapter1 = new NumericWheelAdapter(1, 29);
-    			dayWheel.setAdapter(numericwheeladapter1);
+    			dayWheel.setAdapter(new NumericWheelAdapter(1, 29));
     		} else
     		{
-    			NumericWheelAdapter numericwheeladapter = new NumericWheelAdapter(1, 28);
-    			dayWheel.setAdapter(numericwheeladapter);
+    			dayWheel.setAdapter(new NumericWheelAdapter(1, 28));
     		}
   }
 }
