@@ -220,19 +220,19 @@ public class WeiboShareActivity extends Activity implements OnClickListener, Req
 			screenHeight = (int) Math.ceil(screenHeight * density);
 		}
 
-		DHotelApplication dhotelds = ((DHotelApplication) getApplication());
+		DHotelApplication app = ((DHotelApplication) getApplication());
 		StringBuilder contentBuilder = new StringBuilder();
-		shareType = dhotelds.shareSource;
+		shareType = app.shareSource;
 		if(shareType == 1){
-			imagePath = dhotelds.currentProduct.showPic;
-			contentBuilder.append(String.format(getString(R.string.weibo_tj), dhotelds.currentProduct.productName,getString(R.string.app_name)));
+			imagePath = app.currentProduct.showPic;
+			contentBuilder.append(String.format(getString(R.string.weibo_tj), app.currentProduct.productName,getString(R.string.app_name)));
 		} else if (shareType == 2) {
-			imagePath = dhotelds.currentSummary.getShowPic();
-			contentBuilder.append(String.format(getString(R.string.weibo_tj), dhotelds.currentSummary.getSubject(),getString(R.string.app_name)));
+			imagePath = app.currentSummary.getShowPic();
+			contentBuilder.append(String.format(getString(R.string.weibo_tj), app.currentSummary.getSubject(),getString(R.string.app_name)));
 		} else if (shareType == 3) {
-			imagePath = dhotelds.currentArticle.getShowPic();
+			imagePath = app.currentArticle.getShowPic();
 			if(imagePath.equals("")) imagePath="";
-			contentBuilder.append(String.format(getString(R.string.weibo_tj), dhotelds.currentArticle.getTitle(),getString(R.string.app_name)));
+			contentBuilder.append(String.format(getString(R.string.weibo_tj), app.currentArticle.getTitle(),getString(R.string.app_name)));
 		}
 		contentBuilder.append(LogoActivity.logoText);
 		defaultContent = contentBuilder.toString();
