@@ -243,8 +243,8 @@ public class WeiboShareActivity extends Activity implements OnClickListener, Req
 		titleView = (TextView) findViewById(R.id.title_name);
 		titleView.setText(R.string.xml_share_to);
 
-		Button call_btn = (Button) findViewById(R.id.myordernum_btn);
-		call_btn.setVisibility(View.GONE);
+		Button orderNumberButton = (Button) findViewById(R.id.myordernum_btn);
+		orderNumberButton.setVisibility(View.GONE);
 
 		rightButton = (Button) findViewById(R.id.right_btn);
 		rightButton.setVisibility(View.GONE);
