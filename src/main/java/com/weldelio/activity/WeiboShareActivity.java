@@ -288,26 +288,26 @@ public class WeiboShareActivity extends Activity implements OnClickListener, Req
 		dataUri = intent.getData();
 
 		if (dataUri != null){
-			String tUrl = dataUri.toString();
+			String url = dataUri.toString();
 
-			String msg = "url=" + tUrl;
+			String msg = "url=" + url;
 			Utils.reset();
 
-			if (tUrl.startsWith("ebusinessschema://tencent")) {
+			if (url.startsWith("ebusinessschema://tencent")) {
 				Utils.reset();
 				tencentToken = PrefsUtil.getString("tencent", "");
 				oauth = OAuth.getInstance();
 				if(tencentToken.equals("")){
-					String oauth_verifier = dataUri.getQueryParameter("oauth_verifier");
-					String oauth_token = dataUri.getQueryParameter("oauth_token");
+					String verifier = dataUri.getQueryParameter("oauth_verifier");
+					String token = dataUri.getQueryParameter("oauth_token");
 
-					oauth.setOauth_verifier(oauth_verifier);
-					oauth.setOauth_token(oauth_token);
+					oauth.setOauth_verifier(verifier);
+					oauth.setOauth_token(token);
 					
-					OAuthClient wBlog = new OAuthClient();
+					OAuthClient oauthClient = new OAuthClient();
 					
 					try {
-						wBlog.accessToken(oauth);
+						oauthClient.accessToken(oauth);
 						tencentToken = oauth.getMsg();
 						if(!tencentToken.equals("") && tencentToken != null){
 							PrefsUtil.putValue("tencent", tencentToken);
