@@ -26,10 +26,10 @@ final class SEAdsLoadCallback extends ApiResponseHandler {
             if (json.has("getactivelist")) {
                 final String list = json.optString("getactivelist");
                 final JSONArray jsonArray = new JSONArray(list);
-                ActivityInfo activity1;
+                ActivityInfo ad;
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    activity1 = new ActivityInfo(jsonArray.getJSONObject(i));
-                    activity.ads.add(activity1);
+                    ad = new ActivityInfo(jsonArray.getJSONObject(i));
+                    activity.ads.add(ad);
                 }
                 final String activityCount = json.optString("totalcount");
                 message.what = 0;
