@@ -28,8 +28,8 @@ final class SalesPromotionLoadCallback extends ApiResponseHandler {
                 final JSONArray jsonArray = new JSONArray(list);
                 activity.activities.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    final ActivityInfo activity1 = new ActivityInfo(jsonArray.getJSONObject(i));// 将json数据转成ActivityInfo
-                    activity.activities.add(activity1);
+                    final ActivityInfo promotion = new ActivityInfo(jsonArray.getJSONObject(i));// 将json数据转成ActivityInfo
+                    activity.activities.add(promotion);
                 }
                 // 总的列表个数
                 final String activityCount = (String) json.optString("totalcount");
