@@ -71,7 +71,7 @@ public class AppointmentActivity extends Activity {
 	private SharedPreferences prefs = null;
 
 	String reserveDate = null;
-	String reserveTime = null;
+	String saveResult = null;
 	String category = null;
 	private int industryType = 0;
 

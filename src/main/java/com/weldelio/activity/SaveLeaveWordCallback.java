@@ -34,10 +34,10 @@ final class SaveLeaveWordCallback extends ApiResponseHandler {
 				final JSONObject jsonObject = response
 						.getJSONObject("saveleaveword");
 
-				activity.reserveTime = jsonObject.optString("result", "");
-				System.out.println(activity.reserveTime);
-				if (activity.reserveTime != null
-						&& activity.reserveTime.equals("succeed")) {
+				activity.saveResult = jsonObject.optString("result", "");
+				System.out.println(activity.saveResult);
+				if (activity.saveResult != null
+						&& activity.saveResult.equals("succeed")) {
 					activity.saveAllValues();
 					activity.showMessageDialog(activity.getResources().getString(R.string.appa_opt_success),
 							activity.getResources().getString(R.string.appa_confirm), true);
