@@ -45,7 +45,7 @@ public class CouponsActivity extends Activity implements OnClickListener {
     int myPage = 1;
     CouponsAdapter allAdapter;
     MyCouponsAdapter myAdapter;
-    String keyword = "";
+    String takeCouponResult = "";
     Boolean allEnd = false;
     Boolean myEnd = false;
     LinearLayout loadingLayout;

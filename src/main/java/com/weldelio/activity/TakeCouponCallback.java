@@ -28,10 +28,10 @@ final class TakeCouponCallback extends ApiResponseHandler {
 		try {
 			if (response.has("takecoupon")) {
 				JSONObject jsonBusiness = response.optJSONObject("takecoupon");
-				activity.keyword = jsonBusiness.optString("result");
+				activity.takeCouponResult = jsonBusiness.optString("result");
 				activity.pendingCount = jsonBusiness.optInt("mycouponid", 0);
 			}
-			if (activity.keyword.equals("succeed")) {
+			if (activity.takeCouponResult.equals("succeed")) {
 				message.what = 5;
 			}
 		} finally {
