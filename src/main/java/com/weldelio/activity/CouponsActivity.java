@@ -55,7 +55,7 @@ public class CouponsActivity extends Activity implements OnClickListener {
     View footerView;
     int loginGate = 0;
     private Boolean myMode = false;
-    int pendingCount = 0;
+    int takenCouponId = 0;
     private Button backButton;
     private TextView myCouponsBtn, allCouponsBtn;
     private TextView titleText; // 标题文字

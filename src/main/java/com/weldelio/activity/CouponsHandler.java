@@ -90,7 +90,7 @@ final class CouponsHandler extends Handler {
 			if (!(activity.allCoupons == null || activity.allCoupons
 					.size() <= 0)) {
 				activity.allCoupons.get(activity.loginGate).getFlag = 0;
-				activity.allCoupons.get(activity.loginGate).myCouponId = activity.pendingCount;
+				activity.allCoupons.get(activity.loginGate).myCouponId = activity.takenCouponId;
 				activity.allAdapter.notifyDataSetChanged();
 			}
 			break;

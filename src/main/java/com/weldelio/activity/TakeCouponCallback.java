@@ -29,7 +29,7 @@ final class TakeCouponCallback extends ApiResponseHandler {
 			if (response.has("takecoupon")) {
 				JSONObject jsonBusiness = response.optJSONObject("takecoupon");
 				activity.takeCouponResult = jsonBusiness.optString("result");
-				activity.pendingCount = jsonBusiness.optInt("mycouponid", 0);
+				activity.takenCouponId = jsonBusiness.optInt("mycouponid", 0);
 			}
 			if (activity.takeCouponResult.equals("succeed")) {
 				message.what = 5;
