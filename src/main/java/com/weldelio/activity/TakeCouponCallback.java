@@ -27,9 +27,9 @@ final class TakeCouponCallback extends ApiResponseHandler {
 		Utils.reset();
 		try {
 			if (response.has("takecoupon")) {
-				JSONObject jsonBusiness = response.optJSONObject("takecoupon");
-				activity.takeCouponResult = jsonBusiness.optString("result");
-				activity.takenCouponId = jsonBusiness.optInt("mycouponid", 0);
+				JSONObject takeCoupon = response.optJSONObject("takecoupon");
+				activity.takeCouponResult = takeCoupon.optString("result");
+				activity.takenCouponId = takeCoupon.optInt("mycouponid", 0);
 			}
 			if (activity.takeCouponResult.equals("succeed")) {
 				message.what = 5;
