@@ -14,7 +14,7 @@ final class ScenicCycleTask extends AsyncTask {
 	}
 
 	private String countLoop() {
-		String aString = null;
+		String lastPage = null;
 		try {
 			if (this.activity.loading) {
 				for (int i = 0; i < 1000000; i++) {
@@ -26,21 +26,21 @@ final class ScenicCycleTask extends AsyncTask {
 					publishProgress(new String[] { this.activity.currentPage + "" });
 				}
 			}
-			aString = this.activity.currentPage + "";
+			lastPage = this.activity.currentPage + "";
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		return aString;
+		return lastPage;
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] arrayOfObject) {
+	protected final Object doInBackground(Object[] params) {
 		return countLoop();
 	}
 
 	@Override
-	protected final void onProgressUpdate(Object[] arrayOfObject) {
-		super.onProgressUpdate((String[]) arrayOfObject);
+	protected final void onProgressUpdate(Object[] values) {
+		super.onProgressUpdate((String[]) values);
 		if (this.activity.loading) {
 			this.activity.viewPager.setCurrentItem(this.activity.currentPage);
 		}
