@@ -37,9 +37,9 @@ final class ShopListCallback extends ApiResponseHandler {
 			activity.shopList.clear();
     		if(json.has("getshoplist")){
     			JSONArray array = json.getJSONArray("getshoplist");
-	    		for (int intIndex = 0; intIndex < array.length(); ++intIndex) {
-	    			JSONObject obj = array.getJSONObject(intIndex);
-	    			ShopDetail shop= new ShopDetail(obj, "");
+	    		for (int i = 0; i < array.length(); ++i) {
+	    			JSONObject shopJson = array.getJSONObject(i);
+	    			ShopDetail shop= new ShopDetail(shopJson, "");
 	    			activity.shopList.add(shop);
 	    		}
     		}
