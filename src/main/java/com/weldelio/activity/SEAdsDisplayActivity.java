@@ -70,7 +70,7 @@ public class SEAdsDisplayActivity extends Activity implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.ads_store:
 			int id = ProductDao.getFavoriteState(Integer
-					.parseInt(((ActivityInfo) ads.get(currentIndex))
+					.parseInt(ads.get(currentIndex)
 							.getActivityId()));
 			if (id > 0) {
 				Toast.makeText(getApplicationContext(), R.string.store_ed,
@@ -79,8 +79,8 @@ public class SEAdsDisplayActivity extends Activity implements View.OnClickListen
 
 				Toast.makeText(SEAdsDisplayActivity.this, R.string.store_ing,
 						Toast.LENGTH_SHORT).show();
-				int pid = Integer.parseInt(((ActivityInfo) ads
-						.get(currentIndex)).getActivityId());
+				int pid = Integer.parseInt(ads
+						.get(currentIndex).getActivityId());
 				DHotelRequestParams params = new DHotelRequestParams();
 				params.put("productid", new StringBuilder(String.valueOf(pid))
 						.toString());
@@ -152,7 +152,7 @@ public class SEAdsDisplayActivity extends Activity implements View.OnClickListen
 
 		errorTextView = (TextView) findViewById(R.id.ads_error_text);
 
-		scrollView = (View) findViewById(R.id.des_scroll_view);
+		scrollView = findViewById(R.id.des_scroll_view);
 
 		introLayout = (LinearLayout) findViewById(R.id.ads_intro);
 		loadingLayout = (LinearLayout) findViewById(R.id.theme_loading_layout);
