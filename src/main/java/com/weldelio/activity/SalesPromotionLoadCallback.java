@@ -32,7 +32,7 @@ final class SalesPromotionLoadCallback extends ApiResponseHandler {
                     activity.activities.add(promotion);
                 }
                 // 总的列表个数
-                final String activityCount = (String) json.optString("totalcount");
+                final String activityCount = json.optString("totalcount");
                 msg.what = 0;// 有数据
             }
         } catch (final Exception e) {
