@@ -98,8 +98,8 @@ public class YewuActivity extends Activity implements OnClickListener{
 	
 		loadBusinessList();
 		
-		Boolean bool = intent.getBooleanExtra("goneBackBtn", false);
-		if(bool){
+		Boolean hideBackButton = intent.getBooleanExtra("goneBackBtn", false);
+		if(hideBackButton){
 			homeButton.setVisibility(View.GONE);
 		}
 		
