@@ -8,9 +8,9 @@ import com.weibo.net.WeiboException;
 
 final class ShareFailureRunnable implements Runnable {
 
-    ShareFailureRunnable(WeiboShareActivity parent, WeiboException weiboexception) {
+    ShareFailureRunnable(WeiboShareActivity parent, WeiboException exception) {
         activity = parent;
-        exception = weiboexception;
+        this.exception = exception;
     }
 
     @Override
