@@ -19,7 +19,7 @@ final class UpdateServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public final void onServiceDisconnected(ComponentName componentname) {
+    public final void onServiceDisconnected(ComponentName name) {
         activity.updateService = null;
     }
     
