@@ -27,12 +27,12 @@ final class SMSAuthCodeCallback extends ApiResponseHandler {
     @Override
     public final void onSuccess(final JSONObject jsonObject) {
         try {
-            final JSONObject jsobj = jsonObject.getJSONObject("getUpAuthcode");
-            String result = jsobj.get("result").toString();
+            final JSONObject reply = jsonObject.getJSONObject("getUpAuthcode");
+            String result = reply.get("result").toString();
             if ("succeed".equals(result)) {
-                PrefsUtil.putValue("userid", Integer.valueOf(jsobj.optInt("userid", 0)));
-                PrefsUtil.putValue("username", (Object) jsobj.get("mobile").toString());
-                PrefsUtil.putValue("authcode", (Object) jsobj.get("authcode").toString());
+                PrefsUtil.putValue("userid", Integer.valueOf(reply.optInt("userid", 0)));
+                PrefsUtil.putValue("username", (Object) reply.get("mobile").toString());
+                PrefsUtil.putValue("authcode", (Object) reply.get("authcode").toString());
                 final Message msg = new Message();
                 msg.what = 101;
                 activity.handler.sendMessage(msg);
