@@ -24,11 +24,11 @@ final class SMSetNewPassCallback extends ApiResponseHandler {
     @Override
     public final void onSuccess(final JSONObject jsonObject) {
         try {
-            final JSONObject jsobj = jsonObject.getJSONObject(activity.requestMethod);
-            final String result = jsobj.get("result").toString();
+            final JSONObject reply = jsonObject.getJSONObject(activity.requestMethod);
+            final String result = reply.get("result").toString();
             if ("succeed".equals(result)) {
-                PrefsUtil.putValue("userid", Integer.valueOf(jsobj.optInt("userid", 0)));
-                PrefsUtil.putValue("token", (Object) jsobj.get("token").toString());
+                PrefsUtil.putValue("userid", Integer.valueOf(reply.optInt("userid", 0)));
+                PrefsUtil.putValue("token", (Object) reply.get("token").toString());
                 final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage(activity.getString(R.string.set_reset_succeed)).setPositiveButton(R.string.i_konw, new SMSetNewPassDialogListener(this));
                 activity.dialog = builder.create();
