@@ -31,8 +31,8 @@ final class SMSAuthCodeCallback extends ApiResponseHandler {
             String result = reply.get("result").toString();
             if ("succeed".equals(result)) {
                 PrefsUtil.putValue("userid", Integer.valueOf(reply.optInt("userid", 0)));
-                PrefsUtil.putValue("username", (Object) reply.get("mobile").toString());
-                PrefsUtil.putValue("authcode", (Object) reply.get("authcode").toString());
+                PrefsUtil.putValue("username", reply.get("mobile").toString());
+                PrefsUtil.putValue("authcode", reply.get("authcode").toString());
                 final Message msg = new Message();
                 msg.what = 101;
                 activity.handler.sendMessage(msg);
