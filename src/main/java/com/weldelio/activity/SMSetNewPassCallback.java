@@ -28,7 +28,7 @@ final class SMSetNewPassCallback extends ApiResponseHandler {
             final String result = reply.get("result").toString();
             if ("succeed".equals(result)) {
                 PrefsUtil.putValue("userid", Integer.valueOf(reply.optInt("userid", 0)));
-                PrefsUtil.putValue("token", (Object) reply.get("token").toString());
+                PrefsUtil.putValue("token", reply.get("token").toString());
                 final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage(activity.getString(R.string.set_reset_succeed)).setPositiveButton(R.string.i_konw, new SMSetNewPassDialogListener(this));
                 activity.dialog = builder.create();
