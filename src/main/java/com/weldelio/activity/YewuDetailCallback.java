@@ -40,17 +40,17 @@ final class YewuDetailCallback extends ApiResponseHandler {
                 activity.business = new BusinessInfo();
                 activity.items.clear();
                 activity.infoList.clear();
-                JSONObject jObject = jsonObject.getJSONObject("showbusinessinfo");
-                activity.business.setId(jObject.optString("id").trim());
-                activity.business.setAddress(jObject.optString("address"));
-                activity.business.setExtraInfo(jObject.optString("productinfo"));
-                activity.business.setMobile(jObject.optString("tenantid"));
-                activity.business.setContact(jObject.optString("createtime"));
-                activity.business.setRemark(jObject.optString("phone"));
-                activity.business.setDistrict(jObject.optString("showpic"));
-                activity.business.setWebsite(jObject.optString("latitude"));
-                activity.business.setFax(jObject.optString("longitude"));
-                JSONArray array = jObject.optJSONArray("showpicfile");
+                JSONObject businessJson = jsonObject.getJSONObject("showbusinessinfo");
+                activity.business.setId(businessJson.optString("id").trim());
+                activity.business.setAddress(businessJson.optString("address"));
+                activity.business.setExtraInfo(businessJson.optString("productinfo"));
+                activity.business.setMobile(businessJson.optString("tenantid"));
+                activity.business.setContact(businessJson.optString("createtime"));
+                activity.business.setRemark(businessJson.optString("phone"));
+                activity.business.setDistrict(businessJson.optString("showpic"));
+                activity.business.setWebsite(businessJson.optString("latitude"));
+                activity.business.setFax(businessJson.optString("longitude"));
+                JSONArray array = businessJson.optJSONArray("showpicfile");
                 if (array != null && array.length() > 0) {
                     for (int i = 0, len = array.length(); i < len; i++) {
                         JSONObject obj = array.getJSONObject(i);
