@@ -45,7 +45,7 @@ public class CouponsActivity extends Activity implements OnClickListener {
     int myPage = 1;
     CouponsAdapter allAdapter;
     MyCouponsAdapter myAdapter;
-    String keyword = "";
+    String takeCouponResult = "";
     Boolean allEnd = false;
     Boolean myEnd = false;
     LinearLayout loadingLayout;
@@ -55,7 +55,7 @@ public class CouponsActivity extends Activity implements OnClickListener {
     View footerView;
     int loginGate = 0;
     private Boolean myMode = false;
-    int pendingCount = 0;
+    int takenCouponId = 0;
     private Button backButton;
     private TextView myCouponsBtn, allCouponsBtn;
     private TextView titleText; // 标题文字

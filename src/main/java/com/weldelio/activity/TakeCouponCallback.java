@@ -27,11 +27,11 @@ final class TakeCouponCallback extends ApiResponseHandler {
 		Utils.reset();
 		try {
 			if (response.has("takecoupon")) {
-				JSONObject jsonBusiness = response.optJSONObject("takecoupon");
-				activity.keyword = jsonBusiness.optString("result");
-				activity.pendingCount = jsonBusiness.optInt("mycouponid", 0);
+				JSONObject takeCoupon = response.optJSONObject("takecoupon");
+				activity.takeCouponResult = takeCoupon.optString("result");
+				activity.takenCouponId = takeCoupon.optInt("mycouponid", 0);
 			}
-			if (activity.keyword.equals("succeed")) {
+			if (activity.takeCouponResult.equals("succeed")) {
 				message.what = 5;
 			}
 		} finally {

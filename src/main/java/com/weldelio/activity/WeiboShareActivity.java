@@ -220,19 +220,19 @@ public class WeiboShareActivity extends Activity implements OnClickListener, Req
 			screenHeight = (int) Math.ceil(screenHeight * density);
 		}
 
-		DHotelApplication dhotelds = ((DHotelApplication) getApplication());
+		DHotelApplication app = ((DHotelApplication) getApplication());
 		StringBuilder contentBuilder = new StringBuilder();
-		shareType = dhotelds.shareSource;
+		shareType = app.shareSource;
 		if(shareType == 1){
-			imagePath = dhotelds.currentProduct.showPic;
-			contentBuilder.append(String.format(getString(R.string.weibo_tj), dhotelds.currentProduct.productName,getString(R.string.app_name)));
+			imagePath = app.currentProduct.showPic;
+			contentBuilder.append(String.format(getString(R.string.weibo_tj), app.currentProduct.productName,getString(R.string.app_name)));
 		} else if (shareType == 2) {
-			imagePath = dhotelds.currentSummary.getShowPic();
-			contentBuilder.append(String.format(getString(R.string.weibo_tj), dhotelds.currentSummary.getSubject(),getString(R.string.app_name)));
+			imagePath = app.currentSummary.getShowPic();
+			contentBuilder.append(String.format(getString(R.string.weibo_tj), app.currentSummary.getSubject(),getString(R.string.app_name)));
 		} else if (shareType == 3) {
-			imagePath = dhotelds.currentArticle.getShowPic();
+			imagePath = app.currentArticle.getShowPic();
 			if(imagePath.equals("")) imagePath="";
-			contentBuilder.append(String.format(getString(R.string.weibo_tj), dhotelds.currentArticle.getTitle(),getString(R.string.app_name)));
+			contentBuilder.append(String.format(getString(R.string.weibo_tj), app.currentArticle.getTitle(),getString(R.string.app_name)));
 		}
 		contentBuilder.append(LogoActivity.logoText);
 		defaultContent = contentBuilder.toString();
@@ -243,8 +243,8 @@ public class WeiboShareActivity extends Activity implements OnClickListener, Req
 		titleView = (TextView) findViewById(R.id.title_name);
 		titleView.setText(R.string.xml_share_to);
 
-		Button call_btn = (Button) findViewById(R.id.myordernum_btn);
-		call_btn.setVisibility(View.GONE);
+		Button orderNumberButton = (Button) findViewById(R.id.myordernum_btn);
+		orderNumberButton.setVisibility(View.GONE);
 
 		rightButton = (Button) findViewById(R.id.right_btn);
 		rightButton.setVisibility(View.GONE);
@@ -288,26 +288,26 @@ public class WeiboShareActivity extends Activity implements OnClickListener, Req
 		dataUri = intent.getData();
 
 		if (dataUri != null){
-			String tUrl = dataUri.toString();
+			String url = dataUri.toString();
 
-			String msg = "url=" + tUrl;
+			String msg = "url=" + url;
 			Utils.reset();
 
-			if (tUrl.startsWith("ebusinessschema://tencent")) {
+			if (url.startsWith("ebusinessschema://tencent")) {
 				Utils.reset();
 				tencentToken = PrefsUtil.getString("tencent", "");
 				oauth = OAuth.getInstance();
 				if(tencentToken.equals("")){
-					String oauth_verifier = dataUri.getQueryParameter("oauth_verifier");
-					String oauth_token = dataUri.getQueryParameter("oauth_token");
+					String verifier = dataUri.getQueryParameter("oauth_verifier");
+					String token = dataUri.getQueryParameter("oauth_token");
 
-					oauth.setOauth_verifier(oauth_verifier);
-					oauth.setOauth_token(oauth_token);
+					oauth.setOauth_verifier(verifier);
+					oauth.setOauth_token(token);
 					
-					OAuthClient wBlog = new OAuthClient();
+					OAuthClient oauthClient = new OAuthClient();
 					
 					try {
-						wBlog.accessToken(oauth);
+						oauthClient.accessToken(oauth);
 						tencentToken = oauth.getMsg();
 						if(!tencentToken.equals("") && tencentToken != null){
 							PrefsUtil.putValue("tencent", tencentToken);
