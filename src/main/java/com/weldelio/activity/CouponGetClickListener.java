@@ -15,7 +15,7 @@ final class CouponGetClickListener implements View.OnClickListener {
 		if (!(adapter.activity.allCoupons == null || adapter.activity.allCoupons.size() <= 0)) {
 			adapter.activity.takeCoupon(
 			adapter.activity.allCoupons.get(position).id);
-			adapter.activity.loginGate = position;
+			adapter.activity.takePosition = position;
 		}
 	}
 

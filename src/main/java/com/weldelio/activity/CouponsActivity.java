@@ -53,7 +53,7 @@ public class CouponsActivity extends Activity implements OnClickListener {
     LinearLayout footerLoading;
     TextView moreText, emptyText;
     View footerView;
-    int loginGate = 0;
+    int takePosition = 0;
     private Boolean myMode = false;
     int takenCouponId = 0;
     private Button backButton;

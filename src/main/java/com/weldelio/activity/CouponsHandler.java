@@ -89,8 +89,8 @@ final class CouponsHandler extends Handler {
 			// 全部优惠券范围内更新
 			if (!(activity.allCoupons == null || activity.allCoupons
 					.size() <= 0)) {
-				activity.allCoupons.get(activity.loginGate).getFlag = 0;
-				activity.allCoupons.get(activity.loginGate).myCouponId = activity.takenCouponId;
+				activity.allCoupons.get(activity.takePosition).getFlag = 0;
+				activity.allCoupons.get(activity.takePosition).myCouponId = activity.takenCouponId;
 				activity.allAdapter.notifyDataSetChanged();
 			}
 			break;
