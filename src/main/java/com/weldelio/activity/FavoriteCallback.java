@@ -29,8 +29,8 @@ final class FavoriteCallback extends ApiResponseHandler {
 		try {
 			if (json.has("savefavorite")) {
 				JSONObject resultJson = json.getJSONObject("savefavorite");
-				activity.emptyText = resultJson.optString("result").trim();
-				if ("succeed".equals(activity.emptyText)) {
+				activity.favoriteResult = resultJson.optString("result").trim();
+				if ("succeed".equals(activity.favoriteResult)) {
 					activity.promotion.setFavoritesId(resultJson.optInt("favoritesid", 1));
 					ProductDao.saveFavoriteActivity(activity.promotion);
 					message.what = 4;

@@ -49,8 +49,8 @@ final class SalesDetailHandler extends Handler {
 			}
 			break;
 		case 3:
-			if (!activity.emptyText.equals("")) {
-				Toast.makeText(activity, activity.emptyText, Toast.LENGTH_SHORT).show();
+			if (!activity.favoriteResult.equals("")) {
+				Toast.makeText(activity, activity.favoriteResult, Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(activity, R.string.store_fail, Toast.LENGTH_LONG).show();
 			}

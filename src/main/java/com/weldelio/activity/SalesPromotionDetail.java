@@ -56,7 +56,7 @@ public class SalesPromotionDetail extends Activity implements View.OnClickListen
 	TextView noNetText;
 	Button refreshButton;
 	Button setNetButton;
-	String emptyText = "";
+	String favoriteResult = "";
 	Button storeButton;
 	LinearLayout loadingLayout;
 	Handler handler = new SalesDetailHandler(this);
