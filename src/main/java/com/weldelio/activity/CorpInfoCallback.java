@@ -35,12 +35,12 @@ final class CorpInfoCallback extends ApiResponseHandler {
     		if(json.has("getcorpinfodetail")){
     			JSONObject obj = json.getJSONObject("getcorpinfodetail");
     			if(!"{}".equals(obj.toString())){
-    				activity.userCity = new ShopDetail(obj, "11");
+    				activity.corpShop = new ShopDetail(obj, "11");
     			}
     		}
     		message.what = 264;// 用handle通知ui成功
 		} catch (Exception e) {
-			activity.userCity = null;
+			activity.corpShop = null;
 			e.printStackTrace();
 		} finally{
 			activity.handler.sendMessage(message);

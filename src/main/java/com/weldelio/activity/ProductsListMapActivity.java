@@ -88,7 +88,7 @@ public class ProductsListMapActivity extends MapActivity implements
 	String zoomLevel = "";
 	String address = "";
 	int navType = 0;
-	ShopDetail userCity = new ShopDetail();
+	ShopDetail corpShop = new ShopDetail();
 	ProductInfo selectedProduct = null;
 	boolean needRecenter = true; // 是否需要重新设置地图中心
 	boolean returnedFromRoute = true; // 从规划路线返回
@@ -550,7 +550,7 @@ public class ProductsListMapActivity extends MapActivity implements
 				&& mapView != null) {
 			mapView.getOverlays().clear();
 			listStyleButton.setVisibility(View.VISIBLE);
-			if (shopList.size() > 0 && !userCity.getShopName().equals("")) {
+			if (shopList.size() > 0 && !corpShop.getShopName().equals("")) {
 				loadingLayout.setVisibility(View.GONE);
 				if (handler != null) {
 					Message msg = new Message();

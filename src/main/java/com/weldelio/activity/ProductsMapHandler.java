@@ -59,7 +59,7 @@ final class ProductsMapHandler extends Handler {
 			centerMarker.setBounds(0, 0, centerMarker.getIntrinsicWidth(),
 					centerMarker.getIntrinsicHeight());
 			List shopList = new ArrayList<>();
-			shopList.add(activity.userCity);
+			shopList.add(activity.corpShop);
 			ProductItemizedOverlay productItemizedOverlay = new ProductItemizedOverlay(activity,
 					centerMarker, activity, null,shopList, 14);
 			if (activity.mapView != null && activity.mapView.getOverlays() != null) {
