@@ -33,9 +33,9 @@ final class CorpInfoCallback extends ApiResponseHandler {
     public final void onSuccess(JSONObject json){
     	try {
     		if(json.has("getcorpinfodetail")){
-    			JSONObject obj = json.getJSONObject("getcorpinfodetail");
-    			if(!"{}".equals(obj.toString())){
-    				activity.corpShop = new ShopDetail(obj, "11");
+    			JSONObject corpJson = json.getJSONObject("getcorpinfodetail");
+    			if(!"{}".equals(corpJson.toString())){
+    				activity.corpShop = new ShopDetail(corpJson, "11");
     			}
     		}
     		message.what = 264;// 用handle通知ui成功
