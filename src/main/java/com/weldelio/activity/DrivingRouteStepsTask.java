@@ -22,14 +22,14 @@ final class DrivingRouteStepsTask implements Runnable {
 	public final void run() {
 		for(int j=0; j < result.getPlan(0).getRoute(0).getNumSteps()-1; j++){
 			MKRoutePlan plan = result.getPlan(0);
-			MKStep obj = plan.getRoute(0).getStep(j);
-			String distance = result.getStart().name;
+			MKStep step = plan.getRoute(0).getStep(j);
+			String startName = result.getStart().name;
 			ContactInfo info = new ContactInfo();
 			info.setId(j);
 			info.setName(ProductsListMapActivity.formatDistance(activity, plan.getDistance()));
-			info.setPhone(distance);
+			info.setPhone(startName);
 			activity.navType = 1;
-			info.setAddress(obj.getContent());
+			info.setAddress(step.getContent());
 			info.setSortOrder(activity.navType);
 			activity.busRoutes.add(info);
 		}
