@@ -9,7 +9,7 @@ import java.util.List;
 final class DateWheelChangedListener implements OnWheelChangedListener {
 	final AppointmentActivity activity;
 
-	private final List days;
+	private final List thirtyOneDayMonths;
 
 	private final WheelView monthWheel;
 
@@ -17,11 +17,11 @@ final class DateWheelChangedListener implements OnWheelChangedListener {
 
 	private final List thirtyDayMonths;
 
-	DateWheelChangedListener(AppointmentActivity activity, List days,
+	DateWheelChangedListener(AppointmentActivity activity, List thirtyOneDayMonths,
 			WheelView monthWheel, WheelView dayWheel, List thirtyDayMonths) {
 		super();
 		this.activity = activity;
-		this.days = days;
+		this.thirtyOneDayMonths = thirtyOneDayMonths;
 		this.monthWheel = monthWheel;
 		this.dayWheel = dayWheel;
 		this.thirtyDayMonths = thirtyDayMonths;
@@ -30,7 +30,7 @@ final class DateWheelChangedListener implements OnWheelChangedListener {
 	@Override
 	public final void onValueChanged(final int newValue) {
 		final int year = AppointmentActivity.minYear + newValue;
-		if (days.contains(String.valueOf(monthWheel.getCurrentItem() + 1))) {
+		if (thirtyOneDayMonths.contains(String.valueOf(monthWheel.getCurrentItem() + 1))) {
 			dayWheel.setAdapter(new NumericWheelAdapter(1, 31));
 		} else if (thirtyDayMonths.contains(String.valueOf(monthWheel.getCurrentItem() + 1))) {
 			dayWheel.setAdapter(new NumericWheelAdapter(1, 30));
