@@ -91,19 +91,19 @@ public class BaiduMapTransDetialPlan extends Activity implements View.OnClickLis
 		this.lines = new ArrayList();
 		for (int i = 0; i < lenArrays; i++) {
 			if (walkNumbers > i) {
-				int walkKM = plan.getRoute(i).getDistance();
-				if (walkKM > 0) {
+				int walkMeters = plan.getRoute(i).getDistance();
+				if (walkMeters > 0) {
 					String temp = "";
 					if (trains > i) {
 						temp = temp + getString(R.string.map_trans_detial_des1)
-								+ walkKM
+								+ walkMeters
 								+ getString(R.string.map_trans_detial_des2)
 								+ plan.getLine(i).getGetOnStop().name
 								+ getString(R.string.map_trans_detial_des3);
 
 					} else {
 						temp = temp + getString(R.string.map_trans_detial_des1)
-								+ walkKM
+								+ walkMeters
 								+ getString(R.string.map_trans_detial_des4);
 					}
 
