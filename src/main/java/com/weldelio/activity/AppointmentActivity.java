@@ -622,21 +622,21 @@ public class AppointmentActivity extends Activity {
 	 * @param view
 	 */
 	public void submitData(View view) {
-	    Boolean isOk = true, validPhoneNumber = false, validMemoLength = true, isMemo = false, isValidReserveTime = true;
+	    Boolean isOk = true, validPhoneNumber = false, memoTooLong = true, isMemo = false, isValidReserveTime = true;
 		
 		for (int j = 0; j < formItems.size(); j++) {
-			String temp = (String) formValues
+			String value = (String) formValues
 					.get(((GroupInfo) formItems.get(j)).typeName);
-			if (temp != null && !temp.equals("")) {
+			if (value != null && !value.equals("")) {
 				if(((GroupInfo) formItems.get(j)).typeName.equals("phone")){
 					validPhoneNumber = Utils.isValidPhoneNumber((String)formValues.get("phone"));
 				}
 				
 				if(((GroupInfo) formItems.get(j)).typeName.equals("memo")){
 					isMemo = true;
-					String str = (String) formValues.get("memo");
-					if( str.length() < 101){
-						validMemoLength = false;
+					String memo = (String) formValues.get("memo");
+					if( memo.length() < 101){
+						memoTooLong = false;
 					}
 				}
 				
@@ -659,10 +659,10 @@ public class AppointmentActivity extends Activity {
 		
 		if (isValidReserveTime){				
 			if(isMemo){ //有填写留言信息				
-				if(isOk && validPhoneNumber && !validMemoLength ){//必填都已填写，且联系电话格式正确，留言字数也符合
+				if(isOk && validPhoneNumber && !memoTooLong ){//必填都已填写，且联系电话格式正确，留言字数也符合
 					submitReservation();
 				}else{
-					if(validMemoLength && isMemo){ //留言字数超过100个字
+					if(memoTooLong && isMemo){ //留言字数超过100个字
 						showMessageDialog(
 								getResources().getString(R.string.appa_completion_memo),
 								getResources().getString(R.string.appa_confirm), false);
