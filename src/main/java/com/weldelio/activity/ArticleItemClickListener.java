@@ -7,10 +7,10 @@ import android.widget.TextView;
 import com.weldelio.hzzc6.R;
 
 final class ArticleItemClickListener implements View.OnClickListener {
-	final InfoListCallback holder;
+	final InfoListCallback callback;
 	
-	ArticleItemClickListener(InfoListCallback infolistcallback) {
-		this.holder = infolistcallback;
+	ArticleItemClickListener(InfoListCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override
@@ -24,9 +24,9 @@ final class ArticleItemClickListener implements View.OnClickListener {
 				(toptitle.getText().toString()));
 
 		intent.setClass(
-				this.holder.activity,
+				this.callback.activity,
 				ArticleDetailActivity.class);
-		this.holder.activity.startActivity(intent);
+		this.callback.activity.startActivity(intent);
 		
 	}
 
