@@ -10,7 +10,7 @@ final class AdClickListener2 implements View.OnClickListener {
 	AdClickListener2(AdPagerAdapter adapter, int type, int linktype,
 			Intent intent, int cid, int clevel, int showtype,
 			int productshowtype, int productlisttype, String titlename,
-			int pidType, int productid) {
+			int productListFlag, int contentType) {
 		super();
 		this.adapter = adapter;
 		this.itemType = type;
@@ -22,8 +22,8 @@ final class AdClickListener2 implements View.OnClickListener {
 		this.productShowType = productshowtype;
 		this.productListType = productlisttype;
 		this.titleName = titlename;
-		this.productListFlag = pidType;
-		this.contentType = productid;
+		this.productListFlag = productListFlag;
+		this.contentType = contentType;
 	}
 
 	public final void onClick(View v) {
