@@ -24,24 +24,24 @@ final class AdImageClickListener implements View.OnClickListener {
 	private final int listType;
 	private final int listMode;
 
-	AdImageClickListener(MenuForGongGeActivity menuforgonggeactivity, int type,
+	AdImageClickListener(MenuForGongGeActivity activity, int type,
 			int enabled, Intent intent, String name,
-			int ID, int productshowtype, int categoryenabled,
-			int A_cLevel, int A_showType, 
-			int A_productListType, int listmode,
+			int id, int productshowtype, int categoryenabled,
+			int cLevel, int showType, 
+			int productListType, int listmode,
 			int articleenabled,
 			int articlelistenabled) {
-		this.activity = menuforgonggeactivity;
+		this.activity = activity;
 		this.type = type;
 		this.enabled = enabled;
 		this.intent = intent;
 		this.title = name;
-		this.id = ID;
+		this.id = id;
 		this.productShowType = productshowtype;
 		this.categoryEnabled = categoryenabled;
-		this.cLevel = A_cLevel;
-		this.showType = A_showType;
-		this.listType = A_productListType;
+		this.cLevel = cLevel;
+		this.showType = showType;
+		this.listType = productListType;
 		this.listMode = listmode;
 		this.articleEnabled = articleenabled;
 		this.articleListEnabled = articlelistenabled;
