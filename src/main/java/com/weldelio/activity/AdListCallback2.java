@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 final class AdListCallback2 extends ApiResponseHandler {
-    private final Message m;
+    private final Message message;
 
     @Override
     public final void onJsonSuccess(org.json.JSONObject response) {
@@ -22,7 +22,7 @@ final class AdListCallback2 extends ApiResponseHandler {
 
     @Override
     public final void onFailure(Throwable error) {
-        this.activity.handler.sendMessage(m);
+        this.activity.handler.sendMessage(message);
         Toast.makeText(
                 DHotelApplication.getAppContext(),
                 activity.getString(R.string.ad_get_fail)
@@ -40,7 +40,7 @@ final class AdListCallback2 extends ApiResponseHandler {
                     AdItem adItem = new AdItem(adListArray.getJSONObject(i));
                     activity.adList.add(adItem);
                 }
-                m.what = 0;
+                message.what = 0;
                 this.activity.loadMenus();
             }
         } catch (Exception e) {
@@ -50,14 +50,14 @@ final class AdListCallback2 extends ApiResponseHandler {
                     activity.getString(R.string.ad_get_fail),
                     1000).show();
         } finally {
-            this.activity.handler.sendMessage(m);
+            this.activity.handler.sendMessage(message);
         }
     }
 
-    AdListCallback2(MenuForScenicActivity activity, Message m) {
+    AdListCallback2(MenuForScenicActivity activity, Message message) {
         super();
         this.activity = activity;
-        this.m = m;
+        this.message = message;
     }
 
     final MenuForScenicActivity activity;
