@@ -11,8 +11,8 @@ final class DialogDismissListener implements DialogInterface.OnDismissListener {
     final FeedActivity activity;
     private final boolean resultSaved = false;
 
-    DialogDismissListener(FeedActivity impl1) {
-        activity = impl1;
+    DialogDismissListener(FeedActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,12 +9,12 @@ import android.content.DialogInterface;
 final class DismissButtonListener implements DialogInterface.OnClickListener {
     final FeedActivity activity;
 
-    DismissButtonListener(FeedActivity impl1) {
-        activity = impl1;
+    DismissButtonListener(FeedActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(final DialogInterface dlg, final int arg1) {
+    public final void onClick(final DialogInterface dlg, final int which) {
         dlg.dismiss();
     }
 

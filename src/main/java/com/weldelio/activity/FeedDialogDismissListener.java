@@ -10,14 +10,14 @@ import android.content.Intent;
 final class FeedDialogDismissListener implements DialogInterface.OnDismissListener {
     private final FeedHandler handler;
 
-    FeedDialogDismissListener(FeedHandler impl1) {
-        handler = impl1;
+    FeedDialogDismissListener(FeedHandler handler) {
+        this.handler = handler;
     }
 
     @Override
     public final void onDismiss(final DialogInterface dialogInterface) {
-        final Intent intent1 = new Intent(handler.activity, ViewFeedBackActivity.class);
-        handler.activity.startActivity(intent1);
+        final Intent intent = new Intent(handler.activity, ViewFeedBackActivity.class);
+        handler.activity.startActivity(intent);
         handler.activity.finish();
     }
 

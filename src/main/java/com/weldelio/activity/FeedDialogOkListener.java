@@ -9,8 +9,8 @@ import android.view.View;
 final class FeedDialogOkListener implements View.OnClickListener {
     private final FeedHandler handler;
 
-    FeedDialogOkListener(FeedHandler impl1) {
-        handler = impl1;
+    FeedDialogOkListener(FeedHandler handler) {
+        this.handler = handler;
     }
 
     @Override

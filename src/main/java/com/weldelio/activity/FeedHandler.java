@@ -15,8 +15,8 @@ import com.weldelio.util.Utils;
 final class FeedHandler extends Handler {
     final FeedActivity activity;
 
-    FeedHandler(FeedActivity impl1) {
-        activity = impl1;
+    FeedHandler(FeedActivity activity) {
+        this.activity = activity;
     }
 
     @Override
