@@ -11,8 +11,8 @@ import com.weldelio.hzzc6.R;
 final class BackButtonListener implements View.OnClickListener{
     final LoadUrlActivity activity;
 
-    BackButtonListener(LoadUrlActivity impl1) {
-        activity = impl1;
+    BackButtonListener(LoadUrlActivity activity) {
+        this.activity = activity;
     }
 
     /**
