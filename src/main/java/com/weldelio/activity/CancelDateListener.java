@@ -9,8 +9,8 @@ import android.view.View;
 final class CancelDateListener implements View.OnClickListener {
     final AppointmentActivity activity;
 
-    CancelDateListener(AppointmentActivity impl1) {
-        activity = impl1;
+    CancelDateListener(AppointmentActivity activity) {
+        this.activity = activity;
     }
 
     /**
