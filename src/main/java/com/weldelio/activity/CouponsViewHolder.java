@@ -45,7 +45,7 @@ final class CouponsViewHolder {
      */
     final MyCouponsAdapter adapter;
 
-    CouponsViewHolder(final MyCouponsAdapter impl1) {
-        this.adapter = impl1;
+    CouponsViewHolder(final MyCouponsAdapter adapter) {
+        this.adapter = adapter;
     }
 }
