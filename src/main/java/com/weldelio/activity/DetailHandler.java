@@ -16,9 +16,9 @@ import com.weldelio.hzzc6.R;
 final class DetailHandler extends Handler {
     final CouponsDetailActivity activity;
 
-    DetailHandler(final CouponsDetailActivity impl1) {
+    DetailHandler(final CouponsDetailActivity activity) {
         super();
-        this.activity = impl1;
+        this.activity = activity;
     }
 
     @Override
