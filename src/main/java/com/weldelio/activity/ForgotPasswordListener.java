@@ -14,8 +14,8 @@ import com.weldelio.DHotelApplication;
 final class ForgotPasswordListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    ForgotPasswordListener(LoginActivity impl1) {
-        activity = impl1;
+    ForgotPasswordListener(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override
