@@ -12,44 +12,39 @@ final class BusinessDataCallback extends ApiResponseHandler
   private final Message message;
   final BusinessActivity activity;
 
-  BusinessDataCallback(BusinessActivity paramBusinessActivity, Message paramMessage)
+  BusinessDataCallback(BusinessActivity activity, Message message)
   {
-    activity = paramBusinessActivity;
-    message = paramMessage;
+    this.activity = activity;
+    this.message = message;
   }
 
-  public final void onFailure(Throwable paramThrowable)
+  public final void onFailure(Throwable error)
   {
     activity.handler.sendMessage(message);
   }
 
   @Override
-  public final void onJsonSuccess(JSONObject paramJSONObject)
+  public final void onJsonSuccess(JSONObject response)
   {
-    onSuccess(paramJSONObject);
+    onSuccess(response);
   }
 
-  public final void onSuccess(JSONObject paramJSONObject)
+  public final void onSuccess(JSONObject response)
   {
 	    try
 	    {
-	      String str1 = "getcorpinfodetail";
-	      if (paramJSONObject.has(str1))
+	      if (response.has("getcorpinfodetail"))
 	      {
-	        JSONObject localJSONObject = paramJSONObject.getJSONObject(str1);
-	        String str2 = "{}";
-	        String str3 = localJSONObject.toString();
-	        if (!str2.equals(str3))
+	        JSONObject corpJson = response.getJSONObject("getcorpinfodetail");
+	        if (!"{}".equals(corpJson.toString()))
 	        {
-	          ShopDetail localShopDetail = new ShopDetail(localJSONObject, "11");
-	          activity.shopInfo = localShopDetail;
+	          activity.shopInfo = new ShopDetail(corpJson, "11");
 	        }
 	      }
-	      int j = 257;
-	      message.what = j;
-	    } catch (Exception localException) {
+	      message.what = 257;
+	    } catch (Exception e) {
 	      activity.shopInfo = null;
-	      localException.printStackTrace();
+	      e.printStackTrace();
 	      return;
 	    }
 	    finally {
