@@ -9,14 +9,14 @@ final class BusinessHandler extends Handler
 {
   final BusinessActivity activity;
 
-  BusinessHandler(BusinessActivity paramBusinessActivity)
+  BusinessHandler(BusinessActivity activity)
   {
-    activity = paramBusinessActivity;
+    this.activity = activity;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message message)
   {
-    switch (paramMessage.what) {
+    switch (message.what) {
     case 2:
       int i = activity.index;
       if (i != 0)

@@ -8,17 +8,17 @@ final class BusinessItemSelectedListener
 {
   final BusinessActivity activity;
 
-  BusinessItemSelectedListener(BusinessActivity paramBusinessActivity)
+  BusinessItemSelectedListener(BusinessActivity activity)
   {
-    activity = paramBusinessActivity;
+    this.activity = activity;
   }
 
-  public final void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemSelected(AdapterView<?> parent, View view, int position, long id)
   {
-    activity.selectNumText.setText("0" + (paramInt + 1) + "/0" + activity.shopInfo.getPics().size());
+    activity.selectNumText.setText("0" + (position + 1) + "/0" + activity.shopInfo.getPics().size());
   }
 
-  public final void onNothingSelected(AdapterView<?> paramAdapterView)
+  public final void onNothingSelected(AdapterView<?> parent)
   {
   }
 }

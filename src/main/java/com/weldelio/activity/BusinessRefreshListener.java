@@ -7,12 +7,12 @@ final class BusinessRefreshListener
 {
   final BusinessActivity activity;
 
-  BusinessRefreshListener(BusinessActivity paramBusinessActivity)
+  BusinessRefreshListener(BusinessActivity activity)
   {
-    activity = paramBusinessActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     activity.loadingLayout.setVisibility(0);
     this.activity.loadCorpInfo();
