@@ -11,19 +11,17 @@ final class ArticleClickListener2
   private final int position;
   final ArticleMatrixAdapter adapter;
 
-  ArticleClickListener2(ArticleMatrixAdapter paramArticleMatrixAdapter, int paramInt)
+  ArticleClickListener2(ArticleMatrixAdapter adapter, int position)
   {
-    adapter = paramArticleMatrixAdapter;
-    position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Intent localIntent = new Intent(adapter.activity, ArticleDetailActivity.class);
-    String str1 = "id";
-    localIntent.putExtra(str1, ((Article)adapter.activity.items.get(position)).getId());
-    String str3 = "titlename";
-    localIntent.putExtra(str3, ((Article)adapter.activity.items.get(position)).getTitle());
-    adapter.activity.startActivity(localIntent);
+    Intent intent = new Intent(adapter.activity, ArticleDetailActivity.class);
+    intent.putExtra("id", ((Article)adapter.activity.items.get(position)).getId());
+    intent.putExtra("titlename", ((Article)adapter.activity.items.get(position)).getTitle());
+    adapter.activity.startActivity(intent);
   }
 }
