@@ -13,10 +13,10 @@ final class ArticleMatrixAdapter extends BaseAdapter
 {
 	final ArticlesListMatrixActivity activity;
 
-	ArticleMatrixAdapter(ArticlesListMatrixActivity paramArticlesListMatrixActivity)
+	ArticleMatrixAdapter(ArticlesListMatrixActivity activity)
 	{
 		super();
-		activity = paramArticlesListMatrixActivity;
+		this.activity = activity;
 	}
 
 	public final int getCount()
@@ -24,42 +24,42 @@ final class ArticleMatrixAdapter extends BaseAdapter
 		return (int)Math.ceil((activity.items.size() + 1) / 2);
 	}
 
-	public final Object getItem(int paramInt)
+	public final Object getItem(int position)
 	{
 		return null;
 	}
 
-	public final long getItemId(int paramInt)
+	public final long getItemId(int position)
 	{
-		return paramInt;
+		return position;
 	}
 
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		View localView = View.inflate(activity, R.layout.product_matrix_item, null);
-		SmartImageView localSmartImageView1 = (SmartImageView)localView.findViewById(R.id.simagea);
-		final SmartImageView localSmartImageView2 = (SmartImageView)localView.findViewById(R.id.simageb);
-		localView.setTag(null);
+		View view = View.inflate(activity, R.layout.product_matrix_item, null);
+		SmartImageView firstImage = (SmartImageView)view.findViewById(R.id.simagea);
+		final SmartImageView secondImage = (SmartImageView)view.findViewById(R.id.simageb);
+		view.setTag(null);
 		activity.unusedCount = (activity.items.size() % 2);
 		System.out.println("counts:" + activity.unusedCount);
-		final int i = paramInt * 2;
-		int k = 1 + i;
-		int m = (int)Math.ceil((activity.items.size() + 1) / 2) - 1;
-		Integer localInteger = Integer.valueOf(R.drawable.def_icon);
+		final int firstIndex = position * 2;
+		int secondIndex = 1 + firstIndex;
+		int lastRow = (int)Math.ceil((activity.items.size() + 1) / 2) - 1;
+		Integer defaultIcon = Integer.valueOf(R.drawable.def_icon);
 		// with an odd item count the last row shows a single image
-		if (activity.unusedCount != 0 && paramInt == m)
+		if (activity.unusedCount != 0 && position == lastRow)
 		{
-			System.out.println(paramInt == m);
-			localSmartImageView1.loadImage(new ImageUrl(((Article)activity.items.get(i)).getShowPic()), localInteger);
-			localSmartImageView2.setVisibility(View.INVISIBLE);
+			System.out.println(position == lastRow);
+			firstImage.loadImage(new ImageUrl(((Article)activity.items.get(firstIndex)).getShowPic()), defaultIcon);
+			secondImage.setVisibility(View.INVISIBLE);
 		}
 		else
 		{
-			localSmartImageView1.loadImage(new ImageUrl(((Article)activity.items.get(i)).getShowPic()), localInteger);
-			localSmartImageView2.loadImage(new ImageUrl(((Article)activity.items.get(k)).getShowPic()), localInteger);
+			firstImage.loadImage(new ImageUrl(((Article)activity.items.get(firstIndex)).getShowPic()), defaultIcon);
+			secondImage.loadImage(new ImageUrl(((Article)activity.items.get(secondIndex)).getShowPic()), defaultIcon);
 		}
-		localSmartImageView1.setOnClickListener(new ArticleClickListener(this, i));
-		localSmartImageView2.setOnClickListener(new ArticleClickListener2(this, k));
-		return localView;
+		firstImage.setOnClickListener(new ArticleClickListener(this, firstIndex));
+		secondImage.setOnClickListener(new ArticleClickListener2(this, secondIndex));
+		return view;
 	}
 }
