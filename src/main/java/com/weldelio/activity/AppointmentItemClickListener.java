@@ -7,19 +7,19 @@ import com.weldelio.model.ShopDetail;
 
 final class AppointmentItemClickListener implements AdapterView.OnItemClickListener {
 
-	private final ValueSelectListener item;
+	private final ValueSelectListener listener;
 
-	AppointmentItemClickListener(AppointmentActivity Activity,
-			ValueSelectListener item) {
-		this.activity = Activity;
-		this.item = item;
+	AppointmentItemClickListener(AppointmentActivity activity,
+			ValueSelectListener listener) {
+		this.activity = activity;
+		this.listener = listener;
 	}
 
-	public final void onItemClick(AdapterView<?> adapterview, View view, int i,
-			long l) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		if (!this.activity.areaList.isEmpty()) {
-			AppointmentActivity.showShopDialog(this.activity, item,
-					((ShopDetail) this.activity.areaList.get(i)).getShopId());
+			AppointmentActivity.showShopDialog(this.activity, listener,
+					((ShopDetail) this.activity.areaList.get(position)).getShopId());
 		}
 	}
 

@@ -9,21 +9,21 @@ final class AppointmentItemClickListener2 implements
 		android.widget.AdapterView.OnItemClickListener {
 	final AppointmentActivity activity;
 
-	AppointmentItemClickListener2(AppointmentActivity appointmentactivity,
-			ValueSelectListener valueselectlistener) {
-		activity = appointmentactivity;
-		itemListener = valueselectlistener;
+	AppointmentItemClickListener2(AppointmentActivity activity,
+			ValueSelectListener itemListener) {
+		this.activity = activity;
+		this.itemListener = itemListener;
 	}
 
 	private final ValueSelectListener itemListener;
 
-	public final void onItemClick(AdapterView adapterview, View view,
+	public final void onItemClick(AdapterView parent, View view,
 			int position, long id) {
 		if (!this.activity.shopList.isEmpty()) {
-			ShopDetail shopdetail = (ShopDetail) this.activity.shopList
+			ShopDetail shop = (ShopDetail) this.activity.shopList
 					.get(position);
-			itemListener.onValueSelected(shopdetail.getShopName(),
-					shopdetail.getShopId());
+			itemListener.onValueSelected(shop.getShopName(),
+					shop.getShopId());
 			if (activity.areaDialog != null)
 				this.activity.areaDialog.dismiss();
 			this.activity.shopDialog.dismiss();
