@@ -10,7 +10,7 @@ import com.weldelio.hzzc6.R;
 final class AppointmentListAdapter extends BaseAdapter {
 	
 	final AppointmentListActivity activity;
-	AppointmentListAdapter(AppointmentListActivity l){ this.activity = l; }
+	AppointmentListAdapter(AppointmentListActivity activity){ this.activity = activity; }
 
 	@Override
 	public final int getCount() {

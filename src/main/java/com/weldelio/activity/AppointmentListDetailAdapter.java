@@ -12,8 +12,8 @@ import com.weldelio.util.Utils;
 final class AppointmentListDetailAdapter extends BaseAdapter {
 	
 	final AppointmentListDetailActivity activity;
-	AppointmentListDetailAdapter(AppointmentListDetailActivity l){
-		this.activity = l;
+	AppointmentListDetailAdapter(AppointmentListDetailActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -16,8 +16,8 @@ final class AppointmentListDetailCallback extends ApiResponseHandler {
 	
 	final AppointmentListDetailActivity activity;
 	private final Message message;
-	AppointmentListDetailCallback(AppointmentListDetailActivity l, Message msg){ 
-		this.activity = l; 
+	AppointmentListDetailCallback(AppointmentListDetailActivity activity, Message msg){ 
+		this.activity = activity; 
 		this.message = msg;
 	}
 	

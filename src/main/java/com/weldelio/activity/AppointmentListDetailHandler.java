@@ -10,7 +10,7 @@ import com.weldelio.util.Utils;
 final class AppointmentListDetailHandler extends Handler {
 	
 	final AppointmentListDetailActivity activity;
-	AppointmentListDetailHandler(AppointmentListDetailActivity l){this.activity = l;}
+	AppointmentListDetailHandler(AppointmentListDetailActivity activity){this.activity = activity;}
 	@Override
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 final class AppointmentListDetailViewHolder {
 	
 	final AppointmentListDetailActivity activity;
-	AppointmentListDetailViewHolder(AppointmentListDetailActivity l){this.activity = l;}
+	AppointmentListDetailViewHolder(AppointmentListDetailActivity activity){this.activity = activity;}
 	
 	TextView timeView;
 	TextView nameView;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 final class AppointmentListViewHolder {
 	
 	final AppointmentListActivity activity;
-	AppointmentListViewHolder(AppointmentListActivity l){ this.activity = l; }
+	AppointmentListViewHolder(AppointmentListActivity activity){ this.activity = activity; }
 	
 	TextView titleView;
 	TextView contentView;
