@@ -6,8 +6,8 @@ import android.webkit.WebViewClient;
 
 final class CallHotlineWebViewClient extends WebViewClient {
 	final CallHotlineActivity activity;
-	CallHotlineWebViewClient(CallHotlineActivity a) {
-		activity = a;
+	CallHotlineWebViewClient(CallHotlineActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package com.weldelio.activity;
 final class DialPhoneRunnable implements Runnable {
 	private final String phoneNumber;
 	final CallHotlineActivity activity;
-	DialPhoneRunnable(CallHotlineActivity a, final String phone) {
-		activity = a;
+	DialPhoneRunnable(CallHotlineActivity activity, final String phone) {
+		this.activity = activity;
 		phoneNumber = phone;
 	}
 
