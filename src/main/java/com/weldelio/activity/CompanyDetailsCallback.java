@@ -9,8 +9,8 @@ import org.json.JSONObject;
 
 final class CompanyDetailsCallback extends ApiResponseHandler {
 	final CompanyDetailsActivity activity;
-	CompanyDetailsCallback(CompanyDetailsActivity a) {
-		activity = a;
+	CompanyDetailsCallback(CompanyDetailsActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public final void onJsonSuccess(JSONObject response) {
