@@ -14,7 +14,7 @@ final class CouponViewHolder {
 	TextView isGetOverView;
 	ImageView imageView;
 	final CouponsAdapter adapter;
-	CouponViewHolder(final CouponsAdapter sca) {
-		this.adapter = sca;
+	CouponViewHolder(final CouponsAdapter adapter) {
+		this.adapter = adapter;
 	}
 }
