@@ -123,8 +123,8 @@ public class ArticlesListActivity extends Activity implements View.OnClickListen
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		Intent intent = new Intent(this, ArticleDetailActivity.class);
 		if (position < articles.size()) {
 			intent.putExtra("id", ((Article) articles.get(position)).getId());
