@@ -115,8 +115,8 @@ public class ArticlesListMatrixActivity extends Activity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		Intent intent = new Intent(this, ArticleDetailActivity.class);
 		if (position * 2 < items.size()) {
 			intent.putExtra("id", ((Article) items.get(position * 2)).getId());
