@@ -15,8 +15,8 @@ final class CouponsListItemClickListener implements
 		activity = act;
 	}
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View v, int position,
-			long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View v, int position,
+			long id) {
 		Intent intent = new Intent();
 		if ((activity.allCouponsList.getFooterViewsCount() > 0 && activity.allCouponsList
 				.getCount() == 1)
