@@ -50,7 +50,7 @@ final class AdClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View view) {
 		switch (type) {
 			case 1:
 				if (flag == 1) {
