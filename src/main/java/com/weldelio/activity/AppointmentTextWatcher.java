@@ -22,7 +22,7 @@ final class AppointmentTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void afterTextChanged(Editable arg0) {
+	public final void afterTextChanged(Editable s) {
 		activity.formValues.put(key, editText.getText().toString());
 	}
 
