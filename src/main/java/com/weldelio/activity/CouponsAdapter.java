@@ -26,7 +26,7 @@ final class CouponsAdapter extends BaseAdapter {
 		return id;
 	}
 
-	public final View getView(int position, View convertview, ViewGroup arg2) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		final CouponViewHolder holder = new CouponViewHolder(this);
 		final View v = View.inflate(activity.getApplicationContext(), R.layout.coupons_list_item, null);
 		holder.titleView = (TextView) v.findViewById(R.id.coupons_item_title);
