@@ -31,7 +31,7 @@ public class CallHotlineActivity extends Activity implements OnClickListener{
 	
 	private Context context = this;
 	private WebView webView;
-	private int prodcuttype = 0;
+	private int productType = 0;
 	private Button gohome_btn;
 	private TextView title_name;
 	private Handler mHandler = new Handler();
@@ -41,8 +41,7 @@ public class CallHotlineActivity extends Activity implements OnClickListener{
 	SharedPreferences mPreferences = null;
 
 	@JavascriptInterface
-	public void call(String num) {
-		String tel=num;
+	public void call(String tel) {
 		if (tel == null || tel.equals("")) {
 			Toast.makeText(DHotelApplication.getAppContext(), R.string.num_isnull, Toast.LENGTH_LONG).show();
 		} else {
@@ -85,17 +84,17 @@ public class CallHotlineActivity extends Activity implements OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Utils.setFirstPageLayout(this, R.layout.call_hotline);
-		prodcuttype= UserType.getProductType(DHotelApplication.getAppContext());
+		productType= UserType.getProductType(DHotelApplication.getAppContext());
 		
 		mPreferences = getSharedPreferences("DHotelService", 0);
 		server = mPreferences.getString("server", "https://api.example/");
-		Intent i = getIntent();
+		Intent intent = getIntent();
 		// 从外部进入的标题
-		String titlename = i.getStringExtra("titlename");
+		String titlename = intent.getStringExtra("titlename");
 		initView();
 		
-		Boolean b = getIntent().getBooleanExtra("goneBackBtn", false);
-		if (b) {
+		Boolean goneBackBtn = getIntent().getBooleanExtra("goneBackBtn", false);
+		if (goneBackBtn) {
 			gohome_btn.setVisibility(View.GONE);
 		}
 		
