@@ -114,8 +114,8 @@ public class BusinessActivity extends Activity implements View.OnClickListener{
         Utils.setFirstPageLayout(this, R.layout.qiye);
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         // 得到传过来的intent，为了绑定标题
-        Intent it = getIntent();
-        String titlename = it.getStringExtra("titlename");
+        Intent intent = getIntent();
+        String titlename = intent.getStringExtra("titlename");
         scrollView = (CustomScrollView) findViewById(R.id.order_scrollview);
 
         backButton = (Button) findViewById(R.id.gohome_btn);
@@ -142,8 +142,8 @@ public class BusinessActivity extends Activity implements View.OnClickListener{
         othersText = (TextView) findViewById(R.id.other_qiye);
         othersText.setOnClickListener(this);
 
-        Boolean b = getIntent().getBooleanExtra("goneBackBtn", false);
-        if (b) {
+        Boolean goneBackBtn = getIntent().getBooleanExtra("goneBackBtn", false);
+        if (goneBackBtn) {
             backButton.setVisibility(View.GONE);
         }
 
