@@ -105,8 +105,8 @@ public class CompanyDetailsActivity extends Activity implements OnClickListener 
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		Boolean b = getIntent().getBooleanExtra("goneBackBtn", false);
-		if (b) {
+		Boolean goneBackBtn = getIntent().getBooleanExtra("goneBackBtn", false);
+		if (goneBackBtn) {
 			backButton.setVisibility(View.GONE);
 		}
 	}
