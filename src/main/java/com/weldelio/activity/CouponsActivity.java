@@ -256,12 +256,12 @@ public class CouponsActivity extends Activity implements OnClickListener {
         allCouponsBtn = (TextView) findViewById(R.id.all_coupons_btn);
         allCouponsBtn.setOnClickListener(this);
 
-        Boolean b = getIntent().getBooleanExtra("goneBackBtn", false);
-        if (b) {
+        Boolean goneBackBtn = getIntent().getBooleanExtra("goneBackBtn", false);
+        if (goneBackBtn) {
             backButton.setVisibility(View.GONE);
         }
-        Intent i = getIntent();
-        String titlename = i.getStringExtra("titlename");
+        Intent intent = getIntent();
+        String titlename = intent.getStringExtra("titlename");
         titleText.setText(titlename);
 
         allAdapter = new CouponsAdapter(this);
