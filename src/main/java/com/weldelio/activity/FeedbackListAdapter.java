@@ -43,8 +43,8 @@ final class FeedbackListAdapter extends BaseAdapter {
             holder = ((FeedbackViewHolder) convertView.getTag());
         }
         String reply = ((FeedbackInfo) activity.feedbackList.get(position)).getFeedback();
-        boolean startDateTemp = reply != null && !reply.equals("");
-        if (startDateTemp) {
+        boolean hasReply = reply != null && !reply.equals("");
+        if (hasReply) {
             holder.timeView.setText((new StringBuilder(String.valueOf(activity.getString(R.string.feed_new_data)))).append(((FeedbackInfo) activity.feedbackList.get(position)).getModifyTime()).toString());
         } else {
             holder.timeView.setText(R.string.feed_no);
