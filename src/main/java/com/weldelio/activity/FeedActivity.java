@@ -71,9 +71,9 @@ public class FeedActivity extends Activity implements View.OnClickListener {
                     tip_content = "mcontent = " + leaveWord + " maddresss = " + address;
                     Utils.reset();
                     getApplication();
-                    final SharedPreferences maPref = getSharedPreferences("DHotel",
+                    final SharedPreferences prefs = getSharedPreferences("DHotel",
                             Context.MODE_PRIVATE);
-                    String token = maPref.getString("token", "");
+                    String token = prefs.getString("token", "");
                     Utils.reset();
                     requestParams.put("contact", address);
                     requestParams.put("memo", leaveWord);
