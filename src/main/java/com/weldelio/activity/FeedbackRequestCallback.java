@@ -28,13 +28,13 @@ final class FeedbackRequestCallback extends ApiResponseHandler {
     }
     
     @Override
-    public void onSuccess(JSONObject jsonTemp)
+    public void onSuccess(JSONObject response)
     {
         try {
-            String str = jsonTemp.toString();
+            response.toString();
             Utils.reset();
-            if(jsonTemp.has("getleavewordlist")){
-                JSONArray array = jsonTemp.getJSONArray("getleavewordlist");
+            if(response.has("getleavewordlist")){
+                JSONArray array = response.getJSONArray("getleavewordlist");
                 for (int i = 0; i < array.length(); i++) {
                     FeedbackInfo feedinfo = new FeedbackInfo(array.getJSONObject(i));
                     activity.feedbackList.add(feedinfo);
