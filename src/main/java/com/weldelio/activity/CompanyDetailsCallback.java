@@ -21,11 +21,11 @@ final class CompanyDetailsCallback extends ApiResponseHandler {
 		try {
 			activity.loadingLayout.setVisibility(View.GONE);
 			if(response.has("showdydinfo")) {
-				JSONObject jsonBusiness = response.optJSONObject("showdydinfo");
-				if (jsonBusiness != null && !jsonBusiness.toString().equals("")
-						&& !jsonBusiness.toString().equals("{}")) {
-					InfoItem ii = new InfoItem(jsonBusiness);
-						activity.showDetails(ii);
+				JSONObject infoJson = response.optJSONObject("showdydinfo");
+				if (infoJson != null && !infoJson.toString().equals("")
+						&& !infoJson.toString().equals("{}")) {
+					InfoItem info = new InfoItem(infoJson);
+						activity.showDetails(info);
 				}else {
 					activity.emptyText.setVisibility(View.VISIBLE);
 				}
