@@ -9,11 +9,11 @@ final class FieldTextWatcher implements TextWatcher {
 	private final EditText editText;
 	final AppointmentActivity activity;
 
-	FieldTextWatcher(AppointmentActivity activity, String s,
-			EditText edittext) {
+	FieldTextWatcher(AppointmentActivity activity, String key,
+			EditText editText) {
 		this.activity = activity;
-		key = s;
-		editText = edittext;
+		this.key = key;
+		this.editText = editText;
 	}
 
 	@Override
