@@ -28,11 +28,9 @@ final class ArticleDetailHandler extends Handler
 			break;
 		case 1:
 			Context context = activity.getApplicationContext();
-			String s = "sh";
-			String s1 = "WZ01";
-			String s2 = (new StringBuilder(String.valueOf(activity.article.getId()))).toString();
-			String s3 = Utils.urlEncode(activity.article.getTitle());
-			StatisticsLogger.reportEvent(context, s, s1, s2, "", s3);
+			String articleId = (new StringBuilder(String.valueOf(activity.article.getId()))).toString();
+			String title = Utils.urlEncode(activity.article.getTitle());
+			StatisticsLogger.reportEvent(context, "sh", "WZ01", articleId, "", title);
 			activity.loadingLayout.setVisibility(8);
 			activity.contentView.setVisibility(0);
 			activity.timeView.setVisibility(0);
@@ -41,20 +39,13 @@ final class ArticleDetailHandler extends Handler
 			activity.favoriteButton.setClickable(true);
 			break;
 		case 3:
-			String s4 = activity.title;
-			if (s4 != null && !s4.equals(""))
+			if (activity.title != null && !activity.title.equals(""))
 			{
-				Context context1 = activity;
-				String s5 = activity.title;
-				int i = 0;
-				Toast.makeText(context1, s5, i).show();
+				Toast.makeText(activity, activity.title, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 4:
-			Context context2 = activity;
-			int j = R.string.store_success;
-			int k = 0;
-			Toast.makeText(context2, j, k).show();
+			Toast.makeText(activity, R.string.store_success, Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			break;
