@@ -111,12 +111,12 @@ final class ArticleCategoryAdapter extends BaseAdapter
 				List list4 = activity.items;
 				if (j == 1 && ((CategoryInfo)list4.get(position)).cateNameIsShow != 1)
 				{
-					articlecategorypicholder.container.setVisibility(8);
-					articlecategorypicholder.titleView.setVisibility(8);
+					articlecategorypicholder.container.setVisibility(View.GONE);
+					articlecategorypicholder.titleView.setVisibility(View.GONE);
 				} else
 				{
-					articlecategorypicholder.container.setVisibility(0);
-					articlecategorypicholder.titleView.setVisibility(0);
+					articlecategorypicholder.container.setVisibility(View.VISIBLE);
+					articlecategorypicholder.titleView.setVisibility(View.VISIBLE);
 				}
 			}
 		} else
