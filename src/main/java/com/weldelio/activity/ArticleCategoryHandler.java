@@ -2,6 +2,7 @@ package com.weldelio.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.weldelio.hzzc6.R;
 import com.weldelio.util.Utils;
@@ -22,21 +23,21 @@ final class ArticleCategoryHandler extends Handler
 		case 0:
 			if (Utils.isNetworkConnected(activity))
 			{
-				activity.themeLoadingLayout.setVisibility(0);
-				activity.appList.setVisibility(0);
+				activity.themeLoadingLayout.setVisibility(View.VISIBLE);
+				activity.appList.setVisibility(View.VISIBLE);
 				activity.loadPage(activity.categoryId, 1);
 			} else
 			{
-				activity.themeLoadingLayout.setVisibility(8);
-				activity.appList.setVisibility(8);
-				activity.emptyView.setVisibility(0);
+				activity.themeLoadingLayout.setVisibility(View.GONE);
+				activity.appList.setVisibility(View.GONE);
+				activity.emptyView.setVisibility(View.VISIBLE);
 			}
 			break;
 		case 1:
-			activity.themeLoadingLayout.setVisibility(8);
+			activity.themeLoadingLayout.setVisibility(View.GONE);
 			if (!activity.items.isEmpty())
 			{
-				activity.themeLoadingLayout.setVisibility(8);
+				activity.themeLoadingLayout.setVisibility(View.GONE);
 				activity.appList.setAdapter(activity.adapter);
 				if (activity.appList.getFooterViewsCount() > 0 && activity.items.size() == activity.pageSize)
 				{
@@ -45,8 +46,8 @@ final class ArticleCategoryHandler extends Handler
 			} else
 			{
 				activity.appList.setEmptyView(activity.emptyView);
-				activity.refreshNetBtn.setVisibility(8);
-				activity.setNetBtn.setVisibility(8);
+				activity.refreshNetBtn.setVisibility(View.GONE);
+				activity.setNetBtn.setVisibility(View.GONE);
 				activity.nonetText.setText(R.string.nodata);
 			}
 			break;
@@ -58,9 +59,9 @@ final class ArticleCategoryHandler extends Handler
 				{
 					if (activity.items.size() < activity.pageSize)
 					{
-						activity.footerView.setVisibility(0);
-						activity.moreTv.setVisibility(0);
-						activity.loadingMore.setVisibility(8);
+						activity.footerView.setVisibility(View.VISIBLE);
+						activity.moreTv.setVisibility(View.VISIBLE);
+						activity.loadingMore.setVisibility(View.GONE);
 					} else
 					{
 						activity.appList.removeFooterView(activity.footerView);
@@ -74,13 +75,13 @@ final class ArticleCategoryHandler extends Handler
 		case 3:
 			if (activity.curPage == 1)
 			{
-				activity.themeLoadingLayout.setVisibility(8);
-				activity.emptyView.setVisibility(0);
+				activity.themeLoadingLayout.setVisibility(View.GONE);
+				activity.emptyView.setVisibility(View.VISIBLE);
 				activity.appList.setEmptyView(activity.emptyView);
 			} else
 			{
-				activity.loadingMore.setVisibility(8);
-				activity.moreTv.setVisibility(0);
+				activity.loadingMore.setVisibility(View.GONE);
+				activity.moreTv.setVisibility(View.VISIBLE);
 				activity.moreTv.setText(R.string.load_fail);
 				// the failed page was not loaded, so step back
 				activity.curPage = activity.curPage - 1;
