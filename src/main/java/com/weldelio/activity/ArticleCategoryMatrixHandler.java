@@ -2,6 +2,7 @@ package com.weldelio.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.weldelio.hzzc6.R;
 
@@ -20,10 +21,10 @@ final class ArticleCategoryMatrixHandler extends Handler
 		switch (message.what)
 		{
 		case 1:
-			activity.themeLoadingLayout.setVisibility(8);
+			activity.themeLoadingLayout.setVisibility(View.GONE);
 			if (!activity.items.isEmpty())
 			{
-				activity.themeLoadingLayout.setVisibility(8);
+				activity.themeLoadingLayout.setVisibility(View.GONE);
 				activity.adapter.notifyDataSetChanged();
 				if (activity.appList.getFooterViewsCount() > 0 && activity.items.size() == activity.itemCount)
 				{
@@ -32,8 +33,8 @@ final class ArticleCategoryMatrixHandler extends Handler
 			} else
 			{
 				activity.appList.setEmptyView(activity.emptyView);
-				activity.refreshNetBtn.setVisibility(8);
-				activity.setNetBtn.setVisibility(8);
+				activity.refreshNetBtn.setVisibility(View.GONE);
+				activity.setNetBtn.setVisibility(View.GONE);
 				activity.nonetText.setText(R.string.nodata);
 			}
 			break;
@@ -47,8 +48,8 @@ final class ArticleCategoryMatrixHandler extends Handler
 		case 3:
 			if (activity.curPage == 1)
 			{
-				activity.themeLoadingLayout.setVisibility(8);
-				activity.emptyView.setVisibility(0);
+				activity.themeLoadingLayout.setVisibility(View.GONE);
+				activity.emptyView.setVisibility(View.VISIBLE);
 				activity.appList.setEmptyView(activity.emptyView);
 			} else
 			{
