@@ -3,6 +3,7 @@ package com.weldelio.activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.weldelio.hzzc6.R;
@@ -23,17 +24,17 @@ final class ArticleDetailHandler extends Handler
 		switch (message.what)
 		{
 		case 0:
-			activity.loadingLayout.setVisibility(8);
-			activity.rightButton.setVisibility(8);
+			activity.loadingLayout.setVisibility(View.GONE);
+			activity.rightButton.setVisibility(View.GONE);
 			break;
 		case 1:
 			Context context = activity.getApplicationContext();
 			String articleId = (new StringBuilder(String.valueOf(activity.article.getId()))).toString();
 			String title = Utils.urlEncode(activity.article.getTitle());
 			StatisticsLogger.reportEvent(context, "sh", "WZ01", articleId, "", title);
-			activity.loadingLayout.setVisibility(8);
-			activity.contentView.setVisibility(0);
-			activity.timeView.setVisibility(0);
+			activity.loadingLayout.setVisibility(View.GONE);
+			activity.contentView.setVisibility(View.VISIBLE);
+			activity.timeView.setVisibility(View.VISIBLE);
 			activity.bindArticle();
 			activity.rightButton.setClickable(true);
 			activity.favoriteButton.setClickable(true);
