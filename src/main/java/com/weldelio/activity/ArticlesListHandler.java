@@ -2,6 +2,7 @@ package com.weldelio.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.weldelio.hzzc6.R;
 import com.weldelio.util.Utils;
@@ -22,21 +23,21 @@ final class ArticlesListHandler extends Handler
 		case 0:
 			if (Utils.isNetworkConnected(activity))
 			{
-				activity.loadingLayout.setVisibility(0);
-				activity.articleListView.setVisibility(0);
+				activity.loadingLayout.setVisibility(View.VISIBLE);
+				activity.articleListView.setVisibility(View.VISIBLE);
 				activity.loadList(1);
 			} else
 			{
-				activity.loadingLayout.setVisibility(8);
-				activity.articleListView.setVisibility(8);
-				activity.emptyView.setVisibility(0);
+				activity.loadingLayout.setVisibility(View.GONE);
+				activity.articleListView.setVisibility(View.GONE);
+				activity.emptyView.setVisibility(View.VISIBLE);
 			}
 			break;
 		case 1:
-			activity.loadingLayout.setVisibility(8);
+			activity.loadingLayout.setVisibility(View.GONE);
 			if (!activity.articles.isEmpty())
 			{
-				activity.loadingLayout.setVisibility(8);
+				activity.loadingLayout.setVisibility(View.GONE);
 				activity.adapter = new ArticlesListAdapter(activity);
 				activity.articleListView.setAdapter(activity.adapter);
 				if (activity.articleListView.getFooterViewsCount() > 0 && activity.articles.size() == activity.itemCount)
@@ -57,8 +58,8 @@ final class ArticlesListHandler extends Handler
 				{
 					if (activity.articles.size() < activity.itemCount)
 					{
-						activity.loadingMoreLayout.setVisibility(8);
-						activity.moreView.setVisibility(0);
+						activity.loadingMoreLayout.setVisibility(View.GONE);
+						activity.moreView.setVisibility(View.VISIBLE);
 						Utils.reset();
 					} else
 					{
@@ -71,13 +72,13 @@ final class ArticlesListHandler extends Handler
 		case 3:
 			if (activity.page == 1)
 			{
-				activity.loadingLayout.setVisibility(8);
-				activity.emptyView.setVisibility(0);
+				activity.loadingLayout.setVisibility(View.GONE);
+				activity.emptyView.setVisibility(View.VISIBLE);
 				activity.articleListView.setEmptyView(activity.emptyView);
 			} else
 			{
-				activity.loadingMoreLayout.setVisibility(8);
-				activity.moreView.setVisibility(0);
+				activity.loadingMoreLayout.setVisibility(View.GONE);
+				activity.moreView.setVisibility(View.VISIBLE);
 				activity.moreView.setText(R.string.load_fail);
 				// the failed page was not loaded, so step back
 				activity.page = activity.page - 1;
