@@ -14,7 +14,7 @@ final class BusinessRefreshListener
 
   public final void onClick(View view)
   {
-    activity.loadingLayout.setVisibility(0);
+    activity.loadingLayout.setVisibility(View.VISIBLE);
     this.activity.loadCorpInfo();
   }
 }
