@@ -96,7 +96,7 @@ final class AdClickListener2 implements View.OnClickListener {
 				Toast.makeText(
 						this.adapter.activity.getApplicationContext(),
 						this.adapter.activity.getResources().getString(
-								R.string.menu_scenic_alert), 1).show();
+								R.string.menu_scenic_alert), Toast.LENGTH_LONG).show();
 			}
 		} else {
 			if(this.contentType == 1){
@@ -108,7 +108,7 @@ final class AdClickListener2 implements View.OnClickListener {
 				Toast.makeText(
 					this.adapter.activity.getApplicationContext(),
 					this.adapter.activity.getResources().getString(
-							R.string.menu_scenic_alert), 1).show();	
+							R.string.menu_scenic_alert), Toast.LENGTH_LONG).show();	
 			}
 		}
 	}

@@ -53,7 +53,7 @@ final class AdImageClickListener implements View.OnClickListener {
 		default:
 			Toast.makeText(
 					activity.getApplicationContext(),
-					activity.getResources().getString(R.string.menu_scenic_alert), 1).show();
+					activity.getResources().getString(R.string.menu_scenic_alert), Toast.LENGTH_LONG).show();
 			break;
 		case 1:
 			if (this.enabled == 1) {
@@ -71,7 +71,7 @@ final class AdImageClickListener implements View.OnClickListener {
 				Toast.makeText(
 						activity.getApplicationContext(),
 						activity.getResources().getString(
-								R.string.menu_scenic_alert), 1).show();
+								R.string.menu_scenic_alert), Toast.LENGTH_LONG).show();
 			}
 			break;
 		case 2:
@@ -121,7 +121,7 @@ final class AdImageClickListener implements View.OnClickListener {
 				Toast.makeText(
 						activity.getApplicationContext(),
 						activity.getResources().getString(
-								R.string.menu_scenic_alert), 1).show();
+								R.string.menu_scenic_alert), Toast.LENGTH_LONG).show();
 			}
 			break;
 		case 3:
@@ -135,7 +135,7 @@ final class AdImageClickListener implements View.OnClickListener {
 				Toast.makeText(
 						activity.getApplicationContext(),
 						activity.getResources().getString(
-								R.string.menu_scenic_alert), 1).show();
+								R.string.menu_scenic_alert), Toast.LENGTH_LONG).show();
 			}
 			break;
 		case 4:
@@ -164,7 +164,7 @@ final class AdImageClickListener implements View.OnClickListener {
 				Toast.makeText(
 						activity.getApplicationContext(),
 						activity.getResources().getString(
-								R.string.menu_scenic_alert), 1).show();
+								R.string.menu_scenic_alert), Toast.LENGTH_LONG).show();
 			}
 			break;
 		}
