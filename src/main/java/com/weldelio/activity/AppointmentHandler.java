@@ -39,7 +39,7 @@ final class AppointmentHandler extends Handler {
 		}
 		case 5:{
 			activity.loadingLayout.setVisibility(View.GONE);
-			Toast.makeText(activity, "获取分店数据失败", 1).show();
+			Toast.makeText(activity, "获取分店数据失败", Toast.LENGTH_LONG).show();
 			break;
 		}
 		}
