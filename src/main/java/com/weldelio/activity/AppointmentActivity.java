@@ -3,12 +3,14 @@ package com.weldelio.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -241,7 +243,7 @@ public class AppointmentActivity extends Activity {
 		List littleMonthList = Arrays.asList(littleMonths);
 		activity.timeDialog = new Dialog(activity);
 		activity.timeDialog.setTitle("请滑动选择您的预约时间");
-		View view = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.time_layout, null);
+		View view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.time_layout, null);
 
 		WheelView yearWheel = (WheelView) view.findViewById(R.id.year);
 		yearWheel.setAdapter(new NumericWheelAdapter(minYear, maxYear));
@@ -380,7 +382,7 @@ public class AppointmentActivity extends Activity {
 				tagEditText.setText(value);
 				activity.formValues.put(key, tagEditText.getText().toString());
 				if (key.equals("phone")) {
-					tagEditText.setInputType(3);
+					tagEditText.setInputType(InputType.TYPE_CLASS_PHONE);
 				}
 				String watchKey = ((GroupInfo) activity.formItems.get(i)).typeName;
 				tagEditText.addTextChangedListener(new FieldTextWatcher(activity, watchKey, tagEditText));
@@ -583,11 +585,11 @@ public class AppointmentActivity extends Activity {
 		itemLayoutParams.bottomMargin = 25;
 
 		if (category!=null && category.equals("1")) {
-			prefs = getSharedPreferences(maintainPrefsName, 0);
+			prefs = getSharedPreferences(maintainPrefsName, Context.MODE_PRIVATE);
 		} else if(category != null && category.equals("3")){
-			prefs = getSharedPreferences(testDrivePrefsName, 0);
+			prefs = getSharedPreferences(testDrivePrefsName, Context.MODE_PRIVATE);
 		}else if(category != null && category.equals("0")){
-			prefs = getSharedPreferences(doctorPrefsName, 0);
+			prefs = getSharedPreferences(doctorPrefsName, Context.MODE_PRIVATE);
 		}
 		
 		formLayout = (LinearLayout) findViewById(R.id.ll_appointment);
