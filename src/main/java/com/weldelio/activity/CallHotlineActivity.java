@@ -86,7 +86,7 @@ public class CallHotlineActivity extends Activity implements OnClickListener{
 		Utils.setFirstPageLayout(this, R.layout.call_hotline);
 		productType= UserType.getProductType(DHotelApplication.getAppContext());
 		
-		mPreferences = getSharedPreferences("DHotelService", 0);
+		mPreferences = getSharedPreferences("DHotelService", Context.MODE_PRIVATE);
 		server = mPreferences.getString("server", "https://api.example/");
 		Intent intent = getIntent();
 		// 从外部进入的标题
