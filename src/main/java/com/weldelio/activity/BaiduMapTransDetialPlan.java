@@ -50,7 +50,7 @@ public class BaiduMapTransDetialPlan extends Activity implements View.OnClickLis
 	public void onClick(View v) {
 		Intent data = new Intent();
 		data.putExtra("result", "success");
-		setResult(-1, data);
+		setResult(RESULT_OK, data);
 		finish();
 	}
 
