@@ -4,6 +4,7 @@
  */
 package com.weldelio.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -20,7 +21,7 @@ final class DialogDismissListener implements DialogInterface.OnDismissListener {
         if (resultSaved) {
             final Intent result = new Intent();
             result.putExtra("result", "success");
-            activity.setResult(-1, result);
+            activity.setResult(Activity.RESULT_OK, result);
             activity.finish();
         }
     }
