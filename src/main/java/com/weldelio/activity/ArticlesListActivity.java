@@ -127,12 +127,12 @@ public class ArticlesListActivity extends Activity implements View.OnClickListen
 			long id) {
 		Intent intent = new Intent(this, ArticleDetailActivity.class);
 		if (position < articles.size()) {
-			intent.putExtra("id", ((Article) articles.get(position)).getId());
+			intent.putExtra("id", articles.get(position).getId());
 			intent.putExtra("titlename", this.titleName);
 			intent.putExtra("isshow",
-					((Article) articles.get(position)).getShowFlag());
+					articles.get(position).getShowFlag());
 			intent.putExtra("releasetime",
-					((Article) articles.get(position)).getReleaseTime());
+					articles.get(position).getReleaseTime());
 			startActivity(intent);
 		}
 	}
