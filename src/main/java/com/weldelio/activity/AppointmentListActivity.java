@@ -93,7 +93,7 @@ public class AppointmentListActivity extends Activity implements
 		Intent intent = new Intent(context, MessageDetailActivity.class);
 		intent.putExtra("title",
 				getResources().getString(R.string.appa_yuyue) + (position + 1));
-		intent.putExtra("content", (String) contents.get(position));
+		intent.putExtra("content", contents.get(position));
 		startActivity(intent);
 	}
 }
