@@ -19,8 +19,7 @@ final class BusinessHandler extends Handler
   {
     switch (message.what) {
     case 2:
-      int i = activity.index;
-      if (i != 0)
+      if (activity.index != 0)
       {
         this.activity.othersText.setText(String.format(this.activity.getResources().getString(R.string.business_other), new Object[] { Integer.valueOf(this.activity.index) }));
         this.activity.othersText.setVisibility(View.VISIBLE);
