@@ -1,6 +1,5 @@
 package com.weldelio.activity;
 
-import android.os.Handler;
 import android.os.Message;
 
 import com.weldelio.model.Article;
@@ -19,32 +18,28 @@ final class ArticleDetailResponseHandler extends ApiResponseHandler
 	}
 
 	@Override
-	public final void onJsonSuccess(JSONObject jsonobject)
+	public final void onJsonSuccess(JSONObject response)
 	{
-		onSuccess(jsonobject);
+		onSuccess(response);
 	}
 
 	@Override
 	public final void onFailure(Throwable throwable)
 	{
-		Handler handler = activity.handler;
-		Message message1 = message;
-		handler.sendMessage(message1);
+		activity.handler.sendMessage(message);
 	}
 
 	@Override
-	public final void onSuccess(JSONObject jsonobject)
+	public final void onSuccess(JSONObject response)
 	{
 		try
 		{
-			boolean flag = jsonobject.has("showpageinfo");
-			if (flag)
+			if (response.has("showpageinfo"))
 			{
-				String s = "showpageinfo";
-				JSONObject jsonobject1 = jsonobject.optJSONObject(s);
+				JSONObject articleJson = response.optJSONObject("showpageinfo");
 				try
 				{
-					activity.article = new Article(jsonobject1);
+					activity.article = new Article(articleJson);
 					message.what = 1;
 				}
 				catch(JSONException jsone)
@@ -55,9 +50,7 @@ final class ArticleDetailResponseHandler extends ApiResponseHandler
 		}
 		finally
 		{
-			Handler handler = activity.handler;
-			Message message1 = message;
-			handler.sendMessage(message1);
+			activity.handler.sendMessage(message);
 		}
 	}
 
