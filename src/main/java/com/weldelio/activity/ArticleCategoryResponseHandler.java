@@ -1,13 +1,10 @@
 package com.weldelio.activity;
 
-import android.os.Handler;
 import android.os.Message;
 
 import com.weldelio.model.CategoryInfo;
 import com.weldelio.net.ApiResponseHandler;
 import com.weldelio.util.Utils;
-
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,55 +21,42 @@ final class ArticleCategoryResponseHandler extends ApiResponseHandler
 	}
 
 	@Override
-	public final void onJsonSuccess(JSONObject jsonobject)
+	public final void onJsonSuccess(JSONObject response)
 	{
-		onSuccess(jsonobject);
+		onSuccess(response);
 	}
 
 	@Override
 	public final void onFailure(Throwable throwable)
 	{
-		Handler handler = activity.handler;
-		Message message1 = message;
-		handler.sendMessage(message1);
+		activity.handler.sendMessage(message);
 	}
 
 	@Override
-	public final void onSuccess(JSONObject jsonobject)
+	public final void onSuccess(JSONObject response)
 	{
-		jsonobject.toString();
+		response.toString();
 		Utils.reset();
 		try
 		{
-			boolean flag = jsonobject.has("getpagecategorylist");
-			if (flag)
+			if (response.has("getpagecategorylist"))
 			{
-				JSONArray jsonarray = jsonobject.getJSONArray("getpagecategorylist");
-				int k = 0;
+				JSONArray categories = response.getJSONArray("getpagecategorylist");
+				int i = 0;
 				do
 				{
-					int l = jsonarray.length();
-					if (k >= l)
+					if (i >= categories.length())
 						break;
-					JSONObject jsonobject1 = jsonarray.getJSONObject(k);
-					CategoryInfo categoryinfo = new CategoryInfo(jsonobject1);
-					List list = activity.items;
-					list.add(categoryinfo);
-					k++;
+					CategoryInfo category = new CategoryInfo(categories.getJSONObject(i));
+					activity.items.add(category);
+					i++;
 				} while (true);
 			}
-			boolean flag1 = jsonobject.has("totalcount");
-			if (flag1)
+			if (response.has("totalcount"))
 			{
-				ArticleCategoryActivity articlecategoryactivity = activity;
-				String s1 = "totalcount";
-				int i1 = 0;
-				int j1 = jsonobject.optInt(s1, i1);
-				articlecategoryactivity.pageSize = j1;
+				activity.pageSize = response.optInt("totalcount", 0);
 			}
-			Message message1 = message;
-			int i = whatCode;
-			message1.what = i;
+			message.what = whatCode;
 		}
 		catch(JSONException jsone)
 		{
@@ -80,9 +64,7 @@ final class ArticleCategoryResponseHandler extends ApiResponseHandler
 		}
 		finally
 		{
-			Handler handler = activity.handler;
-			Message message2 = message;
-			handler.sendMessage(message2);
+			activity.handler.sendMessage(message);
 		}
 	}
 
