@@ -41,7 +41,7 @@ public class ArticleCategoryActivity extends Activity implements
 	TextView moreTv;
 	ArticleCategoryAdapter adapter;
 	List items = new ArrayList();
-	int pageSize = 60;
+	int totalCount = 60;
 	int categoryId;
 	private int categoryLevel;
 	int showType;

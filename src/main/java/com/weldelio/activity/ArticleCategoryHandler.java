@@ -39,7 +39,7 @@ final class ArticleCategoryHandler extends Handler
 			{
 				activity.themeLoadingLayout.setVisibility(View.GONE);
 				activity.appList.setAdapter(activity.adapter);
-				if (activity.appList.getFooterViewsCount() > 0 && activity.items.size() == activity.pageSize)
+				if (activity.appList.getFooterViewsCount() > 0 && activity.items.size() == activity.totalCount)
 				{
 					activity.appList.removeFooterView(activity.footerView);
 				}
@@ -57,7 +57,7 @@ final class ArticleCategoryHandler extends Handler
 				activity.adapter.notifyDataSetChanged();
 				if (activity.appList.getFooterViewsCount() > 0)
 				{
-					if (activity.items.size() < activity.pageSize)
+					if (activity.items.size() < activity.totalCount)
 					{
 						activity.footerView.setVisibility(View.VISIBLE);
 						activity.moreTv.setVisibility(View.VISIBLE);

@@ -54,7 +54,7 @@ final class ArticleCategoryResponseHandler extends ApiResponseHandler
 			}
 			if (response.has("totalcount"))
 			{
-				activity.pageSize = response.optInt("totalcount", 0);
+				activity.totalCount = response.optInt("totalcount", 0);
 			}
 			message.what = whatCode;
 		}
