@@ -1,12 +1,9 @@
 package com.weldelio.activity;
 
-import android.os.Handler;
 import android.os.Message;
 
 import com.weldelio.model.Article;
 import com.weldelio.net.ApiResponseHandler;
-
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,49 +20,38 @@ final class ArticlesListResponseHandler extends ApiResponseHandler
 	}
 
 	@Override
-	public final void onJsonSuccess(JSONObject jsonobject)
+	public final void onJsonSuccess(JSONObject response)
 	{
-		onSuccess(jsonobject);
+		onSuccess(response);
 	}
 
 	@Override
 	public final void onFailure(Throwable throwable)
 	{
-		Handler handler = activity.handler;
-		Message message1 = message;
-		handler.sendMessage(message1);
+		activity.handler.sendMessage(message);
 	}
 
 	@Override
-	public final void onSuccess(JSONObject jsonobject)
+	public final void onSuccess(JSONObject response)
 	{
 		try
 		{
-			boolean flag = jsonobject.has("getpagelist");
-			if (flag)
+			if (response.has("getpagelist"))
 			{
-				String s = "getpagelist";
-				JSONArray jsonarray = jsonobject.getJSONArray(s);
+				JSONArray articles = response.getJSONArray("getpagelist");
 				int i = 0;
 				do
 				{
-					int j = jsonarray.length();
-					if (i >= j)
+					if (i >= articles.length())
 						break;
-					JSONObject jsonobject1 = jsonarray.getJSONObject(i);
-					Article article = new Article(jsonobject1);
-					List list = activity.articles;
-					list.add(article);
+					Article article = new Article(articles.getJSONObject(i));
+					activity.articles.add(article);
 					i++;
 				} while (true);
 			}
-			boolean flag1 = jsonobject.has("totalcount");
-			if (flag1)
+			if (response.has("totalcount"))
 			{
-				ArticlesListActivity articleslistactivity = activity;
-				int k = 0;
-				int l = jsonobject.optInt("totalcount", k);
-				articleslistactivity.itemCount = l;
+				activity.itemCount = response.optInt("totalcount", 0);
 			}
 			message.what = whatCode;
 		}
@@ -75,9 +61,7 @@ final class ArticlesListResponseHandler extends ApiResponseHandler
 		}
 		finally
 		{
-			Handler handler = activity.handler;
-			Message message1 = message;
-			handler.sendMessage(message1);
+			activity.handler.sendMessage(message);
 		}
 	}
 
