@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.zxing.android.encode.a_2;
+import com.google.zxing.android.encode.QRCodeEncoder;
 import com.weldelio.hzzc6.R;
 
 /**
@@ -33,7 +33,7 @@ public class CouponsDetailActivity extends Activity implements OnClickListener {
             this);
     final Handler handler = new DetailHandler(this);
 
-    a_2 qrEncoder;
+    QRCodeEncoder qrEncoder;
 
     // 布局已处理，清除标记
     void resetLayoutReady() {

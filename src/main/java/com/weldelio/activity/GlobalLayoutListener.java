@@ -1,7 +1,7 @@
 /*
  * Decides what the coupon detail screen shows in qrImage after layout. It checks the intent's
  * isused flag first, then the activity's isEnd, then getFlag. Only a coupon that is not used, not
- * ended and already obtained reaches the path that builds com.google.zxing.android.encode.a_2 and
+ * ended and already obtained reaches the path that builds com.google.zxing.android.encode.QRCodeEncoder and
  * calls its a method with the activity handler and a size taken from twocode_ll, followed by
  * resetLayoutReady. The callback can fire on several layout passes while it is registered, so
  * layoutReady gates that path.
@@ -47,12 +47,12 @@ final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
                         smallerDimension = smallerDimension * 7 / 8;
                         final Intent intent = this.activity.getIntent();
 
-                        // An IllegalArgumentException from building or calling a_2 is swallowed,
+                        // An IllegalArgumentException from building or calling QRCodeEncoder is swallowed,
                         // and resetLayoutReady still runs.
                         try {
                             this.activity.qrEncoder =
-                                    new com.google.zxing.android.encode.a_2(this.activity, intent);
-                            this.activity.qrEncoder.a(
+                                    new com.google.zxing.android.encode.QRCodeEncoder(this.activity, intent);
+                            this.activity.qrEncoder.encode(
                                     this.activity.handler,
                                     smallerDimension);
                         } catch (final IllegalArgumentException e) {

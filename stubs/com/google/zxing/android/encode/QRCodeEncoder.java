@@ -16,11 +16,11 @@ import com.weldelio.hzzc6.R;
 import java.util.EnumMap;
 import java.util.Map;
 
-public final class a_2 {
+public final class QRCodeEncoder {
 	private final String contents;
 
 	/** Takes the text of an ENCODE intent of TEXT_TYPE; throws IllegalArgumentException for anything else. */
-	public a_2(Activity activity, Intent intent) {
+	public QRCodeEncoder(Activity activity, Intent intent) {
 		if (intent == null || !"com.google.zxing.android.ENCODE".equals(intent.getAction())) {
 			throw new IllegalArgumentException("not an encode intent");
 		}
@@ -32,7 +32,7 @@ public final class a_2 {
 	}
 
 	/** Encodes in the background and posts encode_succeeded (obj = Bitmap, about size pixels a side) or encode_failed. */
-	public void a(final Handler handler, final int size) {
+	public void encode(final Handler handler, final int size) {
 		new Thread() {
 			@Override
 			public void run() {
