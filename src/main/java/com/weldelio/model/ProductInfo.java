@@ -150,35 +150,35 @@ public class ProductInfo implements Parcelable
   }
 
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
-    paramParcel.writeInt(this.productId);
-    paramParcel.writeString(this.productName);
-    paramParcel.writeList(this.bigPics);
-     paramParcel.writeList(this.pages);
+    dest.writeInt(this.productId);
+    dest.writeString(this.productName);
+    dest.writeList(this.bigPics);
+    dest.writeList(this.pages);
 
-    paramParcel.writeString(this.price);
-    paramParcel.writeString(this.specialPrice);
-    paramParcel.writeString(this.productSpec);
-    paramParcel.writeString(this.productInfo);
-    paramParcel.writeString(this.productInfoText);
-    paramParcel.writeInt(this.commendFlag);
-    paramParcel.writeString(this.showPic);
-    paramParcel.writeString(this.showPicFile);
-    paramParcel.writeString(this.productDetail);
-    paramParcel.writeString(this.productNote);
-    paramParcel.writeString(this.productExtra);
-    paramParcel.writeInt(this.pageStyle);
-    paramParcel.writeInt(this.reserveFlag);
-    paramParcel.writeString(this.address);
-    paramParcel.writeString(this.longitude);
-    paramParcel.writeString(this.latitude);
-    paramParcel.writeString(this.phone);
-    paramParcel.writeString(this.isReserve);
-    paramParcel.writeInt(this.showType);
-    paramParcel.writeInt(this.listType);
-    paramParcel.writeInt(this.typeId);
-    paramParcel.writeString(this.logoPic);
-    paramParcel.writeSerializable(this.showImage);
+    dest.writeString(this.price);
+    dest.writeString(this.specialPrice);
+    dest.writeString(this.productSpec);
+    dest.writeString(this.productInfo);
+    dest.writeString(this.productInfoText);
+    dest.writeInt(this.commendFlag);
+    dest.writeString(this.showPic);
+    dest.writeString(this.showPicFile);
+    dest.writeString(this.productDetail);
+    dest.writeString(this.productNote);
+    dest.writeString(this.productExtra);
+    dest.writeInt(this.pageStyle);
+    dest.writeInt(this.reserveFlag);
+    dest.writeString(this.address);
+    dest.writeString(this.longitude);
+    dest.writeString(this.latitude);
+    dest.writeString(this.phone);
+    dest.writeString(this.isReserve);
+    dest.writeInt(this.showType);
+    dest.writeInt(this.listType);
+    dest.writeInt(this.typeId);
+    dest.writeString(this.logoPic);
+    dest.writeSerializable(this.showImage);
   }
 }
