@@ -133,16 +133,16 @@ public class Article implements Parcelable
   }
 
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
-    paramParcel.writeInt(this.id);
-    paramParcel.writeString(this.title);
-    paramParcel.writeString(this.showPic);
-    paramParcel.writeString(this.titleInfo);
-    paramParcel.writeString(this.modifyTime);
-    paramParcel.writeString(this.releaseTime);
-    paramParcel.writeInt(this.showFlag);
-    paramParcel.writeList(this.productList);
-    paramParcel.writeSerializable(this.image);
+    dest.writeInt(this.id);
+    dest.writeString(this.title);
+    dest.writeString(this.showPic);
+    dest.writeString(this.titleInfo);
+    dest.writeString(this.modifyTime);
+    dest.writeString(this.releaseTime);
+    dest.writeInt(this.showFlag);
+    dest.writeList(this.productList);
+    dest.writeSerializable(this.image);
   }
 }
