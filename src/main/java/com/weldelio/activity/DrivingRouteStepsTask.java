@@ -30,7 +30,7 @@ final class DrivingRouteStepsTask implements Runnable {
 			info.setPhone(startName);
 			activity.navType = 1;
 			info.setAddress(step.getContent());
-			info.setSortOrder(activity.navType);
+			info.setNavType(activity.navType);
 			activity.busRoutes.add(info);
 		}
 	}

@@ -61,10 +61,10 @@ public final class RouteplanAdapter extends BaseAdapter {
 		int dashIndex = content.indexOf("-");
 		if (dashIndex > 0) {
 			String modeText = "";
-			if (step.getSortOrder() == 3) {
+			if (step.getNavType() == 3) {
 				modeText = this.routeplan.getString(R.string.map_walk_adapter);
 			} else {
-				if (step.getSortOrder() == 1) {
+				if (step.getNavType() == 1) {
 					modeText = this.routeplan
 							.getString(R.string.map_dirver_adapter);
 				}

@@ -29,7 +29,7 @@ final class RouteplanHandler extends Handler
       routeplan.footerContentView.setTextSize(20.0F);
       routeplan.headerIconView.setImageResource(R.drawable.icon_nav_start);
       routeplan.routePriceView.setText(((ContactInfo)routeplan.route.get(0)).getName());
-      if (((ContactInfo)routeplan.route.get(0)).getSortOrder() == 1)
+      if (((ContactInfo)routeplan.route.get(0)).getNavType() == 1)
       {
         routeplan.leftImageView.setBackgroundResource(R.drawable.icon_nav_car);
       }

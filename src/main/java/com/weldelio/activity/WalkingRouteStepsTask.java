@@ -30,7 +30,7 @@ final class WalkingRouteStepsTask implements Runnable {
 			info.setPhone(startName);
 			activity.navType = 3;
 			info.setAddress(step.getContent());
-			info.setSortOrder(activity.navType);
+			info.setNavType(activity.navType);
 			activity.drivingRoutes.add(info);
 		}
     }

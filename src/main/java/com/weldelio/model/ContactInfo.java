@@ -8,17 +8,17 @@ public final class ContactInfo
   private int id;
   private String phone;
   private String address;
-  private int sortOrder;
+  private int navType;
   private String name;
 
-  public final int getSortOrder()
+  public final int getNavType()
   {
-    return this.sortOrder;
+    return this.navType;
   }
 
-  public final void setSortOrder(int paramInt)
+  public final void setNavType(int paramInt)
   {
-    this.sortOrder = paramInt;
+    this.navType = paramInt;
   }
 
   public final void setPhone(String paramString)

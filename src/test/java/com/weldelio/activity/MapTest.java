@@ -88,7 +88,7 @@ public class MapTest extends AppTest {
         back(r);
         assertTrue(r.exiting || r.isFinishing());
         Intent walk = plan(a, R.id.walk);
-        assertEquals(3, ((ContactInfo) ((ArrayList<?>) walk.getSerializableExtra("route")).get(0)).getSortOrder());
+        assertEquals(3, ((ContactInfo) ((ArrayList<?>) walk.getSerializableExtra("route")).get(0)).getNavType());
     }
 
     @Test
