@@ -16,14 +16,14 @@ public final class ContactInfo
     return this.navType;
   }
 
-  public final void setNavType(int paramInt)
+  public final void setNavType(int navType)
   {
-    this.navType = paramInt;
+    this.navType = navType;
   }
 
-  public final void setPhone(String paramString)
+  public final void setPhone(String phone)
   {
-    this.phone = paramString;
+    this.phone = phone;
   }
 
   public final String getAddress()
@@ -31,14 +31,14 @@ public final class ContactInfo
     return this.address;
   }
 
-  public final void setId(int paramInt)
+  public final void setId(int id)
   {
-    this.id = paramInt;
+    this.id = id;
   }
 
-  public final void setAddress(String paramString)
+  public final void setAddress(String address)
   {
-    this.address = paramString;
+    this.address = address;
   }
 
   public final String getName()
@@ -46,8 +46,8 @@ public final class ContactInfo
     return this.name;
   }
 
-  public final void setName(String paramString)
+  public final void setName(String name)
   {
-    this.name = paramString;
+    this.name = name;
   }
 }
