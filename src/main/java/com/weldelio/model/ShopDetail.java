@@ -94,14 +94,14 @@ public final class ShopDetail
     return this.telephone;
   }
 
-  public final void setShopName(String paramString)
+  public final void setShopName(String shopName)
   {
-    this.shopName = paramString;
+    this.shopName = shopName;
   }
 
-  public final void setShopId(int paramInt)
+  public final void setShopId(int shopId)
   {
-    this.shopId = paramInt;
+    this.shopId = shopId;
   }
 
   public final int getShopId()
