@@ -54,19 +54,19 @@ public final class ActivityInfo
     this.favoritesId = favoritesId;
   }
 
-  public final void setImage(ImageSource paramImageSource)
+  public final void setImage(ImageSource image)
   {
-    this.image = paramImageSource;
+    this.image = image;
   }
 
-  public final void setEndTime(String paramString)
+  public final void setEndTime(String endTime)
   {
-    this.endTime = paramString;
+    this.endTime = endTime;
   }
 
-  public final void setItems(List paramList)
+  public final void setItems(List items)
   {
-    this.items = paramList;
+    this.items = items;
   }
 
   public final String getPicFile()
@@ -74,9 +74,9 @@ public final class ActivityInfo
     return this.picFile;
   }
 
-  public final void setActivityId(String paramString)
+  public final void setActivityId(String activityId)
   {
-    this.activityId = paramString;
+    this.activityId = activityId;
   }
 
   public final String getEndTime()
@@ -84,9 +84,9 @@ public final class ActivityInfo
     return this.endTime;
   }
 
-  public final void setBeginTime(String paramString)
+  public final void setBeginTime(String beginTime)
   {
-    this.beginTime = paramString;
+    this.beginTime = beginTime;
   }
 
   public final String getActivityId()
@@ -94,9 +94,9 @@ public final class ActivityInfo
     return this.activityId;
   }
 
-  public final void setSubject(String paramString)
+  public final void setSubject(String subject)
   {
-    this.subject = paramString;
+    this.subject = subject;
   }
 
   public final String getBeginTime()
@@ -104,9 +104,9 @@ public final class ActivityInfo
     return this.beginTime;
   }
 
-  public final void setShowPic(String paramString)
+  public final void setShowPic(String showPic)
   {
-    this.showPic = paramString;
+    this.showPic = showPic;
   }
 
   public final String getSubject()
@@ -114,9 +114,9 @@ public final class ActivityInfo
     return this.subject;
   }
 
-  public final void setIntro(String paramString)
+  public final void setIntro(String intro)
   {
-    this.intro = paramString;
+    this.intro = intro;
   }
 
   public final String getShowPic()
