@@ -50,14 +50,14 @@ public final class BusinessInfo
     return this.id;
   }
 
-  public final void setId(String paramString)
+  public final void setId(String id)
   {
-    this.id = paramString;
+    this.id = id;
   }
 
-  public final void setTags(List paramList)
+  public final void setTags(List tags)
   {
-    this.tags = paramList;
+    this.tags = tags;
   }
 
   public final String getName()
@@ -65,14 +65,14 @@ public final class BusinessInfo
     return this.name;
   }
 
-  public final void setContact(String paramString)
+  public final void setContact(String contact)
   {
-    this.contact = paramString;
+    this.contact = contact;
   }
 
-  public final void setSubItems(List paramList)
+  public final void setSubItems(List subItems)
   {
-    this.subItems = paramList;
+    this.subItems = subItems;
   }
 
   public final List getPics()
@@ -80,9 +80,9 @@ public final class BusinessInfo
     return this.pics;
   }
 
-  public final void setRemark(String paramString)
+  public final void setRemark(String remark)
   {
-    this.remark = paramString;
+    this.remark = remark;
   }
 
   public final List getTags()
@@ -90,9 +90,9 @@ public final class BusinessInfo
     return this.tags;
   }
 
-  public final void setAddress(String paramString)
+  public final void setAddress(String address)
   {
-    this.address = paramString;
+    this.address = address;
   }
 
   public final List getSubItems()
@@ -100,9 +100,9 @@ public final class BusinessInfo
     return this.subItems;
   }
 
-  public final void setDistrict(String paramString)
+  public final void setDistrict(String district)
   {
-    this.district = paramString;
+    this.district = district;
   }
 
   public final String getRemark()
@@ -110,9 +110,9 @@ public final class BusinessInfo
     return this.remark;
   }
 
-  public final void setMobile(String paramString)
+  public final void setMobile(String mobile)
   {
-    this.mobile = paramString;
+    this.mobile = mobile;
   }
 
   public final String getAddress()
@@ -120,9 +120,9 @@ public final class BusinessInfo
     return this.address;
   }
 
-  public final void setExtraInfo(String paramString)
+  public final void setExtraInfo(String extraInfo)
   {
-    this.extraInfo = paramString;
+    this.extraInfo = extraInfo;
   }
 
   public final String getFax()
@@ -130,9 +130,9 @@ public final class BusinessInfo
     return this.fax;
   }
 
-  public final void setFax(String paramString)
+  public final void setFax(String fax)
   {
-    this.fax = paramString;
+    this.fax = fax;
   }
 
   public final String getWebsite()
@@ -140,8 +140,8 @@ public final class BusinessInfo
     return this.website;
   }
 
-  public final void setWebsite(String paramString)
+  public final void setWebsite(String website)
   {
-    this.website = paramString;
+    this.website = website;
   }
 }
