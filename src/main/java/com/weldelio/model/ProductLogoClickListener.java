@@ -28,8 +28,8 @@ final class ProductLogoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Products whose id is 0 ignore the tap.
         if (product.productId != 0) {
-            DHotelRequestParams paramExt = new DHotelRequestParams();
-            paramExt.put("productid", product.productId + "");
+            DHotelRequestParams params = new DHotelRequestParams();
+            params.put("productid", product.productId + "");
 
             StatisticsLogger.reportEvent(adapter.context, "sh", "VP01", "",
                     String.valueOf(product.productId),
@@ -40,7 +40,7 @@ final class ProductLogoClickListener implements View.OnClickListener {
             message.what = 0;
             ProductInfoCallback callback = new ProductInfoCallback(adapter, message);
             if (Utils.isNetworkConnected(adapter.context)) {
-                ApiClient.sendRequest(adapter.context, "showproductinfo", paramExt, callback);
+                ApiClient.sendRequest(adapter.context, "showproductinfo", params, callback);
                 // Kept on the adapter because ProductHandler dismisses whatever dialog this field
                 // holds.
                 adapter.progressDialog = ProgressDialog.show(adapter.context, null,

@@ -28,8 +28,8 @@ final class ProductTitleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // A productId of 0 makes the tap do nothing.
         if (product.productId != 0) {
-            DHotelRequestParams paramExt = new DHotelRequestParams();
-            paramExt.put("productid", product.productId + "");
+            DHotelRequestParams params = new DHotelRequestParams();
+            params.put("productid", product.productId + "");
 
             StatisticsLogger.reportEvent(adapter.context, "sh", "VP01", "",
                     String.valueOf(product.productId),
@@ -40,7 +40,7 @@ final class ProductTitleClickListener implements View.OnClickListener {
             message.what = 0;
             ProductInfoCallback callback = new ProductInfoCallback(adapter, message);
             if (Utils.isNetworkConnected(adapter.context)) {
-                ApiClient.sendRequest(adapter.context, "showproductinfo", paramExt, callback);
+                ApiClient.sendRequest(adapter.context, "showproductinfo", params, callback);
                 // The dialog is stored on the adapter so ProductHandler can dismiss it when the
                 // result is handled.
                 adapter.progressDialog = ProgressDialog.show(adapter.context, null,
