@@ -60,24 +60,24 @@ public final class ShopDetail
     }
   }
 
-  public ShopDetail(JSONObject shopDetail) {
+  public ShopDetail(JSONObject json) {
     try {
-      this.shopId = shopDetail.optInt("shopid", -1);
-      this.shopName = shopDetail.optString("shopname", "").trim();
-      String showPic = shopDetail.optString("showpic", "");
+      this.shopId = json.optInt("shopid", -1);
+      this.shopName = json.optString("shopname", "").trim();
+      String showPic = json.optString("showpic", "");
       if ((!showPic.equals("null")) && (!showPic.equals(""))) {
         setImageUrl(showPic);
       }
-      if (shopDetail.optJSONArray("showpicfile") != null) {
-        JSONArray pictures = shopDetail.optJSONArray("showpicfile");
+      if (json.optJSONArray("showpicfile") != null) {
+        JSONArray pictures = json.optJSONArray("showpicfile");
         for (int i = 0; i < pictures.length(); i++) this.pics.add(pictures.getJSONObject(i).optString("pic", ""));
       }
 
-      this.telephone = shopDetail.optString("telephone", "").trim();
-      this.address = shopDetail.optString("address", "").trim();
-      this.shopIntro = shopDetail.optString("shopintro", "").trim();
-      this.longitude = shopDetail.optString("longitude", "").trim();
-      this.latitude = shopDetail.optString("latitude", "").trim();
+      this.telephone = json.optString("telephone", "").trim();
+      this.address = json.optString("address", "").trim();
+      this.shopIntro = json.optString("shopintro", "").trim();
+      this.longitude = json.optString("longitude", "").trim();
+      this.latitude = json.optString("latitude", "").trim();
     } catch (Exception e) {
       e.printStackTrace();
     }
