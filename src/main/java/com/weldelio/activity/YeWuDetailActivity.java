@@ -48,7 +48,7 @@ public class YeWuDetailActivity extends Activity{
 	}
 	
 	public void calltel(){
-		Utils.dialPhone(this, business.getRemark().replace("-", ""), Utils.levelFour);
+		Utils.dialPhone(this, business.getPhone().replace("-", ""), Utils.levelFour);
 	}
 	
 	public void goHome(View v){
@@ -58,8 +58,8 @@ public class YeWuDetailActivity extends Activity{
 	public void goadd(){
 		Intent intent = new Intent();
 		intent.setClass(this.getApplicationContext(), ProductsListMapActivity.class);
-		intent.putExtra("latitude", business.getWebsite());
-		intent.putExtra("longitude", business.getFax());
+		intent.putExtra("latitude", business.getLatitude());
+		intent.putExtra("longitude", business.getLongitude());
 		intent.putExtra("address", business.getAddress());
 		intent.putExtra("jumpstyle", 1);
 		startActivity(intent);

@@ -44,12 +44,12 @@ final class YewuDetailCallback extends ApiResponseHandler {
                 activity.business.setId(businessJson.optString("id").trim());
                 activity.business.setAddress(businessJson.optString("address"));
                 activity.business.setExtraInfo(businessJson.optString("productinfo"));
-                activity.business.setMobile(businessJson.optString("tenantid"));
-                activity.business.setContact(businessJson.optString("createtime"));
-                activity.business.setRemark(businessJson.optString("phone"));
-                activity.business.setDistrict(businessJson.optString("showpic"));
-                activity.business.setWebsite(businessJson.optString("latitude"));
-                activity.business.setFax(businessJson.optString("longitude"));
+                activity.business.setTenantId(businessJson.optString("tenantid"));
+                activity.business.setCreateTime(businessJson.optString("createtime"));
+                activity.business.setPhone(businessJson.optString("phone"));
+                activity.business.setShowPic(businessJson.optString("showpic"));
+                activity.business.setLatitude(businessJson.optString("latitude"));
+                activity.business.setLongitude(businessJson.optString("longitude"));
                 JSONArray array = businessJson.optJSONArray("showpicfile");
                 if (array != null && array.length() > 0) {
                     for (int i = 0, len = array.length(); i < len; i++) {

@@ -23,13 +23,13 @@ final class YewuDetailHandler extends Handler {
             activity.loadingLayout.setVisibility(View.GONE);
             activity.emptyView.setVisibility(View.GONE);
             activity.contentLayout.setVisibility(View.VISIBLE);
-            if (!activity.business.getRemark().equals("") && !activity.business.getAddress().equals("")) {
-                activity.phoneView.setText(activity.business.getRemark());
+            if (!activity.business.getPhone().equals("") && !activity.business.getAddress().equals("")) {
+                activity.phoneView.setText(activity.business.getPhone());
                 activity.addView.setText(activity.business.getAddress());
-            } else if (!activity.business.getRemark().equals("") && activity.business.getAddress().equals("")) {
-                activity.phoneView.setText(activity.business.getRemark());
+            } else if (!activity.business.getPhone().equals("") && activity.business.getAddress().equals("")) {
+                activity.phoneView.setText(activity.business.getPhone());
                 activity.addView.setVisibility(View.GONE);
-            } else if (activity.business.getRemark().equals("") && !activity.business.getAddress().equals("")) {
+            } else if (activity.business.getPhone().equals("") && !activity.business.getAddress().equals("")) {
                 activity.addView.setText(activity.business.getAddress());
                 activity.phoneView.setVisibility(View.GONE);
 

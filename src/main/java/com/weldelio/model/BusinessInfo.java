@@ -10,15 +10,15 @@ import org.json.JSONObject;
 public final class BusinessInfo
 {
   private String id;
-  private String mobile;
-  private String contact;
+  private String tenantId;
+  private String createTime;
   private String extraInfo;
-  private String district;
+  private String showPic;
   private String name;
   private List pics;
-  private String website;
-  private String fax;
-  private String remark;
+  private String latitude;
+  private String longitude;
+  private String phone;
   private List subItems;
   private List tags;
   private String address;
@@ -65,9 +65,9 @@ public final class BusinessInfo
     return this.name;
   }
 
-  public final void setContact(String contact)
+  public final void setCreateTime(String createTime)
   {
-    this.contact = contact;
+    this.createTime = createTime;
   }
 
   public final void setSubItems(List subItems)
@@ -80,9 +80,9 @@ public final class BusinessInfo
     return this.pics;
   }
 
-  public final void setRemark(String remark)
+  public final void setPhone(String phone)
   {
-    this.remark = remark;
+    this.phone = phone;
   }
 
   public final List getTags()
@@ -100,19 +100,19 @@ public final class BusinessInfo
     return this.subItems;
   }
 
-  public final void setDistrict(String district)
+  public final void setShowPic(String showPic)
   {
-    this.district = district;
+    this.showPic = showPic;
   }
 
-  public final String getRemark()
+  public final String getPhone()
   {
-    return this.remark;
+    return this.phone;
   }
 
-  public final void setMobile(String mobile)
+  public final void setTenantId(String tenantId)
   {
-    this.mobile = mobile;
+    this.tenantId = tenantId;
   }
 
   public final String getAddress()
@@ -125,23 +125,23 @@ public final class BusinessInfo
     this.extraInfo = extraInfo;
   }
 
-  public final String getFax()
+  public final String getLongitude()
   {
-    return this.fax;
+    return this.longitude;
   }
 
-  public final void setFax(String fax)
+  public final void setLongitude(String longitude)
   {
-    this.fax = fax;
+    this.longitude = longitude;
   }
 
-  public final String getWebsite()
+  public final String getLatitude()
   {
-    return this.website;
+    return this.latitude;
   }
 
-  public final void setWebsite(String website)
+  public final void setLatitude(String latitude)
   {
-    this.website = website;
+    this.latitude = latitude;
   }
 }
