@@ -36,7 +36,7 @@ public class ArticleDetailActivity extends Activity implements View.OnClickListe
 	private ExpandingListView relatedList;
 	LinearLayout loadingLayout;
 
-	String title;
+	String favoriteResult;
 	Article article;
 
 	private int isShow = 0;

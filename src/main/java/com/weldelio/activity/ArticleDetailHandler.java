@@ -40,9 +40,9 @@ final class ArticleDetailHandler extends Handler
 			activity.favoriteButton.setClickable(true);
 			break;
 		case 3:
-			if (activity.title != null && !activity.title.equals(""))
+			if (activity.favoriteResult != null && !activity.favoriteResult.equals(""))
 			{
-				Toast.makeText(activity, activity.title, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, activity.favoriteResult, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 4:

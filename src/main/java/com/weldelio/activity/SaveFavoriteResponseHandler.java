@@ -35,8 +35,8 @@ final class SaveFavoriteResponseHandler extends ApiResponseHandler
 			if (json.has("savefavorite"))
 			{
 				JSONObject favorite = json.getJSONObject("savefavorite");
-				activity.title = favorite.optString("result").trim();
-				if ("succeed".equals(activity.title))
+				activity.favoriteResult = favorite.optString("result").trim();
+				if ("succeed".equals(activity.favoriteResult))
 				{
 					message.what = 4;
 				}
