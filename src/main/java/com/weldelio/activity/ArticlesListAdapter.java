@@ -1,7 +1,6 @@
 package com.weldelio.activity;
 
 import android.text.Html;
-import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -66,85 +65,45 @@ final class ArticlesListAdapter extends BaseAdapter
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		String s = ((Article)activity.articles.get(position)).getShowPic();
+		String showPic = ((Article)activity.articles.get(position)).getShowPic();
 		View view;
-		String s1;
-		String s2;
-		if (!s.equals("") && s != null)
+		if (!showPic.equals("") && showPic != null)
 		{
-			ArticlesListItemHolder articleslistitemholder = new ArticlesListItemHolder(this);
+			ArticlesListItemHolder holder = new ArticlesListItemHolder(this);
 			view = View.inflate(activity, R.layout.article_list_item, null);
-			View view1 = view.findViewById(R.id.article_title);
-			TextView textview = (TextView)view1;
-			articleslistitemholder.titleView = textview;
-			View view2 = view.findViewById(R.id.article_time);
-			TextView textview1 = (TextView)view2;
-			articleslistitemholder.timeView = textview1;
-			View view3 = view.findViewById(R.id.article_content);
-			TextView textview2 = (TextView)view3;
-			articleslistitemholder.contentView = textview2;
-			View view4 = view.findViewById(R.id.showpic);
-			SmartImageView smartimageview = (SmartImageView)view4;
-			articleslistitemholder.image = smartimageview;
-			TextView textview3 = articleslistitemholder.titleView;
-			String s4 = ((Article)activity.articles.get(position)).getTitle();
-			Spanned spanned = Html.fromHtml(s4);
-			textview3.setText(spanned);
-			TextView textview4 = articleslistitemholder.contentView;
-			String s5 = ((Article)activity.articles.get(position)).getTitleInfo();
-			String s6 = Utils.stripHtml(s5).trim();
-			textview4.setText(s6);
-			Integer integer = Integer.valueOf(R.drawable.def_icon);
-			SmartImageView smartimageview1 = articleslistitemholder.image;
-			ImageUrl imageurl = new ImageUrl(s);
-			smartimageview1.loadImage(imageurl, integer);
-			int j = ((Article)activity.articles.get(position)).getShowFlag();
-			if (j == 0)
+			holder.titleView = (TextView) view.findViewById(R.id.article_title);
+			holder.timeView = (TextView) view.findViewById(R.id.article_time);
+			holder.contentView = (TextView) view.findViewById(R.id.article_content);
+			holder.image = (SmartImageView) view.findViewById(R.id.showpic);
+			holder.titleView.setText(Html.fromHtml(((Article)activity.articles.get(position)).getTitle()));
+			holder.contentView.setText(Utils.stripHtml(((Article)activity.articles.get(position)).getTitleInfo()).trim());
+			Integer defaultIcon = Integer.valueOf(R.drawable.def_icon);
+			holder.image.loadImage(new ImageUrl(showPic), defaultIcon);
+			if (((Article)activity.articles.get(position)).getShowFlag() == 0)
 			{
-				articleslistitemholder.contentView.setLines(3);
-				TextView textview5 = articleslistitemholder.timeView;
-				int k = 8;
-				textview5.setVisibility(k);
+				holder.contentView.setLines(3);
+				holder.timeView.setVisibility(View.GONE);
 			} else
 			{
-				int l = 0;
-				articleslistitemholder.timeView.setVisibility(l);
-				TextView textview6 = articleslistitemholder.timeView;
-				s2 = ((Article)activity.articles.get(position)).getReleaseTime();
-				textview6.setText(s2);
+				holder.timeView.setVisibility(View.VISIBLE);
+				holder.timeView.setText(((Article)activity.articles.get(position)).getReleaseTime());
 			}
 		} else
 		{
-			View view5 = View.inflate(activity, R.layout.article_list_item_nopic, null);
-			View view6 = view5.findViewById(R.id.article_title);
-			TextView textview7 = (TextView)view6;
-			View view7 = view5.findViewById(R.id.article_time);
-			TextView textview8 = (TextView)view7;
-			View view8 = view5.findViewById(R.id.article_content);
-			TextView textview9 = (TextView)view8;
-			TextView textview10 = textview7;
-			s1 = ((Article)activity.articles.get(position)).getTitle();
-			Spanned spanned1 = Html.fromHtml(s1);
-			textview10.setText(spanned1);
-			TextView textview11 = textview9;
-			String s7 = ((Article)activity.articles.get(position)).getTitleInfo();
-			String s8 = Utils.stripHtml(s7).trim();
-			textview11.setText(s8);
-			int l1 = ((Article)activity.articles.get(position)).getShowFlag();
-			if (l1 != 0)
+			view = View.inflate(activity, R.layout.article_list_item_nopic, null);
+			TextView titleView = (TextView) view.findViewById(R.id.article_title);
+			TextView timeView = (TextView) view.findViewById(R.id.article_time);
+			TextView contentView = (TextView) view.findViewById(R.id.article_content);
+			titleView.setText(Html.fromHtml(((Article)activity.articles.get(position)).getTitle()));
+			contentView.setText(Utils.stripHtml(((Article)activity.articles.get(position)).getTitleInfo()).trim());
+			if (((Article)activity.articles.get(position)).getShowFlag() != 0)
 			{
-				int i1 = 0;
-				textview8.setVisibility(i1);
-				TextView textview12 = textview8;
-				s2 = ((Article)activity.articles.get(position)).getReleaseTime();
-				textview12.setText(s2);
-				view = view5;
+				timeView.setVisibility(View.VISIBLE);
+				timeView.setText(((Article)activity.articles.get(position)).getReleaseTime());
 			} else
 			{
-				textview9.setLines(3);
-				int j1 = 8;
-				textview8.setVisibility(j1);
-				view = view5;
+				contentView.setLines(3);
+				timeView.setVisibility(View.GONE);
 			}
 		}
 		return view;
