@@ -1,8 +1,6 @@
 package com.weldelio.activity;
 
-import android.content.Context;
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -72,73 +70,49 @@ final class ArticleCategoryAdapter extends BaseAdapter
 		{
 			if (activity.showType == 1)
 			{
-				ArticleCategoryPicHolder articlecategorypicholder;
+				ArticleCategoryPicHolder holder;
 				if (convertView == null)
 				{
-					articlecategorypicholder = new ArticleCategoryPicHolder(this);
-					View view = View.inflate(activity, R.layout.article_category_item_pic, null);
-					convertView = view;
-					View view1 = convertView.findViewById(R.id.article_category_item_pic_iv);
-					SmartImageView smartimageview = (SmartImageView)view1;
-					articlecategorypicholder.image = smartimageview;
-					View view2 = convertView.findViewById(R.id.article_category_item_pic_ll);
-					LinearLayout linearlayout = (LinearLayout)view2;
-					articlecategorypicholder.container = linearlayout;
-					View view3 = convertView.findViewById(R.id.article_category_item_pic_tv);
-					TextView textview = (TextView)view3;
-					articlecategorypicholder.titleView = textview;
-					convertView.setTag(articlecategorypicholder);
+					holder = new ArticleCategoryPicHolder(this);
+					convertView = View.inflate(activity, R.layout.article_category_item_pic, null);
+					holder.image = (SmartImageView) convertView.findViewById(R.id.article_category_item_pic_iv);
+					holder.container = (LinearLayout) convertView.findViewById(R.id.article_category_item_pic_ll);
+					holder.titleView = (TextView) convertView.findViewById(R.id.article_category_item_pic_tv);
+					convertView.setTag(holder);
 				} else
 				{
-					articlecategorypicholder = (ArticleCategoryPicHolder)convertView.getTag();
+					holder = (ArticleCategoryPicHolder)convertView.getTag();
 				}
-				Integer integer = Integer.valueOf(R.drawable.def_icon);
-				DisplayMetrics displaymetrics = new DisplayMetrics();
-				Display display = activity.getWindowManager().getDefaultDisplay();
-				display.getMetrics(displaymetrics);
-				SmartImageView smartimageview1 = articlecategorypicholder.image;
-				List list2 = activity.items;
-				String s = ((CategoryInfo)list2.get(position)).showPic;
-				ImageUrl imageurl = new ImageUrl(s);
-				int i = displaymetrics.widthPixels;
-				smartimageview1.loadRoundedImage(imageurl, integer, i);
-				TextView textview1 = articlecategorypicholder.titleView;
-				List list3 = activity.items;
-				String s1 = ((CategoryInfo)list3.get(position)).categoryName;
-				textview1.setText(s1);
-				Context context = activity.getApplicationContext();
-				int j = UserType.getProductType(context);
-				List list4 = activity.items;
-				if (j == 1 && ((CategoryInfo)list4.get(position)).cateNameIsShow != 1)
+				Integer defaultIcon = Integer.valueOf(R.drawable.def_icon);
+				DisplayMetrics displayMetrics = new DisplayMetrics();
+				activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+				holder.image.loadRoundedImage(new ImageUrl(((CategoryInfo)activity.items.get(position)).showPic), defaultIcon, displayMetrics.widthPixels);
+				holder.titleView.setText(((CategoryInfo)activity.items.get(position)).categoryName);
+				int productType = UserType.getProductType(activity.getApplicationContext());
+				if (productType == 1 && ((CategoryInfo)activity.items.get(position)).cateNameIsShow != 1)
 				{
-					articlecategorypicholder.container.setVisibility(View.GONE);
-					articlecategorypicholder.titleView.setVisibility(View.GONE);
+					holder.container.setVisibility(View.GONE);
+					holder.titleView.setVisibility(View.GONE);
 				} else
 				{
-					articlecategorypicholder.container.setVisibility(View.VISIBLE);
-					articlecategorypicholder.titleView.setVisibility(View.VISIBLE);
+					holder.container.setVisibility(View.VISIBLE);
+					holder.titleView.setVisibility(View.VISIBLE);
 				}
 			}
 		} else
 		{
-			ArticleCategoryTextHolder articlecategorytextholder;
+			ArticleCategoryTextHolder holder;
 			if (convertView == null)
 			{
-				articlecategorytextholder = new ArticleCategoryTextHolder(this);
-				View view4 = View.inflate(activity, R.layout.article_category_item, null);
-				convertView = view4;
-				View view5 = convertView.findViewById(R.id.article_category_name);
-				TextView textview4 = (TextView)view5;
-				articlecategorytextholder.nameView = textview4;
-				convertView.setTag(articlecategorytextholder);
+				holder = new ArticleCategoryTextHolder(this);
+				convertView = View.inflate(activity, R.layout.article_category_item, null);
+				holder.nameView = (TextView) convertView.findViewById(R.id.article_category_name);
+				convertView.setTag(holder);
 			} else
 			{
-				articlecategorytextholder = (ArticleCategoryTextHolder)convertView.getTag();
+				holder = (ArticleCategoryTextHolder)convertView.getTag();
 			}
-			TextView textview5 = articlecategorytextholder.nameView;
-			List list5 = activity.items;
-			String s2 = ((CategoryInfo)list5.get(position)).categoryName;
-			textview5.setText(s2);
+			holder.nameView.setText(((CategoryInfo)activity.items.get(position)).categoryName);
 		}
 		return convertView;
 	}
