@@ -1,13 +1,10 @@
 package com.weldelio.activity;
 
-import android.os.Handler;
 import android.os.Message;
 
 import com.weldelio.model.CategoryInfo;
 import com.weldelio.net.ApiResponseHandler;
 import com.weldelio.util.Utils;
-
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,57 +21,42 @@ final class MatrixCategoryResponseHandler extends ApiResponseHandler
 	}
 
 	@Override
-	public final void onJsonSuccess(JSONObject jsonobject)
+	public final void onJsonSuccess(JSONObject response)
 	{
-		onSuccess(jsonobject);
+		onSuccess(response);
 	}
 
 	@Override
 	public final void onFailure(Throwable throwable)
 	{
-		Handler handler = activity.handler;
-		Message message1 = message;
-		handler.sendMessage(message1);
+		activity.handler.sendMessage(message);
 	}
 
 	@Override
-	public final void onSuccess(JSONObject jsonobject)
+	public final void onSuccess(JSONObject response)
 	{
 		try
 		{
-			String s = activity.TAG;
-			jsonobject.toString();
+			response.toString();
 			Utils.reset();
-			boolean flag = jsonobject.has("getpagecategorylist");
-			if (flag)
+			if (response.has("getpagecategorylist"))
 			{
-				String s2 = "getpagecategorylist";
-				JSONArray jsonarray = jsonobject.getJSONArray(s2);
+				JSONArray categories = response.getJSONArray("getpagecategorylist");
 				int i = 0;
 				do
 				{
-					int j = jsonarray.length();
-					if (i >= j)
+					if (i >= categories.length())
 						break;
-					JSONObject jsonobject1 = jsonarray.getJSONObject(i);
-					CategoryInfo categoryinfo = new CategoryInfo(jsonobject1);
-					List list = activity.items;
-					list.add(categoryinfo);
+					CategoryInfo category = new CategoryInfo(categories.getJSONObject(i));
+					activity.items.add(category);
 					i++;
 				} while (true);
 			}
-			boolean flag1 = jsonobject.has("totalcount");
-			if (flag1)
+			if (response.has("totalcount"))
 			{
-				ArticleCategoryForMatrixActivity articlecategoryformatrixactivity = activity;
-				String s3 = "totalcount";
-				int k = 0;
-				int l = jsonobject.optInt(s3, k);
-				articlecategoryformatrixactivity.itemCount = l;
+				activity.itemCount = response.optInt("totalcount", 0);
 			}
-			Message message1 = message;
-			int i1 = whatCode;
-			message1.what = i1;
+			message.what = whatCode;
 		}
 		catch(JSONException jsone)
 		{
@@ -82,9 +64,7 @@ final class MatrixCategoryResponseHandler extends ApiResponseHandler
 		}
 		finally
 		{
-			Handler handler = activity.handler;
-			Message message2 = message;
-			handler.sendMessage(message2);
+			activity.handler.sendMessage(message);
 		}
 	}
 
