@@ -208,29 +208,29 @@ public class MenuForGongGeActivity extends Activity implements
 			finalCat = menuItem.getFinalCat();
 			productId = menuItem.getPid();
 			String titleName = menuItem.getTitle();
-			Intent intent1 = new Intent();
-			intent1.putExtra("showtype", showType);
-			intent1.putExtra("clevel", clevel);
-			intent1.putExtra("titlename", titleName);
-			intent1.putExtra("cid", cid);
+			intent = new Intent();
+			intent.putExtra("showtype", showType);
+			intent.putExtra("clevel", clevel);
+			intent.putExtra("titlename", titleName);
+			intent.putExtra("cid", cid);
 			if (finalCat == 1) {
 				if (productId != 0) {
-					intent1.putExtra("id", productId);
-					intent1.setClass(MenuForGongGeActivity.this,
+					intent.putExtra("id", productId);
+					intent.setClass(MenuForGongGeActivity.this,
 							ArticleDetailActivity.class);
 				} else {
-					intent1.setClass(MenuForGongGeActivity.this,
+					intent.setClass(MenuForGongGeActivity.this,
 							ArticlesListActivity.class);
 				}
 			} else if (finalCat == 0) {
 				if (showType == 1 || showType == 2)
-					intent1.setClass(MenuForGongGeActivity.this,
+					intent.setClass(MenuForGongGeActivity.this,
 							ArticleCategoryActivity.class);
 				else
-					intent1.setClass(MenuForGongGeActivity.this,
+					intent.setClass(MenuForGongGeActivity.this,
 							ArticleCategoryForMatrixActivity.class);
 			}
-			startActivity(intent1);
+			startActivity(intent);
 			break;
 		case 1: // 打电话
 			intent = new Intent(this, CallHotlineActivity.class);
@@ -238,54 +238,53 @@ public class MenuForGongGeActivity extends Activity implements
 			startActivity(intent);
 			break;
 		case 2:
-			Intent intent5 = new Intent();
-			intent5.setClass(getApplicationContext(),
+			intent = new Intent();
+			intent.setClass(getApplicationContext(),
 					ProductsListMapActivity.class);
-			intent5.putExtra("jumpstyle", 2);
-			startActivity(intent5);
+			intent.putExtra("jumpstyle", 2);
+			startActivity(intent);
 			break;
 		case 6:
-			Intent intent2 = new Intent(MenuForGongGeActivity.this,
+			intent = new Intent(MenuForGongGeActivity.this,
 					MyfavActivity.class);
-			startActivity(intent2);
+			startActivity(intent);
 			break;
 		case 10:
-			Intent intent3 = new Intent(MenuForGongGeActivity.this,
+			intent = new Intent(MenuForGongGeActivity.this,
 					FeedActivity.class);
-			intent3.putExtra("titlename", menuItem.getTitle());
-			startActivity(intent3);
+			intent.putExtra("titlename", menuItem.getTitle());
+			startActivity(intent);
 			break;
 		case 3:
-			Intent intent6 = new Intent(MenuForGongGeActivity.this,
+			intent = new Intent(MenuForGongGeActivity.this,
 					MessageActivity.class);
-			intent6.putExtra("titlename", menuItem.getTitle());
-			startActivity(intent6);
+			intent.putExtra("titlename", menuItem.getTitle());
+			startActivity(intent);
 			break;
 		case 12:
 			showType = menuItem.getShowType();
-			Intent intent9 = new Intent();
+			intent = new Intent();
 			switch (showType) {
 			case 1:
-				intent9.setClass(MenuForGongGeActivity.this, ShopActivity.class);
+				intent.setClass(MenuForGongGeActivity.this, ShopActivity.class);
 				break;
 			case 2:
-				intent9.setClass(getApplicationContext(),
+				intent.setClass(getApplicationContext(),
 						ProductsListMapActivity.class);
-				intent9.putExtra("jumpstyle", 2);
+				intent.putExtra("jumpstyle", 2);
 				break;
 			default:
-				intent9.setClass(MenuForGongGeActivity.this, ShopActivity.class);
+				intent.setClass(MenuForGongGeActivity.this, ShopActivity.class);
 				break;
 			}
-			intent9.putExtra("titlename", menuItem.getTitle());
-			startActivity(intent9);
+			intent.putExtra("titlename", menuItem.getTitle());
+			startActivity(intent);
 			break;
 		case 5:
-			Intent intent10;
-			intent10 = new Intent(MenuForGongGeActivity.this,
+			intent = new Intent(MenuForGongGeActivity.this,
 					BusinessActivity.class);
-			intent10.putExtra("titlename", menuItem.getTitle());
-			startActivity(intent10);
+			intent.putExtra("titlename", menuItem.getTitle());
+			startActivity(intent);
 			break;
 		case 4:
 			Message message = handler.obtainMessage();
@@ -294,56 +293,56 @@ public class MenuForGongGeActivity extends Activity implements
 					new GongGeShareCallback(this, message));
 			break;
 		case 22:
-			Intent intent11 = new Intent(MenuForGongGeActivity.this,
+			intent = new Intent(MenuForGongGeActivity.this,
 					ProductBoutiqueActivity.class);
-			intent11.putExtra("titlename", menuItem.getTitle());
-			startActivity(intent11);
+			intent.putExtra("titlename", menuItem.getTitle());
+			startActivity(intent);
 			break;
 		case 11:
-			Intent intent12 = new Intent();
-			intent12.setClass(MenuForGongGeActivity.this, YewuActivity.class);
-			intent12.putExtra("titlename", menuItem.getTitle());
-			startActivity(intent12);
+			intent = new Intent();
+			intent.setClass(MenuForGongGeActivity.this, YewuActivity.class);
+			intent.putExtra("titlename", menuItem.getTitle());
+			startActivity(intent);
 			break;
 		case 21:
-			Intent intent13 = new Intent(MenuForGongGeActivity.this,
+			intent = new Intent(MenuForGongGeActivity.this,
 					AppointmentActivity.class);
 			int cate = menuItem.getCate();
-			intent13.putExtra("cate", String.valueOf(cate));
+			intent.putExtra("cate", String.valueOf(cate));
 			if (cate == 1) {
-				intent13.putExtra("titlename",
+				intent.putExtra("titlename",
 						this.getResources().getString(R.string.appa_form_1));
 			} else if (cate == 3) {
-				intent13.putExtra("titlename",
+				intent.putExtra("titlename",
 						this.getResources().getString(R.string.appa_form_2));
 			}
-			startActivity(intent13);
+			startActivity(intent);
 			break;
 		case 23:
-			Intent appointmentIntent3 = new Intent(
+			intent = new Intent(
 					getApplicationContext(),
 					AppointmentForFxActivity.class);
-			appointmentIntent3.putExtra("titlename", menuItem.getTitle());
-			startActivity(appointmentIntent3);
+			intent.putExtra("titlename", menuItem.getTitle());
+			startActivity(intent);
 			break;
 		case 20:
-			Intent loading = new Intent(this, LoadUrlActivity.class);
-			loading.putExtra("titlename", menuItem.getTitle());
-			loading.putExtra("webViewUrl", menuItem.getWeb());
-			startActivity(loading);
+			intent = new Intent(this, LoadUrlActivity.class);
+			intent.putExtra("titlename", menuItem.getTitle());
+			intent.putExtra("webViewUrl", menuItem.getWeb());
+			startActivity(intent);
 			break;
 		case 24:
-			Intent olconsultintent = new Intent(
+			intent = new Intent(
 					getApplicationContext(),
 					OLConsultListActivity.class);
-			olconsultintent.putExtra("titlename", menuItem.getTitle());
-			startActivity(olconsultintent);
+			intent.putExtra("titlename", menuItem.getTitle());
+			startActivity(intent);
 			break;
 		case 25:
-			Intent couponintent = new Intent(
+			intent = new Intent(
 					getApplicationContext(), CouponsActivity.class);
-			couponintent.putExtra("titlename", menuItem.getTitle());
-			startActivity(couponintent);
+			intent.putExtra("titlename", menuItem.getTitle());
+			startActivity(intent);
 			break;
 		default:
 			break;
