@@ -32,11 +32,11 @@ final class DetailCallback extends ApiResponseHandler {
 		Message msg = new Message();
 		msg.what = 1;
 		try {
-			JSONObject obj = json.getJSONObject("showactive");
-			if (!obj.toString().equals("{}")) {
-				ActivityInfo promotion = new ActivityInfo(obj);
+			JSONObject showActive = json.getJSONObject("showactive");
+			if (!showActive.toString().equals("{}")) {
+				ActivityInfo promotion = new ActivityInfo(showActive);
 				List<String> pics = new ArrayList<String>();
-				JSONArray files = obj.optJSONArray("showpicfile");
+				JSONArray files = showActive.optJSONArray("showpicfile");
 				for (int i = 0; files != null && i < files.length(); i++) {
 					pics.add(files.getJSONObject(i).optString("pic"));
 				}
