@@ -65,16 +65,16 @@ public class CouponsDetailActivity extends Activity implements OnClickListener {
         originalPriceText = (TextView) findViewById(R.id.coupons_detail_cprice);
         contentText = (TextView) findViewById(R.id.my_contents_text);
 
-        Intent i = getIntent();
-        getFlag = i.getBooleanExtra("getflag", false);
-        isEnd = i.getBooleanExtra("isend", false);
-        couponId = i.getIntExtra("cid", 1) + "";
-        String price = i.getStringExtra("price");
-        String time = i.getStringExtra("time");
-        String cType = i.getStringExtra("ctype");
-        String content = i.getStringExtra("content");
+        Intent intent = getIntent();
+        getFlag = intent.getBooleanExtra("getflag", false);
+        isEnd = intent.getBooleanExtra("isend", false);
+        couponId = intent.getIntExtra("cid", 1) + "";
+        String price = intent.getStringExtra("price");
+        String time = intent.getStringExtra("time");
+        String cType = intent.getStringExtra("ctype");
+        String content = intent.getStringExtra("content");
 
-        String titlename = i.getStringExtra("titlename");
+        String titlename = intent.getStringExtra("titlename");
         idText.setText("NO." + couponId);
         timeText.setText(time);
         priceText.setText(price);
