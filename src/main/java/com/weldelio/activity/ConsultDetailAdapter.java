@@ -21,35 +21,35 @@ final class ConsultDetailAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return activity.items.get(i);
+    public final Object getItem(int position) {
+        return activity.items.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup parent) {
-        String responder = ((ConsultItem) activity.items.get(i)).customer;
-        View view1;
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        String responder = ((ConsultItem) activity.items.get(position)).customer;
+        View userView;
         if (responder == null || responder.equals("")) {
             // message written by the user
-            view1 = View.inflate(activity, R.layout.online_consult_detail_user_item, null);
-            TextView contentView = (TextView) view1.findViewById(R.id.olc_detail_user_content);
-            TextView timeView = (TextView) view1.findViewById(R.id.olc_detail_user_time);
-            contentView.setText(((ConsultItem) activity.items.get(i)).words);
-            timeView.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.olc_detail_me)))).append("  ").append(((ConsultItem) activity.items.get(i)).createTime).toString());
+            userView = View.inflate(activity, R.layout.online_consult_detail_user_item, null);
+            TextView contentView = (TextView) userView.findViewById(R.id.olc_detail_user_content);
+            TextView timeView = (TextView) userView.findViewById(R.id.olc_detail_user_time);
+            contentView.setText(((ConsultItem) activity.items.get(position)).words);
+            timeView.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.olc_detail_me)))).append("  ").append(((ConsultItem) activity.items.get(position)).createTime).toString());
         } else {
             // reply from the merchant
-            View view2 = View.inflate(activity, R.layout.online_consult_detail_ser_item, null);
-            TextView contentView = (TextView) view2.findViewById(R.id.olc_detail_ser_content);
-            TextView timeView = (TextView) view2.findViewById(R.id.olc_detail_ser_time);
-            contentView.setText(((ConsultItem) activity.items.get(i)).words);
-            timeView.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.olc_detail_shanghu)))).append("  ").append(((ConsultItem) activity.items.get(i)).createTime).toString());
-            return view2;
+            View replyView = View.inflate(activity, R.layout.online_consult_detail_ser_item, null);
+            TextView contentView = (TextView) replyView.findViewById(R.id.olc_detail_ser_content);
+            TextView timeView = (TextView) replyView.findViewById(R.id.olc_detail_ser_time);
+            contentView.setText(((ConsultItem) activity.items.get(position)).words);
+            timeView.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.olc_detail_shanghu)))).append("  ").append(((ConsultItem) activity.items.get(position)).createTime).toString());
+            return replyView;
         }
-        return view1;
+        return userView;
     }
 }
