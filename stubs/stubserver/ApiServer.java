@@ -550,10 +550,10 @@ public class ApiServer {
 
     private static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
 
-    /** Undoes the app's URL encoding of a value (some values are encoded twice). */
+    /** Undoes the app's URL encoding of a value. */
     private static String dec(String s) {
-        for (int k = 0; k < 3 && s.matches(".*%[0-9A-Fa-f]{2}.*"); k++) {
-            try { s = URLDecoder.decode(s, "UTF-8"); } catch (Exception e) { break; }
+        if (s.matches(".*%[0-9A-Fa-f]{2}.*")) {
+            try { s = URLDecoder.decode(s, "UTF-8"); } catch (Exception e) { }
         }
         return s;
     }

@@ -66,8 +66,8 @@ public class FeedActivity extends Activity implements View.OnClickListener {
                     msg.what = 62;
                     DHotelRequestParams requestParams = new DHotelRequestParams();
                     final PrefsUtil pfptil = new PrefsUtil();
-                    String leaveWord = Utils.urlEncode(encodedFeedback);
-                    String address = Utils.urlEncode(encodedAddress);
+                    String leaveWord = encodedFeedback;
+                    String address = encodedAddress;
                     tip_content = "mcontent = " + leaveWord + " maddresss = " + address;
                     Utils.reset();
                     getApplication();

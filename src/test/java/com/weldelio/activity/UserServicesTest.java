@@ -39,6 +39,7 @@ import com.weldelio.util.PrefsUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLEncoder;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -72,6 +73,7 @@ public class UserServicesTest extends AppTest {
         assertFalse(feed.isFinishing());
         feed.findViewById(R.id.submit_comment).performClick();
         waitUntil(() -> feed.alertDialog != null);
+        assertEquals(URLEncoder.encode("停车位太少", "UTF-8"), server.lastParams("saveleaveword").get("memo"));
         feed.alertDialog.findViewById(R.id.button_no).performClick();
         waitUntil(feed::isFinishing);
         assertEquals(ViewFeedBackActivity.class.getName(), started(feed));
